@@ -1,0 +1,331 @@
+package app.ads;
+
+import app.di.AppUtils;
+import app.di.core.prefs.SharedStore;
+import app.di.debug.DebugLog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
+/**
+ * Ad pacing and feature flags, read from SharedStore at construction and refreshed from Firebase
+ * Remote Config. Every value is written back to the store straight after reading so the key exists
+ * from first launch on.
+ */
+public final class AdConfig {
+    public final int maxAttempts;
+
+    public AdConfig() {
+
+        // This list is replaced below by the stored "hour_show_notification" value, so hour 20
+        // added here only lasts until that read.
+        ShowHours showHoursremain = new ShowHours(null, 1, null);
+        AppUtils.addIfAbsent(showHoursremain.hours, 20, new DefaultHourMatcher(20));
+        showHours = showHoursremain;
+
+        // These three assignments are overwritten later in the constructor. The lasting default
+        // for maxClickPerDay and keyRateOfItem is defaultCount (5), not 3.
+        maxClickPerDay = 3;
+        maxAttempts = 5;
+        keyRateOfItem = 5;
+
+        Integer defaultCount = 5;
+        Boolean defaultFalse = false;
+        Long defaultSec = 300L;
+        Long defaultFailSec = 150L;
+
+        // The local key has no "_3" suffix, while the remote keys read in fetchRemoteConfig do.
+        boolean aboolean = SharedStore.Companion.getInstance().get("active_active_online", boolean.class, defaultFalse);
+        SharedStore.Companion.getInstance().put("active_active_online", aboolean);
+        activeOnline = aboolean;
+
+        int i = SharedStore.Companion.getInstance().get("version_code", int.class, 3);
+        SharedStore.Companion.getInstance().put("version_code", i);
+        versionCode = i;
+
+        long long1 = SharedStore.Companion.getInstance().get("interval_reward_ad_min", long.class, 60L);
+        SharedStore.Companion.getInstance().put("interval_reward_ad_min", long1);
+        rewardIntervalMin = long1;
+
+        long long2 = SharedStore.Companion.getInstance().get("interval_open_ad_sec", long.class, defaultSec);
+        SharedStore.Companion.getInstance().put("interval_open_ad_sec", long2);
+        openAdIntervalSec = long2;
+
+        long long3 = SharedStore.Companion.getInstance().get("interval_inter_ad_sec", long.class, defaultSec);
+        SharedStore.Companion.getInstance().put("interval_inter_ad_sec", long3);
+        interstitialIntervalSec = long3;
+
+        long l = SharedStore.Companion.getInstance().get("interval_inter_ad_fail_sec", long.class, defaultFailSec);
+        SharedStore.Companion.getInstance().put("interval_inter_ad_fail_sec", l);
+        interstitialFailIntervalSec = l;
+
+        // The stored value for this key is never kept in a field, so nothing in this class reads
+        // it back.
+        long long4 = SharedStore.Companion.getInstance().get("interval_open_ad_fail_sec", long.class, defaultFailSec);
+        SharedStore.Companion.getInstance().put("interval_open_ad_fail_sec", long4);
+
+        int j = SharedStore.Companion.getInstance().get("force_update_app_3", int.class, 0);
+        SharedStore.Companion.getInstance().put("force_update_app_3", j);
+        forceUpdateApp = j;
+
+        // The default holds only hour 20. The stored object is used as is, and later remote hours
+        // are only added to it, never removed.
+        ShowHours showHours = SharedStore.Companion.getInstance().get("hour_show_notification", ShowHours.class, new ShowHours(CollectionsKt.arrayListOf(20)));
+        SharedStore.Companion.getInstance().put("hour_show_notification", showHours);
+        this.showHours = showHours;
+
+        int i2 = SharedStore.Companion.getInstance().get("max_click_per_day", int.class, defaultCount);
+        SharedStore.Companion.getInstance().put("max_click_per_day", i2);
+        maxClickPerDay = i2;
+
+        int i3 = SharedStore.Companion.getInstance().get("key_rate_of_item", int.class, defaultCount);
+        SharedStore.Companion.getInstance().put("key_rate_of_item", i3);
+        keyRateOfItem = i3;
+
+        // Only persisted; this class keeps no field for it.
+        boolean bool = SharedStore.Companion.getInstance().get("active_top_chart", boolean.class, defaultFalse);
+        SharedStore.Companion.getInstance().put("active_top_chart", bool);
+    }
+
+
+    public int versionCode = 1;
+    public String appVersion = "1.0.0";
+
+    public long rewardIntervalMin = 60L;
+    public long openAdIntervalSec = 300L;
+    public long interstitialIntervalSec = 300L;
+    public long interstitialFailIntervalSec = 150L;
+
+    public int forceUpdateApp = 0;
+    public boolean activeOnline;
+    public int keyRateOfItem;
+    public int maxClickPerDay;
+    /**
+     * Consecutive failed fetches; reset to 0 on success or once maxAttempts is reached.
+     */
+    public int attempts;
+    public AdConfig.ShowHours showHours;
+
+    public static final class ShowHours {
+        public ArrayList<Integer> hours;
+
+        public ShowHours(ArrayList<Integer> hours) {
+            this.hours = hours;
+        }
+
+        public ShowHours(ArrayList arrayList, int i, DefaultConstructorMarker marker) {
+            this((i & 1) != 0 ? new ArrayList() : arrayList);
+        }
+
+        public ShowHours() {
+            this(null, 1, null);
+        }
+    }
+
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Built eagerly at class load, so SharedStore must be usable before AdConfig is first touched.
+     */
+    public static AdConfig instance = new AdConfig();
+
+
+    // Parses a "-"-separated list of hours and adds each one that is not yet present.
+    public static final void applyHourConfig(AdConfig config, String hours) {
+
+        try {
+            // An empty or malformed piece is skipped by toIntOrNull. For example "8-x-20" yields 8
+            // and 20. Values are not range-checked as hours.
+            List<String> parts = StringsKt.split(hours, new String[]{"-"}, false, 0);
+
+            ArrayList<Integer> arrayList = new ArrayList<>();
+            for (String part : parts) {
+                Integer hour = StringsKt.toIntOrNull(part);
+                if (hour != null) {
+                    arrayList.add(hour);
+                }
+            }
+
+            ShowHours showHours1 = config.showHours;
+
+            for (Integer element : arrayList) {
+                int hour1 = element;
+                AppUtils.addIfAbsent(showHours1.hours, hour1, new HourMatcher(hour1));
+            }
+        } catch (Exception exception) {
+            exception.getMessage();
+            StackTraceElement stackElement = new Throwable().getStackTrace()[1];
+        }
+    }
+
+    // Fetches again until maxAttempts is reached, then resets the counter and invokes the callback.
+    public static final void retryFetch(AdConfig config, Function0<Unit> callback) {
+        int attepmt = config.attempts + 1;
+        config.attempts = attepmt;
+
+        if (attepmt < config.maxAttempts) {
+            config.fetchRemoteConfig(callback);
+        } else {
+            config.attempts = 0;
+
+            if (callback != null) {
+                callback.invoke();
+            }
+        }
+
+    }
+
+    /**
+     * Fetches with a 120 second minimum cache interval. On success it applies and persists the
+     * values and invokes callback; otherwise it goes through retryFetch.
+     */
+    public final void fetchRemoteConfig(final Function0<Unit> callback) {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetch(120L).addOnCompleteListener(new OnCompleteListener<Void>() {
+            @Override
+            public final void onComplete(Task<Void> task) {
+                if (task.l()) {
+                    StackTraceElement element = new Throwable().getStackTrace()[1];
+                    // activate() is not awaited, so the getters below may still return the
+                    // previously active values.
+                    FirebaseRemoteConfig.getInstance().activate();
+
+                    long versionCodeValue = FirebaseRemoteConfig.getInstance().getLong("version_code");
+                    long long2 = FirebaseRemoteConfig.getInstance().getLong("interval_reward_ad_min");
+                    long long3 = FirebaseRemoteConfig.getInstance().getLong("interval_open_ad_sec");
+                    long long4 = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_sec");
+                    long long5 = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_fail_sec");
+                    String hour = FirebaseRemoteConfig.getInstance().getString("hour_show_notification");
+
+                    long long8 = FirebaseRemoteConfig.getInstance().getLong("force_update_app_3");
+                    long long9 = FirebaseRemoteConfig.getInstance().getLong("max_click_per_day");
+                    long long10 = FirebaseRemoteConfig.getInstance().getLong("key_rate_of_item");
+                    boolean online = FirebaseRemoteConfig.getInstance().getLong("active_active_online_3") == 1L;
+                    long long11 = FirebaseRemoteConfig.getInstance().getLong("interval_open_ad_fail_sec");
+                    boolean topChart = FirebaseRemoteConfig.getInstance().getLong("active_top_chart_3") == 1L;
+                    // A version_code of 0 or less is treated as no usable config and retried, even
+                    // though the fetch succeeded.
+                    if (versionCodeValue > 0L) {
+                        try {
+
+                            int i = (int) versionCodeValue;
+                            SharedStore.Companion.getInstance().put("version_code", i);
+                            AdConfig.this.versionCode = i;
+
+                            // Intervals of 10 or less are ignored and the old value is kept. This
+                            // guards against an unset key reading as 0.
+                            if (long2 > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_reward_ad_min", long2);
+                                AdConfig.this.rewardIntervalMin = long2;
+                            }
+
+                            if (long3 > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_open_ad_sec", long3);
+                                AdConfig.this.openAdIntervalSec = long3;
+                            }
+
+                            if (long4 > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_inter_ad_sec", long4);
+                                AdConfig.this.interstitialIntervalSec = long4;
+                            }
+
+                            if (long5 > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_inter_ad_fail_sec", long5);
+                                AdConfig.this.interstitialFailIntervalSec = long5;
+                            }
+
+                            if (long11 > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_open_ad_fail_sec", long11);
+                            }
+
+                            // Applied without a lower bound, so an unset key resets forceUpdateApp
+                            // to 0.
+                            int i2 = (int) long8;
+                            SharedStore.Companion.getInstance().put("force_update_app_3", i2);
+                            AdConfig.this.forceUpdateApp = i2;
+
+                            AdConfig.applyHourConfig(AdConfig.this, hour);
+
+                            // Clamped to at least 3. An unset key (0) becomes 3, not the local
+                            // default of 5.
+                            int max = Math.max(3, (int) long9);
+                            SharedStore.Companion.getInstance().put("max_click_per_day", max);
+                            AdConfig.this.maxClickPerDay = max;
+
+                            int max1 = Math.max(3, (int) long10);
+                            SharedStore.Companion.getInstance().put("key_rate_of_item", max1);
+                            AdConfig.this.keyRateOfItem = max1;
+
+                            SharedStore.Companion.getInstance().put("active_active_online", online);
+                            AdConfig.this.activeOnline = online;
+
+                            SharedStore.Companion.getInstance().put("active_top_chart", topChart);
+
+                            // Reached only when nothing above threw. After an exception the
+                            // callback is skipped and attempts is not reset.
+                            AdConfig.this.attempts = 0;
+
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            int forceUpdate = AdConfig.this.forceUpdateApp;
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            DebugLog.trace();
+                            int forceUpdateAgain = AdConfig.this.forceUpdateApp;
+                            DebugLog.trace();
+                            int currentVersionCode = AdConfig.this.versionCode;
+                            DebugLog.trace();
+                            String currentAppVersion = AdConfig.this.appVersion;
+                            DebugLog.trace();
+                            long currentRewardInterval = AdConfig.this.rewardIntervalMin;
+                            DebugLog.trace();
+                            long currentOpenAdInterval = AdConfig.this.openAdIntervalSec;
+                            DebugLog.trace();
+                            long currentInterInterval = AdConfig.this.interstitialIntervalSec;
+                            DebugLog.trace();
+
+                            if (callback != null) {
+                                callback.invoke();
+                            }
+                        } catch (Exception exception) {
+
+                        }
+
+                    } else {
+                        AdConfig.retryFetch(AdConfig.this, callback);
+                    }
+                } else {
+                    AdConfig.retryFetch(AdConfig.this, callback);
+                    StackTraceElement element = new Throwable().getStackTrace()[1];
+                }
+
+            }
+        });
+
+    }
+
+
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Show-time callback for an interstitial. callback receives true on dismissal and false when
+ * showing fails.
+ */
+public final class InterstitialCallback extends FullScreenContentCallback {
+
+    public final InterstitialManager manager;
+    public final Function1 callback;
+    public final Activity activity;
+
+    public InterstitialCallback(InterstitialManager manager, Function1 callback, Activity activity) {
+        this.manager = manager;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+
+    @Override
+    public void a() {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        // Resets the interstitial show time, then preloads the next ad so the cached slot is
+        // refilled.
+        AdShowTimer.instance.setInterAdShowTime(0L);
+        this.manager.interstitialAd = null;
+        this.callback.invoke(true);
+        this.manager.loadInterstitial(this.activity);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        this.callback.invoke(false);
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+
+    @Override
+    public void c() {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        // A shown ad cannot be reused, so the cache is cleared here as well as on dismissal.
+        this.manager.interstitialAd = null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Only the instance slot exists; nothing here assigns it.
+ */
+public final class RewardHolder {
+
+    public RewardHolder() {
+    }
+
+    public static RewardHolder instance;
+
+    public static final Companion Companion = new Companion(null);
+
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Dismissal and show failure both reset the open-app ad show time and hand control back through
+ * onDismissed.
+ */
+public final class RewardShowCallback extends FullScreenContentCallback {
+    public final RewardLoadCallback owner;
+
+    public RewardShowCallback(RewardLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+
+        AdShowTimer.setOpenAppAdShowTime$default(AdShowTimer.instance, 0L, 1);
+
+        this.owner.onDismissed.invoke();
+    }
+
+    @Override
+    public void d() {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError p0) {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        AdShowTimer.setOpenAppAdShowTime$default(AdShowTimer.instance, 0L, 1);
+        this.owner.onDismissed.invoke();
+
+    }
+
+    @Override
+    public void c() {
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import android.content.ContentResolver;
+
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
+
+import app.di.data.download.downloaded.DownloadRepository;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import m.c.c.l.a;
+
+/**
+ * Builds a DownloadRepository from the scope. Its constructor takes the same two types as
+ * LocalMusicRepository, but in the opposite order.
+ */
+public final class DownloadRepositoryDefinition extends Lambda implements Function2<a, m.c.c.i.a, DownloadRepository> {
+    public static final DownloadRepositoryDefinition INSTANCE = new DownloadRepositoryDefinition();
+
+    /**
+     * The arity of 2 passed to Lambda matches the two invoke arguments.
+     */
+    public DownloadRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final DownloadRepository invoke(a scope, m.c.c.i.a parameters) {
+        // AppDatabase comes first and ContentResolver second, so keep this order when editing;
+        // swapping them breaks the constructor match. The parameters argument is unused.
+        return new DownloadRepository((AppDatabase) scope.a(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.a(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
+    }
+}

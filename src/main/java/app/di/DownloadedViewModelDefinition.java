@@ -1,0 +1,34 @@
+package app.di;
+
+import com.fenvaria.play.uimodule.uidownload.listdownloaded.DownloadedViewModel;
+
+import app.di.common.media.scan.impl.MediaScanner;
+import app.di.data.download.downloaded.DownloadRepository;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import m.c.c.l.a;
+
+/**
+ * Builds a DownloadedViewModel from a DownloadRepository and a MediaScanner, which must both be
+ * registered in the same module.
+ */
+public final class DownloadedViewModelDefinition extends Lambda implements Function2<a, m.c.c.i.a, DownloadedViewModel> {
+    public static final DownloadedViewModelDefinition INSTANCE = new DownloadedViewModelDefinition();
+
+    /**
+     * The arity of 2 passed to Lambda matches the two invoke arguments.
+     */
+    public DownloadedViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final DownloadedViewModel invoke(a scope, m.c.c.i.a parameters) {
+        // The parameters argument is ignored. A wrong registered type for either value fails here
+        // with ClassCastException.
+        return new DownloadedViewModel((DownloadRepository) scope.a(Reflection.getOrCreateKotlinClass(DownloadRepository.class), null, null), (MediaScanner) scope.a(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+    }
+}

@@ -1,0 +1,73 @@
+package app.di;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService;
+
+import app.music.core.service.media.player.manager.MediaScanner;
+
+import j.s.c.j_2;
+import j.s.c.r;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import m.c.c.l.a;
+
+import org.koin.android.error.MissingAndroidContextException;
+
+/**
+ * Factory that hands out a single process-wide MediaScanner bound to MusicService.
+ */
+public final class PlayerManagerDefinition extends Lambda implements Function2 {
+    public static final PlayerManagerDefinition INSTANCE = new PlayerManagerDefinition();
+
+    public PlayerManagerDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        try {
+            a receiver = (a) scope;
+            m.c.c.i.a it = (m.c.c.i.a) parameters;
+            j_2.d(receiver, "$receiver");
+            j_2.d(it, "it");
+            Context context;
+            try {
+                // Any failure to resolve Context is reported as a missing Android context rather
+                // than as the original exception.
+                context = (Context) receiver.a(r.a(Context.class), null, null);
+            } catch (Exception e) {
+                throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
+            }
+            MediaScanner.Companion companion = MediaScanner.companion;
+            // The component is built on every call, but only the first call that creates the
+            // instance actually uses it.
+            ComponentName serviceComponent = new ComponentName(context, MusicService.class);
+            // Creates the shared instance once, using double-checked locking on the companion.
+            MediaScanner instance = MediaScanner.instance;
+            if (instance == null) {
+                synchronized (companion) {
+                    // Read again under the lock so that two threads racing past the first check
+                    // still create only one scanner.
+                    instance = MediaScanner.instance;
+                    if (instance == null) {
+                        instance = new MediaScanner(context, serviceComponent);
+                        MediaScanner.instance = instance;
+                    }
+                }
+            }
+            return instance;
+        } catch (Throwable thrown) {
+            // Any throwable, including a checked one, is rethrown unchanged.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows any throwable, including checked ones, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

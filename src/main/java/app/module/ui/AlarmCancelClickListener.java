@@ -1,0 +1,30 @@
+package app.module.ui;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Cancel button handler; it only closes the dialog and leaves the timer as it is.
+ */
+public final class AlarmCancelClickListener extends Lambda implements Function1 {
+    public final AlarmDialogFragment dialog;
+
+    public AlarmCancelClickListener(AlarmDialogFragment alarmDialogFragment) {
+        super(1);
+        this.dialog = alarmDialogFragment;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        j_2.d((View) view, "it");
+        // Dismissing with state loss allowed avoids a crash when the click lands after state has
+        // been saved.
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.module.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.di.AppUtils;
+import app.music.core.service.alarm.AlarmRepository;
+import app.music.core.service.media.player.event.AlarmStateEvent;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles the turn-off button: clears the sleep timer, stops the alarm, broadcasts the new state,
+ * then closes the dialog.
+ */
+public final class AlarmOffClickListener extends Lambda implements Function1 {
+    public final AlarmDialogFragment dialog;
+
+    public AlarmOffClickListener(AlarmDialogFragment alarmDialogFragment) {
+        super(1);
+        this.dialog = alarmDialogFragment;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        j_2.d((View) view, "it");
+        // An end time of 0 lies in the past, so the dialog later treats the timer as off.
+        AlarmRepository.instance.setEndTime(0L);
+        Context context = this.dialog.getContext();
+        // The dialog may already be detached and have no context; the alarm is then left alone,
+        // but the event is still posted.
+        if (context != null) {
+            AppUtils.stopAlarm(context);
+        }
+        m.a.a.c.b().f(new AlarmStateEvent(false));
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,107 @@
+package app.module.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.music.core.service.media.player.model.song.Song;
+
+import j.s.c.j_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Base for player widgets; subclasses must show loading and play state, and may override the
+ * shuffle setter.
+ */
+public abstract class BasePlayerView extends LinearLayoutCompat {
+    public PlayerActionListener onPlayerAction;
+    public Song currentSong;
+
+    /**
+     * Every callback is a no-op by default, so listeners override only the events they handle.
+     */
+    public static abstract class PlayerActionListener {
+        public void onNext() {
+        }
+
+        public void onPause() {
+        }
+
+        public void onPlay() {
+        }
+
+        public void onPrevious() {
+        }
+
+        public void onSeek(long j) {
+        }
+
+        public void onSongSelected(Song song) {
+            j_2.d(song, "song");
+        }
+
+        public void onStop() {
+        }
+    }
+
+    public abstract void setIsLoading(boolean z);
+
+    public abstract void setPlayState(boolean z);
+
+    public void setShuffleEnable(boolean z) {
+    }
+
+    // Fills in the default arguments whose bits are set in the mask.
+    public BasePlayerView(Context context, AttributeSet attributeSet, int i, int defaultsMask, DefaultConstructorMarker marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);
+    }
+
+    public BasePlayerView(Context context) {
+        // Mask 6 sets both bits, so this means a null attributeSet and style 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public BasePlayerView(Context context, AttributeSet attributeSet) {
+        // Mask 4 defaults only the style, to 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public final PlayerActionListener getOnPlayerAction() {
+        return this.onPlayerAction;
+    }
+
+    public final void setOnPlayerAction(PlayerActionListener playerActionListener) {
+        this.onPlayerAction = playerActionListener;
+    }
+
+    public final Song getCurrentSong() {
+        Song song = this.currentSong;
+        if (song == null) {
+            // Reading before any song has been set reports an uninitialized currentSong.
+            j_2.j("currentSong");
+        }
+        return song;
+    }
+
+    public final void setCurrentSong(Song song) {
+        j_2.d(song, "<set-?>");
+        this.currentSong = song;
+    }
+
+    /**
+     * Overrides must call super so that currentSong is kept up to date.
+     */
+    @CallSuper
+    public void setSong(Song song) {
+        j_2.d(song, "song");
+        this.currentSong = song;
+    }
+
+    public BasePlayerView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        j_2.d(context, "context");
+    }
+}

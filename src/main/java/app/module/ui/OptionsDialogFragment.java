@@ -1,0 +1,99 @@
+package app.module.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.di.AppUtils;
+import app.music.core.databinding.OptionsDialogBinding;
+import com.fenvaria.play.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Bottom-sheet menu with multi-select and remove-all entries; the caller assigns the two callbacks
+ * before showing it.
+ */
+public final class OptionsDialogFragment extends BottomSheetDialogFragment {
+    public OptionsDialogBinding binding;
+    /**
+     * These may stay null; the click handlers check for null before invoking them.
+     */
+    public Function0<Unit> onMultiSelect;
+    public Function0<Unit> onRemoveAll;
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j_2.d(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.dialog_option_nowplaying, viewGroup, false);
+        // Binds each required view; the id of the first missing one is reported.
+        int missingId = R.id.lnMultiSelect;
+        LinearLayoutCompat lnMultiSelect = (LinearLayoutCompat) inflate.findViewById(R.id.lnMultiSelect);
+        if (lnMultiSelect != null) {
+            missingId = R.id.lnRemoveAll;
+            LinearLayoutCompat lnRemoveAll = (LinearLayoutCompat) inflate.findViewById(R.id.lnRemoveAll);
+            if (lnRemoveAll != null) {
+                missingId = R.id.tvRemove;
+                TextView tvRemove = (TextView) inflate.findViewById(R.id.tvRemove);
+                if (tvRemove != null) {
+                    // The layout root must be a LinearLayoutCompat, or this cast fails.
+                    OptionsDialogBinding optionsDialogBinding = new OptionsDialogBinding((LinearLayoutCompat) inflate, lnMultiSelect, lnRemoveAll, tvRemove);
+                    j_2.c(optionsDialogBinding, "DialogOptionNowplayingBi…flater, container, false)");
+                    this.binding = optionsDialogBinding;
+                    LinearLayoutCompat root = optionsDialogBinding.root;
+                    j_2.c(root, "mViewBinding.root");
+                    return root;
+                }
+            }
+        }
+        // Reached when any of the three views is absent; the exception names the missing one.
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        j_2.d(view, "view");
+        super.onViewCreated(view, bundle);
+        Dialog dialog = getDialog();
+        // getDialog may return null or a different dialog type; in either case the sheet state is
+        // left unchanged.
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) (dialog instanceof BottomSheetDialog ? dialog : null);
+        if (bottomSheetDialog != null) {
+            BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
+            if (behavior != null) {
+                // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the menu opens fully expanded.
+                behavior.setState(3);
+            }
+        }
+        OptionsDialogBinding optionsDialogBinding = this.binding;
+        if (optionsDialogBinding == null) {
+            j_2.j("mViewBinding");
+        }
+        LinearLayoutCompat linearLayoutCompat = optionsDialogBinding.lnMultiSelect;
+        j_2.c(linearLayoutCompat, "mViewBinding.lnMultiSelect");
+        // tvRemove is bound but gets no handler; clicks are handled on the surrounding rows.
+        AppUtils.setOnSafeClickListener(linearLayoutCompat, new OptionsMultiSelectClickListener(this));
+        OptionsDialogBinding optionsDialogBinding2 = this.binding;
+        if (optionsDialogBinding2 == null) {
+            j_2.j("mViewBinding");
+        }
+        LinearLayoutCompat linearLayoutCompat2 = optionsDialogBinding2.lnRemoveAll;
+        j_2.c(linearLayoutCompat2, "mViewBinding.lnRemoveAll");
+        AppUtils.setOnSafeClickListener(linearLayoutCompat2, new OptionsRemoveAllClickListener(this));
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,34 @@
+package app.module.ui;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Multi-select option handler: runs the callback if one is set, then always closes the dialog.
+ */
+public final class OptionsMultiSelectClickListener extends Lambda implements Function1 {
+    public final OptionsDialogFragment dialog;
+
+    public OptionsMultiSelectClickListener(OptionsDialogFragment optionsDialogFragment) {
+        super(1);
+        this.dialog = optionsDialogFragment;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        j_2.d((View) view, "it");
+        Function0<Unit> onMultiSelect = this.dialog.onMultiSelect;
+        // With no callback assigned, the click only dismisses the dialog.
+        if (onMultiSelect != null) {
+            onMultiSelect.invoke();
+        }
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.module.ui;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Remove-all option handler: runs the callback if one is set, then always closes the dialog.
+ */
+public final class OptionsRemoveAllClickListener extends Lambda implements Function1 {
+    public final OptionsDialogFragment dialog;
+
+    public OptionsRemoveAllClickListener(OptionsDialogFragment optionsDialogFragment) {
+        super(1);
+        this.dialog = optionsDialogFragment;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        j_2.d((View) view, "it");
+        Function0<Unit> onRemoveAll = this.dialog.onRemoveAll;
+        // With no callback assigned, the click only dismisses the dialog.
+        if (onRemoveAll != null) {
+            onRemoveAll.invoke();
+        }
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

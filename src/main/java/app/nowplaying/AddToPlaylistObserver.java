@@ -1,0 +1,30 @@
+package app.nowplaying;
+
+import androidx.lifecycle.Observer;
+
+import app.data.result.PlaylistAddResult;
+
+import com.fenvaria.play.R;
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
+
+/**
+ * Observer for playlist-add results; the type parameter goes unused and values are cast.
+ */
+public final class AddToPlaylistObserver<T> implements Observer {
+
+    public final NowPlayingActivity activity;
+
+    public AddToPlaylistObserver(NowPlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        // Any value that is not a PlaylistAddResult throws here.
+        PlaylistAddResult addResult = (PlaylistAddResult) o;
+
+        // A null playlist is taken as failure, and nothing is shown.
+        if (addResult.playlist != null)
+            activity.showMessage(R.string.add_to_playlist_success);
+    }
+}

@@ -1,0 +1,78 @@
+package app.nowplaying;
+
+import com.musicplayer.app.data.media.library.event.NextMediaEvent;
+import com.musicplayer.app.data.media.library.event.PreviousMediaEvent;
+import com.musicplayer.app.data.media.library.model.song.Song;
+import app.ui.binding.NowPlayingBinding;
+import app.module.ui.BasePlayerView;
+
+import com.fenvaria.play.uimodule.uibase.BaseViewModel;
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivityViewModel;
+
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Maps player view buttons to playback actions; the button names and the actions they trigger
+ * differ.
+ */
+public final class PlayerControlListener extends BasePlayerView.PlayerActionListener {
+    public final NowPlayingActivity activity;
+
+    public PlayerControlListener(NowPlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlay() {
+        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+        NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
+        // Fails fast with NullPointerException if the activity has no view model yet.
+        Objects.requireNonNull(viewModel);
+        // Play posts a NextMediaEvent on the default EventBus rather than calling transport
+        // controls.
+        EventBus.b().f(new NextMediaEvent());
+    }
+
+    @Override
+    public void onSeek(long position) {
+        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+        // Position goes straight to the media session transport controls, in the units the player
+        // view reports.
+        this.activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(position);
+    }
+
+    @Override
+    public void onNext() {
+        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+        // Next cycles the repeat mode with false, then redraws the queue so rows reflect the new
+        // mode.
+        this.activity.getViewModel().cycleRepeatMode(false);
+        ((NowPlayingBinding)this.activity.getBinding()).nowPlayingList.refresh();
+    }
+
+    @Override
+    public void onSongSelected(Song song) {
+        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+        // Uses the default for the second argument; mask 2 marks it as defaulted.
+        BaseViewModel.togglePlayback$default(this.activity.getViewModel(), song, false, 2, null);
+    }
+
+    @Override
+    public void onPause() {
+        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+        NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
+        Objects.requireNonNull(viewModel);
+        // Pause posts a PreviousMediaEvent on the default EventBus.
+        EventBus.b().f(new PreviousMediaEvent());
+    }
+
+    @Override
+    public void onPrevious() {
+        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+        // Previous toggles shuffle instead of skipping back.
+        this.activity.getViewModel().toggleShuffle();
+    }
+}

@@ -1,0 +1,31 @@
+package app.nowplaying;
+
+import androidx.lifecycle.Observer;
+
+import com.musicplayer.app.data.playlist.PlaylistAddResult;
+import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastDuration;
+
+import com.fenvaria.play.R;
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
+
+/**
+ * Handles a playlist-add result by reloading the now-playing list and showing a short snackbar.
+ */
+public final class QueueAddObserver<T> implements Observer {
+	public final NowPlayingActivity activity;
+	
+	public QueueAddObserver(NowPlayingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onChanged(Object o) {
+		// The cast fails with ClassCastException if the LiveData emits anything other than
+		// PlaylistAddResult.
+		PlaylistAddResult result = (PlaylistAddResult)o;
+		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+		this.activity.getViewModel().loadAllSongNowPlaying();
+		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
+	}
+}

@@ -1,0 +1,30 @@
+package app.nowplaying;
+
+import androidx.lifecycle.Observer;
+
+import com.musicplayer.app.data.media.library.model.song.Song;
+import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastDuration;
+
+import com.fenvaria.play.R;
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
+
+/**
+ * When a song is added, reloads the now-playing list and shows a short added-to-queue snackbar;
+ * the song itself is not used.
+ */
+public final class SongAddedObserver<T> implements Observer {
+	public final NowPlayingActivity activity;
+	
+	public SongAddedObserver(NowPlayingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onChanged(Object o) {
+		Song song = (Song)o;
+		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+		this.activity.getViewModel().loadAllSongNowPlaying();
+		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
+	}
+}

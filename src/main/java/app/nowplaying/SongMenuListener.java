@@ -1,0 +1,85 @@
+package app.nowplaying;
+
+import app.data.model.Song;
+import app.di.AppUtils;
+import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistChooserDialog;
+import app.song.options.SongOptionsDialog;
+
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
+
+import kotlin.Unit;
+
+/**
+ * Song options menu callbacks on the now-playing screen; each acts through the activity.
+ */
+public final class SongMenuListener implements SongOptionsDialog.SongOptionsListener {
+
+    public final SongOptionsDialog dialog;
+    public final NowPlayingActivity activity;
+
+
+    public SongMenuListener(SongOptionsDialog dialog, NowPlayingActivity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddToPlaylist(final Song song) {
+
+    }
+
+    @Override
+    public void onDownload(final Song song) {
+        // The download goes ahead only if runIfAllowed permits it.
+        activity.runIfAllowed(() -> {
+            activity.downloadSongWithReward(song);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onShare(Song song) {
+        // Shares the song url itself, unlike the list handler, which shares by id.
+        AppUtils.shareLink(activity, song.url);
+    }
+
+    @Override
+    public void onAddToPlayingList(Song song) {
+        activity.getViewModel().addSongToQueue(song);
+    }
+
+    @Override
+    public void onAddNextPlay(Song song) {
+        activity.getViewModel().addNextPlay(song);
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(Song song) {
+        // No, we do not remove from playlist
+        // We only show the playlist list
+        PlaylistChooserDialog chooserDialog = PlaylistChooserDialog.Companion.newInstance(song);
+        // Creating a playlist here closes the chooser and makes the new playlist holding only this
+        // song.
+        chooserDialog.setOnCreatePlaylist(() -> {
+            chooserDialog.dismissAllowingStateLoss();
+            ActionSheetDialog playListNameInputDialog = new ActionSheetDialog(activity);
+            playListNameInputDialog.setOnNameEntered(playlistName -> {
+                activity.getViewModel().createNewPlaylist(song, playlistName);
+                return Unit.INSTANCE;
+            });
+            playListNameInputDialog.show();
+            return Unit.INSTANCE;
+        });
+
+        chooserDialog.show(activity.getSupportFragmentManager(), "ChoosePlaylist");
+        // The options dialog closes after the chooser is shown, so the chooser stays open on its
+        // own.
+        dialog.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDelete(Song song) {
+        // NOT HANDLED
+    }
+}

@@ -1,0 +1,37 @@
+package app.player
+
+import app.cache.entity.Playlist
+import app.common.resource.PlaylistAddResult
+import app.di.AppUtils
+import app.song.model.Song
+import app.event.CreatePlaylistEvent
+import com.fenvaria.play.uimodule.BasePlayerViewModel
+import org.greenrobot.eventbus.EventBus
+
+class CreateNewPlaylistAction(private val viewModel: BasePlayerViewModel, private val playlistName: String, private val songs: List<Song>) {
+
+    suspend operator fun invoke() {
+
+        // The id returned on insert is narrowed to Int to match the playlist id type used by the
+        // DAO calls.
+        val playlistId = viewModel.repository.createPlaylist(
+            Playlist(0, playlistName, "", "", System.currentTimeMillis())
+        ).toInt()
+        // The playlist is new, so the position lookup normally finds nothing and falls back to 0.
+        songs.forEach { song ->
+
+            val lastPosition = viewModel.repository.musicRepository.musicDao()
+                .getSongPlaylist(song.mediaId, playlistId)?.position ?: 0
+
+            viewModel.repository.musicRepository
+                .musicDao()
+                .insertSongPlaylist(
+                    AppUtils.createPlaylistSongRef(song, lastPosition, playlistId, System.currentTimeMillis())
+                )
+        }
+        // Success and the creation event go out only after every song has been inserted.
+        viewModel.playlistStatus.postValue(PlaylistAddResult.success(true))
+        EventBus.getDefault().post(CreatePlaylistEvent())
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.player
+
+import app.cache.entity.Playlist
+import app.common.resource.PlaylistAddResult
+import app.event.CreatePlaylistEvent
+import com.fenvaria.play.uimodule.BasePlayerViewModel
+import org.greenrobot.eventbus.EventBus
+
+class CreateNewPlaylistFinishAction(
+    private val viewModel: BasePlayerViewModel,
+    private val playlistName: String,
+) {
+    /**
+     * Makes an empty playlist, with no songs, then reports the same success and event as when
+     * songs are added.
+     */
+    suspend operator fun invoke() {
+        viewModel.repository.createPlaylist(
+            Playlist(0, playlistName, "", "", System.currentTimeMillis())
+        )
+        viewModel.playlistStatus.postValue(PlaylistAddResult.success(true))
+        EventBus.getDefault().post(CreatePlaylistEvent())
+    }
+}

@@ -1,0 +1,58 @@
+package app.player
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.app.RecoverableSecurityException
+import app.common.resource.PlaylistAddResult
+import app.common.resource.ResourceState
+import app.song.model.Song
+import com.fenvaria.play.AppApplication
+import com.fenvaria.play.uimodule.BasePlayerViewModel
+import java.io.File
+
+class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val song: Song) {
+
+    suspend operator fun invoke() {
+        // Playlist links and cache rows are removed before the scan, so they are gone even if the
+        // media delete later fails or the scan finds no uri.
+        viewModel.repository.musicRepository.musicDao().deleteSongPlaylistByMediaId(song.mediaId)
+        viewModel.repository.musicRepository.musicDao().deleteCacheInfoByMediaPath(song.path)
+            // The scan resolves the path to a content uri, which the delete needs; the callback
+            // runs asynchronously, after invoke returns.
+            MediaScannerConnection.scanFile(
+                AppApplication.applicationContext(),
+                arrayOf<String?>(song.path),
+                null
+            ) { path, uri: Uri? ->
+
+                if (uri != null) {
+                    try {
+                        // Deleting through the content resolver comes first; deleting the file by
+                        // its path afterwards covers a file that is still on disk.
+                        AppApplication.applicationContext().contentResolver.delete(uri, null, null)
+                        val file = File(path);
+                        file.delete()
+                        TempLogger.f("ExternalStorage1 -> path=$path")
+                        TempLogger.f("ExternalStorage2 -> file=${file.path}")
+                        TempLogger.f("ExternalStoraget -> uri=$uri")
+                        viewModel.songs.postValue(
+                            PlaylistAddResult.success(song)
+                        )
+                    } catch (e: RecoverableSecurityException) {
+                        TempLogger.f("DeleteFile Error: ${e.message}")
+                        viewModel.songs.postValue(
+                            PlaylistAddResult(
+                                ResourceState.STATE_ERROR,
+                                song,
+                                e.message ?: "",
+                                e
+                            )
+                        )
+                    }
+                }
+
+            }
+
+    }
+
+}

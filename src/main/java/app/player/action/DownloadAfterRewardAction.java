@@ -1,0 +1,74 @@
+package app.player.action;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.di.AppUtils;
+import app.music.player.data.media.download.MediaInfo;
+import app.music.player.data.media.library.local.entity.Song;
+import app.music.player.data.settings.AlarmRepository;
+import app.module.ui.LoadingDialog;
+
+import com.fenvaria.play.R;
+import com.fenvaria.play.basemodules.service.downloadmanager.service.DownloadService;
+
+import j.o.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The no-reward path for several songs: closes the loading dialog, starts the batch download,
+ * shows a toast, then runs the optional callback and the download-started hook.
+ */
+public final class DownloadAfterRewardAction extends Lambda implements Function0 {
+    public final ThemedActivity activity;
+    public final LoadingDialog dialog;
+    public final Function0 onConfirm;
+    public final List songs;
+
+    @Override
+    public Object invoke() {
+        try {
+            this.dialog.dismiss();
+            AlarmRepository.instance.recordAction(1);
+            Context context = this.activity;
+            List<Song> list = this.songs;
+            // 10 is the default capacity used when the list size is unknown.
+            ArrayList<MediaInfo> converted = new ArrayList<>(o.f(list, 10));
+            for (Song song : list) {
+                converted.add(AppUtils.toMediaInfo(song));
+            }
+            ArrayList<MediaInfo> mediaInfos = new ArrayList<>(converted);
+            if (context != null) {
+                Intent intent = new Intent(context, DownloadService.class);
+                intent.putExtra("extra_action", 1);
+                intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
+                context.startService(intent);
+            }
+            this.activity.showToast(R.string.toast_start_download);
+            // A null callback is skipped; the download-started hook below still runs.
+            Function0<Unit> callback = this.onConfirm;
+            if (callback != null) {
+                callback.invoke();
+            }
+            AppUtils.onDownloadStarted(this.activity, false, null, 3);
+        } catch (IllegalArgumentException e) {
+            e.getMessage();
+            StackTraceElement element = new Throwable().getStackTrace()[1];
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DownloadAfterRewardAction(ThemedActivity activity, LoadingDialog loadingDialog, List list, Function0 onConfirm) {
+        super(0);
+        this.activity = activity;
+        this.dialog = loadingDialog;
+        this.songs = list;
+        this.onConfirm = onConfirm;
+    }
+}

@@ -1,0 +1,88 @@
+package app.playlist.adapter;
+
+import android.view.View;
+
+import app.music.notification.model.Song;
+import app.player.mode.PlayMode;
+import app.playlist.adapter.NowPlayingAdapter.NowPlayingViewHolder;
+
+import j.m_2;
+import j.o.n;
+import j.o.v;
+import j.s.b.l_2;
+import j.s.b.p;
+import j.s.c.j_2;
+import j.s.c.k_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Row tap handler. In MULTI mode it toggles selection. Otherwise it forwards the bind-time
+ * position and song to the adapter's onItemClickListener.
+ */
+public final class SelectionClickListener extends k_2 implements l_2 {
+    public final NowPlayingViewHolder holder;
+    public final Song item;
+    public final int position;
+
+    public SelectionClickListener(NowPlayingViewHolder nowPlayingViewHolder, Song song, int i) {
+        super(1);
+        this.holder = nowPlayingViewHolder;
+        this.item = song;
+        this.position = i;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((View) p1);
+        return m_2.a;
+    }
+
+    public final void invoke(View it) {
+        j_2.d(it, "it");
+        NowPlayingAdapter adapter = this.holder.adapter;
+        if (adapter.selectionMode == PlayMode.MULTI) {
+            Song item = this.item;
+            j_2.d(item, "item");
+            Iterator iterator = adapter.items.iterator();
+            int index = 0;
+            while (iterator.hasNext()) {
+                Song songRaw = (Song) iterator.next();
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    n.e();
+                    throw null;
+                }
+                // Matching is by id, not by identity. Duplicate entries of the same track in the
+                // queue toggle together, and each one is rebound.
+                if (songRaw != null && item.id == songRaw.id) {
+                    songRaw.selected = !songRaw.selected;
+                    adapter.notifyItemChanged(index, m_2.a);
+                }
+                index = nextIndex;
+            }
+            // The whole selected list is rebuilt after toggling. The listener sees every selected
+            // song, not just the tapped one.
+            l_2 selectionChangeListener = this.holder.adapter.selectionChangeListener;
+            if (selectionChangeListener != null) {
+                ArrayList selected = new ArrayList<>();
+                for (Object element : this.holder.adapter.items) {
+                    Song song = (Song) element;
+                    if (song != null && song.selected) {
+                        selected.add(element);
+                    }
+                }
+                selectionChangeListener.invoke(v.g(selected));
+                return;
+            }
+            return;
+        }
+        // Reached only in SINGLE mode.
+        p onItemClickListener = adapter.onItemClickListener;
+        if (onItemClickListener != null) {
+            // The position is the one captured when the row was bound.
+            onItemClickListener.invoke(Integer.valueOf(this.position), this.item);
+        }
+    }
+}

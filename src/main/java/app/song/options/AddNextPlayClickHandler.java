@@ -1,0 +1,35 @@
+package app.song.options;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Add-next row tap. It queues the song to play next through the listener, then always dismisses
+ * the sheet.
+ */
+public final class AddNextPlayClickHandler extends Lambda implements Function1<View, Unit> {
+    public final SongOptionsDialog dialog;
+
+    public AddNextPlayClickHandler(SongOptionsDialog songOptionsDialog) {
+        super(1);
+        this.dialog = songOptionsDialog;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        j_2.d(view, "it");
+        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
+        if (songOptionsListener != null) {
+            songOptionsListener.onAddNextPlay(SongOptionsDialog.requireSong(this.dialog));
+        }
+        // Dismisses after notifying, so the listener still sees this dialog's song. The state-loss
+        // variant avoids a crash after the state is saved.
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.song.options;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Add-to-playing-list tap. It hands the song to the listener when one is set, then always
+ * dismisses the sheet.
+ */
+public final class AddToPlayingListClickHandler extends Lambda implements Function1<View, Unit> {
+    public final SongOptionsDialog dialog;
+
+    public AddToPlayingListClickHandler(SongOptionsDialog songOptionsDialog) {
+        super(1);
+        this.dialog = songOptionsDialog;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        j_2.d(view, "it");
+        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
+        if (songOptionsListener != null) {
+            songOptionsListener.onAddToPlayingList(SongOptionsDialog.requireSong(this.dialog));
+        }
+        // Dismissal happens after the callback, so requireSong is still valid during it. The sheet
+        // closes even when the listener is null.
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

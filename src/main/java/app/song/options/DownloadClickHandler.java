@@ -1,0 +1,34 @@
+package app.song.options;
+
+import android.view.View;
+
+import j.s.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Download-row tap. It notifies the listener if one is set, then always dismisses the sheet.
+ */
+public final class DownloadClickHandler extends Lambda implements Function1<View, Unit> {
+    public final SongOptionsDialog dialog;
+
+    public DownloadClickHandler(SongOptionsDialog songOptionsDialog) {
+        super(1);
+        this.dialog = songOptionsDialog;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        j_2.d(view, "it");
+        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
+        if (songOptionsListener != null) {
+            songOptionsListener.onDownload(SongOptionsDialog.requireSong(this.dialog));
+        }
+        // Dismisses even without a listener. The state-loss variant tolerates a tap that arrives
+        // after the state has been saved.
+        this.dialog.dismissAllowingStateLoss();
+        return Unit.INSTANCE;
+    }
+}

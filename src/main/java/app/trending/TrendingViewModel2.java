@@ -1,0 +1,16 @@
+package app.trending;
+
+import com.musicplayer.app.data.remote.extractor.AppStateHolder;
+import com.musicplayer.app.player.base.AppDatabaseViewModel;
+
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
+
+/**
+ * Only the database reaches the base class; the extractor argument is dropped after construction.
+ */
+public final class TrendingViewModel2 extends AppDatabaseViewModel {
+	// The trending extractor is accepted but not kept.
+	public TrendingViewModel2(AppDatabase mAppDatabase, AppStateHolder mTrendingExtractor) {
+		super(mAppDatabase);
+	}
+}

@@ -1,0 +1,319 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import app.data.source.local.event.SongDownloadedEvent;
+import app.ui.common.ContextProvider;
+import app.player.action.PlayerActivity;
+import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastDuration;
+
+import com.fenvaria.play.R;
+
+import j.k_2;
+import j.m_2;
+import j.s.b.l_2;
+import j.s.b.p;
+import j.s.c.j_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment implements ViewBindingHost<Binding>, ContextProvider {
+    // Pending activity results: request code, handler for RESULT_OK, handler for any other result.
+    public final j.d activityResultCallbacks = j.e_2.b(ArrayListFactory.INSTANCE);
+    public Binding mViewBinding;
+
+    /**
+     * Lets onResume tell the first resume from later ones; it is never reset, so onFirstResume
+     * runs once per instance.
+     */
+    public boolean isFirstResume = true;
+
+
+    public static final class ArrayListFactory extends j.s.c.k_2 implements j.s.b.a<ArrayList<k_2<Integer, p<Integer, Intent, m_2>, l_2<Integer, m_2>>>> {
+        public static final ArrayListFactory INSTANCE = new ArrayListFactory();
+
+        public ArrayListFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ArrayList<k_2<Integer, p<Integer, Intent, m_2>, l_2<Integer, m_2>>> invoke() {
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * Valid only between onCreateView and the end of the view's life; before createBinding has
+     * run, the null check throws.
+     */
+    public final Binding getBinding() {
+        Binding binding = this.mViewBinding;
+        if (binding != null) {
+            return binding;
+        }
+        j_2.j("mViewBinding");
+        throw null;
+    }
+
+    @Override
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    public void releaseResources() {
+    }
+
+    /**
+     * Only works when hosted by PlayerActivity; in any other activity onGranted is never called.
+     */
+    public final void requestPermission(j.s.b.a<m_2> onGranted) {
+        j_2.d(onGranted, "onGranted");
+        FragmentActivity activity = getActivity();
+        PlayerActivity playerActivity = (PlayerActivity) (activity instanceof PlayerActivity ? activity : null);
+        if (playerActivity != null) {
+            // Replaces any earlier callback on the activity, so only the latest request gets the
+            // result.
+            playerActivity.permissionCallback = new SettingsPermissionCallback(playerActivity, onGranted);
+            playerActivity.checkPermissions();
+        }
+    }
+
+    public void showToast(String message) {
+        j_2.d(message, "message");
+        SnackbarUtils.companion.show(getContext(), message, ToastDuration.SHORT);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
+        // API 24 added the locale list, so older versions fall back to the single deprecated
+        // locale field.
+        String languageCode = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage() : Resources.getSystem().getConfiguration().locale.getLanguage();
+        j_2.c(languageCode, "getLocaleLanguage().language");
+    }
+
+    public final ArrayList<k_2<Integer, p<Integer, Intent, m_2>, l_2<Integer, m_2>>> getActivityResultCallbacks() {
+        return (ArrayList) this.activityResultCallbacks.getValue();
+    }
+
+    /**
+     * A result code of -1 (RESULT_OK) runs the success handler; any other code runs the second
+     * handler with only the request code.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1) {
+            // Walks backwards so that removing an entry does not shift the indexes still to be
+            // visited; every entry matching the request code fires once and is dropped.
+            for (int size = getActivityResultCallbacks().size() - 1; -1 < size; size += -1) {
+                if (getActivityResultCallbacks().get(size).f.intValue() == i) {
+                    getActivityResultCallbacks().get(size).h.invoke(Integer.valueOf(i), intent);
+                    getActivityResultCallbacks().remove(size);
+                }
+            }
+            return;
+        }
+        for (int size2 = getActivityResultCallbacks().size() - 1; -1 < size2; size2 += -1) {
+            if (getActivityResultCallbacks().get(size2).f.intValue() == i) {
+                getActivityResultCallbacks().get(size2).i.invoke(Integer.valueOf(i));
+                getActivityResultCallbacks().remove(size2);
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        j_2.d(context, "context");
+        super.onAttach(context);
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j_2.d(inflater, "inflater");
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+        // The binding is stored before the root is returned so getBinding works from onViewCreated
+        // onward.
+        Binding binding = (Binding) createBinding(inflater, container);
+        this.mViewBinding = binding;
+        if (binding != null) {
+            return binding.getRoot();
+        }
+        j_2.j("mViewBinding");
+        throw null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+        // Unregisters from the event bus registered in onViewCreated; the pair spans view creation
+        // to fragment destruction, so a recreated view registers again while still registered.
+        m.a.a.c.b().l(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+        releaseResources();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+    }
+
+    public void onFirstResume() {
+    }
+
+    public void onResumed() {
+    }
+
+    @Override
+    @CallSuper
+    public void onResume() {
+        super.onResume();
+        // The flag is cleared before the hook runs, so a re-entrant resume inside onFirstResume
+        // takes the onResumed path.
+        if (this.isFirstResume) {
+            this.isFirstResume = false;
+            onFirstResume();
+        } else {
+            onResumed();
+        }
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j_2.d(view, "view");
+        getClass().getSimpleName();
+        new Throwable().getStackTrace()[1].getMethodName();
+        // Registration and the three setup hooks run after super so the view is attached; initView
+        // comes before observeViewModel so observers find views ready.
+        super.onViewCreated(view, savedInstanceState);
+        m.a.a.c.b().j(this);
+        initView();
+        observeViewModel();
+        setupListeners();
+    }
+
+    /**
+     * Delivered on the main thread; the body only checks non-null values.
+     */
+    @m.a.a.l_2(threadMode = ThreadMode.MAIN)
+    public final void updateAfterDownload(SongDownloadedEvent event) {
+        j_2.d(event, "event");
+        j_2.d(event.song, "song");
+    }
+
+    public static final class SettingsPermissionCallback implements PlayerActivity.PermissionCallback {
+        public final PlayerActivity activity;
+        public final j.s.b.a<m_2> onGranted;
+
+        public SettingsPermissionCallback(PlayerActivity activity, j.s.b.a<m_2> aVar) {
+            this.activity = activity;
+            this.onGranted = aVar;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            this.onGranted.invoke();
+        }
+
+        private final class OpenSettingsOnDenied extends j.s.c.k_2 implements j.s.b.a<m_2> {
+            public OpenSettingsOnDenied() {
+                super(0);
+            }
+
+            @Override
+            public m_2 invoke() {
+                Context context = SettingsPermissionCallback.this.activity;
+                if (context != null) {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                    context.startActivity(intent);
+                }
+                return m_2.a;
+            }
+        }
+
+        @Override
+        public void onPermissionDenied() {
+            // Both denial paths hand the permission controller an action that opens this app's
+            // system details screen.
+            activity.getPermissionController().openAppSettings(new OpenSettingsOnDenied());
+        }
+
+        private final class OpenSettingsOnPermanentDenial extends j.s.c.k_2 implements j.s.b.a<m_2> {
+            public OpenSettingsOnPermanentDenial() {
+                super(0);
+            }
+
+            @Override
+            public m_2 invoke() {
+                Context context = SettingsPermissionCallback.this.activity;
+                if (context != null) {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                    context.startActivity(intent);
+                }
+                return m_2.a;
+            }
+        }
+
+        @Override
+        public void onPermissionPermanentlyDenied() {
+            activity.getPermissionController().openAppSettings(new OpenSettingsOnPermanentDenial());
+        }
+    }
+}

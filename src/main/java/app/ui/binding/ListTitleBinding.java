@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a titled list screen with three header images.
+ */
+public final class ListTitleBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootFrame;
+
+  @NonNull
+  public final AppCompatImageView imageOne;
+
+  @NonNull
+  public final AppCompatImageView imageTwo;
+
+  @NonNull
+  public final AppCompatImageView imageThree;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final TextView textTitle;
+
+  /**
+   * The argument titleView is stored as textTitle. The two TextView arguments share a type, so
+   * their order decides which one becomes the title.
+   */
+  public ListTitleBinding(@NonNull FrameLayout rootFrame,
+      @NonNull LinearLayoutCompat extraRow, @NonNull AppCompatImageView imageOne,
+      @NonNull AppCompatImageView imageTwo, @NonNull AppCompatImageView imageThree,
+      @NonNull RecyclerView recyclerList, @NonNull TextView titleView,
+      @NonNull TextView extraView) {
+    this.rootFrame = rootFrame;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.imageThree = imageThree;
+    this.recyclerList = recyclerList;
+    this.textTitle = titleView;
+  }
+
+  /**
+   * The root frame contains the header images and the list.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootFrame;
+  }
+}

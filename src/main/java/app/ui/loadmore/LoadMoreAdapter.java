@@ -1,0 +1,108 @@
+package app.ui.loadmore;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaria.play.R;
+
+import j.m_2;
+import j.o.v;
+import j.s.b.p;
+import j.s.b.q;
+import j.s.c.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Items are held as a list where a null entry marks the loading row; getItemViewType maps null to
+ * viewTypeLoading and everything else to viewTypeItem.
+ */
+public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends RecyclerView.Adapter {
+    public final int viewTypeEmpty = -97;
+    public final int viewTypeLoading = -101;
+    public final int viewTypeItem = -100;
+    public final int viewTypeFooter = -99;
+    public ArrayList<D> items = new ArrayList();
+    public p<? super Integer, ? super D, m_2> onItemClickListener;
+    public p<? super Integer, ? super D, m_2> onItemLongClickListener;
+    public q<? super View, ? super Integer, ? super D, m_2> onItemChildClickListener;
+
+    /**
+     * Static default-argument form: bit 2 of i clears num, which is then unused, and the row
+     * always inflates item_loading.
+     */
+    public static BaseViewHolder createLoadingViewHolder$default(LoadMoreAdapter loadMoreAdapter, ViewGroup viewGroup, Integer num, int i, Object obj) {
+        if ((i & 2) != 0) {
+            num = null;
+        }
+        j_2.d(viewGroup, "parent");
+        Context context = viewGroup.getContext();
+        j_2.c(context, "parent.context");
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.item_loading, viewGroup, false);
+        j_2.c(viewInflate, "LayoutInflater.from(cont…      false\n            )");
+        return new LoadingViewHolder(viewInflate);
+    }
+
+    public final void clearItems() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void removeLoadingItem() {
+        if (!this.items.contains(null)) {
+            return;
+        }
+        // Removes the first null only. After removal the count is one less, so getItemCount() is
+        // the index the null held when it was the last entry, e.g. 5 items plus loading gives
+        // index 5.
+        this.items.remove((Object) null);
+        notifyItemRemoved(getItemCount());
+    }
+
+    public void replaceItems(List<? extends D> newData) {
+        j_2.d(newData, "newData");
+        // The loading marker is kept across a replace and moved to the end, so a pending load
+        // stays visible after new data arrives.
+        boolean containsLoading = this.items.contains((Object) null);
+        this.items.clear();
+        this.items.addAll(newData);
+        if (containsLoading) {
+            this.items.add(null);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return this.items.get(position) == null ? this.viewTypeLoading : this.viewTypeItem;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        j_2.d(recyclerView, "recyclerView");
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        j_2.d(baseViewHolder, "holder");
+        Object item;
+        // Loading rows have nothing to bind, and a null or out-of-range lookup from v.i is skipped
+        // instead of bound.
+        if ((baseViewHolder instanceof LoadingViewHolder) || (item = v.i(this.items, position)) == null) {
+            return;
+        }
+        baseViewHolder.bind(position, item);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.search.actions;
+
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
+
+import app.player.core.ui.base.AppDatabaseViewModel;
+
+/**
+ * Gives the search screen a view model backed by the shared app database.
+ */
+public final class SearchDatabaseAdapter extends AppDatabaseViewModel {
+    public SearchDatabaseAdapter(AppDatabase mAppDatabase) {
+        super(mAppDatabase);
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui.search.actions;
+
+import app.di.AppUtils;
+import app.player.core.data.online.api.response.model.Song;
+import app.player.core.dialog.playlist.CreatePlaylistDialog;
+import app.playlist.PlaylistChooserDialog;
+import app.song.options.SongOptionsDialog;
+
+import com.fenvaria.play.uimodule.uisuggestion.SearchActivity;
+import com.fenvaria.play.uimodule.uisuggestion.SearchActivityDelegate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles the song options menu on the search screen; remove and delete are left empty because
+ * search results belong to no playlist.
+ */
+public final class SearchSongActionListener implements SongOptionsDialog.SongOptionsListener {
+    public final SearchActivityDelegate $host;
+    public final SongOptionsDialog $presenter;
+
+    /**
+     * The dialog is kept so actions that open another dialog can dismiss it first.
+     */
+    public SearchSongActionListener(SongOptionsDialog dialog, SearchActivityDelegate host) {
+        this.$presenter = dialog;
+        this.$host = host;
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(Song song) {
+    }
+
+    @Override
+    public void onAddToPlayingList(Song song) {
+        SearchActivity activity = $host.activity;
+        activity.getViewModel().addToPlayingList(song);
+    }
+
+    @Override
+    public void onAddNextPlay(Song song) {
+        SearchActivity activity = $host.activity;
+        activity.getViewModel().addNextPlay(song);
+        // The string and stack frame computed here are never used and change no state.
+        song.toString();
+        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+    }
+
+    @Override
+    public void onAddToPlaylist(Song song) {
+        song.toString();
+        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+        // The chooser gets the song now; the create-new action also carries it so a new playlist
+        // can receive it.
+        PlaylistChooserDialog chooser = PlaylistChooserDialog.Companion.newInstance(song);
+        chooser.onCreateNewClick = new CreateNewPlaylistAction(chooser, this, song);
+        chooser.show($host.activity.getSupportFragmentManager(), "ChoosePlaylist");
+        // Dismissing with state loss allowed avoids a crash if the activity has already saved its
+        // state.
+        $presenter.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDelete(Song song) {
+    }
+
+    @Override
+    public void onDownload(final Song song) {
+        final class DownloadSongAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                $host.activity.downloadSong(song);
+                return Unit.INSTANCE;
+            }
+
+            DownloadSongAction() {
+                super(0);
+            }
+        }
+        // The download is wrapped so the activity decides when, or whether, to run it through
+        // performAction.
+        $host.activity.performAction(new DownloadSongAction());
+    }
+
+    @Override
+    public void onShare(Song song) {
+        // Only the song's URL is shared, as plain text.
+        AppUtils.shareText(this.$host.activity, song.url);
+    }
+
+    // Closes the chooser and asks for the name of a new playlist
+    public static final class CreateNewPlaylistAction extends Lambda implements Function0 {
+        public final SearchSongActionListener listener;
+        public final PlaylistChooserDialog dialog;
+        public final Song song;
+
+        public CreateNewPlaylistAction(PlaylistChooserDialog dialog, SearchSongActionListener listener, Song song) {
+            super(0);
+            this.dialog = dialog;
+            this.listener = listener;
+            this.song = song;
+        }
+
+        @Override
+        public Object invoke() {
+            // The chooser is closed before the name dialog opens so only one dialog shows at a
+            // time.
+            dialog.dismissAllowingStateLoss();
+            CreatePlaylistDialog createDialog = new CreatePlaylistDialog(this.listener.$host.activity);
+            createDialog.onConfirm = new PlaylistNameCallback(this);
+            createDialog.open();
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.fenvaria.play.uimodule
+
+import app.di.AppUtils
+import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.LiveEvent
+import music.player.base.data.store.MutableState
+import app.cache.entity.Playlist
+import music.player.base.core.media.playback.connection.MediaScanner
+import music.player.base.core.media.playback.queue.model.Song
+import music.player.base.core.media.playback.event.AddSongToPlayNextEvent
+import music.player.base.core.media.playback.event.AddSongToQueueEvent
+import music.player.base.core.media.playback.event.CreatePlaylistEvent
+import music.player.base.core.media.playback.event.UpdateAndPlayFirstEvent
+import music.player.base.core.state.AlarmRepository
+import music.player.base.core.result.PlaylistAddResult
+
+import com.fenvaria.play.uimodule.uibase.BaseViewModel
+
+import org.greenrobot.eventbus.EventBus
+
+abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusicServiceConnection: MediaScanner) : BaseViewModel(mMusicServiceConnection) {
+
+    val repository: AppDatabaseViewModel = mBaseRepository
+    val songStatus = LiveEvent<PlaylistAddResult<Song>>()
+    val playlistStatus = LiveEvent<PlaylistAddResult<Boolean>>()
+    val songs= MutableState<PlaylistAddResult<Song>>()
+
+    val isLoading2=MutableState<Boolean>()
+
+
+    init {
+        // 取一次调用栈元素，结果未使用
+        Thread.currentThread().stackTrace[1]
+    }
+
+    fun playAllSong(allSong: List<Song>) {
+        // An empty list returns before deleteAll, so the current queue is kept; otherwise the
+        // queue is cleared first, then refilled, and only after refresh is the play-first event
+        // posted.
+        AppUtils.launchIo(completion = {
+            if (allSong.isEmpty()) return@launchIo
+            with(repository.database.dao())
+            {
+                //清空播放列表
+                this.deleteAll()
+                //添加歌曲
+                repository.addSongs(allSong)
+            }
+            musicRepository.refresh()
+            EventBus.getDefault().post(UpdateAndPlayFirstEvent())
+        })
+    }
+
+    fun createNewPlaylist(song: Song, playlistName: String) {
+        AppUtils.launchIo(completion =
+        {
+            val tempPlaylist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
+            val insertPlaylistBuild = repository.insertPlaylist(
+                tempPlaylist
+            )
+            val queryPlaylistSongInfo =
+                repository.database.dao().queryPlaylistSong(song.mediaId, insertPlaylistBuild)
+            val newPlaylistInner = AppUtils.toPlaylistSongRef(
+                song,
+                queryPlaylistSongInfo?.id ?: 0,
+                insertPlaylistBuild,
+                System.currentTimeMillis()
+            )
+            repository.database.dao().insertPlaylistSong(newPlaylistInner)
+            playlistStatus.postValue(PlaylistAddResult.success(true))
+            EventBus.getDefault().post(CreatePlaylistEvent())
+        }
+        )
+    }
+
+    /**
+     * 把歌曲加入播放队列，刷新队列后发出通知
+     */
+    fun addSongToQueue(song: Song) {
+        // Loading is posted before the write and success after refresh, so observers see the queue
+        // already updated.
+        AppUtils.launchIo(completion = {
+            songStatus.postValue(PlaylistAddResult.loading())
+            val currentPlaylistEntity = AppUtils.toNowPlaying(song)
+            repository.database.insertNowPlaying(currentPlaylistEntity, false)
+            musicRepository.refresh()
+            EventBus.getDefault().post(AddSongToQueueEvent(currentPlaylistEntity))
+            songStatus.postValue(PlaylistAddResult.success(song))
+        })
+    }
+
+
+    fun addSongToPlayNext(song: Song) {
+        // Songs are matched by addedTime, not mediaId, so the same track can be in the queue more
+        // than once; if there is no current song or it is not found, the song goes to the end via
+        // addSongToQueue.
+        AppUtils.launchIo(completion = {
+            songStatus.postValue(PlaylistAddResult.loading())
+            val mCurrentMediaItem = AlarmRepository.instance.currentSong()
+            val currentSongIndex =
+                musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
+            if (currentSongIndex >= 0) {
+                // A new addedTime gives the inserted copy its own key, so later addedTime lookups
+                // do not match the copy already in the queue.
+                song.addedTime = System.currentTimeMillis()
+                // Inserted right after the current song, e.g. current at index 2 puts this song at
+                // 3.
+                musicRepository.queue.add(currentSongIndex + 1, song)
+                musicRepository.updateQueue(musicRepository.queue)
+                EventBus.getDefault().post(AddSongToPlayNextEvent(song))
+                songStatus.postValue(PlaylistAddResult.success(song))
+            }else{
+                // addSongToQueue starts its own IO job and posts loading again, so observers may
+                // see loading twice before success.
+                addSongToQueue(song)
+            }
+
+        })
+
+    }
+
+}

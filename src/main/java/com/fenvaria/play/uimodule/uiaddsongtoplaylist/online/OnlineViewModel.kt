@@ -1,0 +1,76 @@
+package com.fenvaria.play.uimodule.uiaddsongtoplaylist.online
+
+import androidx.lifecycle.ViewModel
+import app.di.AppUtils
+import app.di.AppUtils.toSong
+import app.di.core.media.session.library.model.Song
+import app.di.core.remote.search.SongSearcher
+import app.di.core.result.PlaylistAddResult
+import app.di.player.base.MutableState
+import app.di.player.playlist.online.OnlineRepository
+import kotlinx.coroutines.delay
+
+class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
+
+    val searchResults = MutableState<PlaylistAddResult<List<Song>>>()
+
+    private val searchCache by lazy { SongSearcher() }
+
+    var isSearchEnabled = false
+    var query = ""
+    var songs = arrayListOf<Song>()
+    var selectedIndex = -1
+
+    fun search(query: String) {
+        if (!isSearchEnabled) {
+            return
+        }
+
+        // Repeating the current query is ignored, so it neither reposts loading nor restarts the
+        // delay.
+        if (query == this.query) {
+            return
+        }
+
+        this.query = query
+
+        AppUtils.launch {
+            searchResults.postValue(PlaylistAddResult.loading())
+
+            // only search if the query is still the latest one after the delay
+            delay(1000)
+
+            // The delay acts as a debounce: each call replaces this.query before the wait, so only
+            // the last query typed within one second reaches the searcher. Superseded launches
+            // return here.
+            if (query != this@OnlineViewModel.query) {
+                return@launch
+            }
+
+            // A blank query posts the songs list field instead of running a search. The local
+            // songs declared below shadows that field and is never stored in it.
+            if (this@OnlineViewModel.query.isBlank()) {
+                AppUtils.launch {
+                    searchResults.postValue(PlaylistAddResult.success(songs))
+                }
+                return@launch
+            }
+
+            val songIds = searchCache.search(query)
+
+            val songs =  songIds.map {
+                val song = it.toSong()
+                // Each result is marked online or not per song by asking the repository about its
+                // mediaId and sourceId.
+                song.isOnline = mRepository.isAvailable(song.mediaId, song.sourceId)
+                song
+            }
+
+            searchResults.postValue(
+                PlaylistAddResult.success(
+                songs
+            ))
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenvaria.play.uimodule.uidevicelist;
+
+import androidx.lifecycle.LiveData;
+
+import app.player.base.AppLiveData;
+import app.player.device.DeviceRepository;
+import app.media.state.Resource;
+import app.media.service.client.connection.MusicServiceConnection;
+import app.media.service.client.library.model.Song;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Device list screen model; repository2 keeps the repository under its concrete type as well as
+ * passing it to the base class.
+ */
+public final class DeviceViewModel extends BasePlayerViewModel {
+    
+    public final DeviceRepository repository2;
+    /**
+     * Separate from any list in the base class; callers must pick the right one.
+     */
+    public final ArrayList<Song> songs2 = new ArrayList();
+    public final AppLiveData<Resource<List<Song>>> mutableResult = new AppLiveData();
+    public final LiveData<Resource<List<Song>>> result = mutableResult;
+
+    public DeviceViewModel(DeviceRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
+        // The base constructor runs before the null checks below, so a null argument reaches it
+        // first.
+        super(mRepository, mMusicServiceConnection);
+        Intrinsics.checkNotNullParameter(mRepository, "mRepository");
+        Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");
+        repository2 = mRepository;
+    }
+    
+}

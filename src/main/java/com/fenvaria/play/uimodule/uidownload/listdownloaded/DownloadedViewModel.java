@@ -1,0 +1,35 @@
+package com.fenvaria.play.uimodule.uidownload.listdownloaded;
+
+import androidx.lifecycle.LiveData;
+
+import app.music.player.ui.base.MutableState;
+import app.music.player.ui.download.downloaded.DownloadRepository;
+import app.music.player.media.state.PlaylistAddResult;
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.library.model.Song;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for the downloaded-songs list; items is a mutable list shared with whoever reads it
+ * and is never cleared here.
+ */
+public final class DownloadedViewModel extends BasePlayerViewModel {
+    public final ArrayList<Song> items = new ArrayList<>();
+    public final DownloadRepository repository;
+    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
+    public final LiveData<PlaylistAddResult<List<Song>>> result;
+
+    public DownloadedViewModel(DownloadRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        this.repository = mRepository;
+        MutableState<PlaylistAddResult<List<Song>>> mutableState = new MutableState<>();
+        this.mutableResult = mutableState;
+        // Both fields point at the same object, so values posted through mutableResult are what
+        // observers of result receive.
+        this.result = mutableState;
+    }
+}

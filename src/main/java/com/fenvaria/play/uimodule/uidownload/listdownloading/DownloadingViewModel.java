@@ -1,0 +1,28 @@
+package com.fenvaria.play.uimodule.uidownload.listdownloading;
+
+import app.music.player.ui.base.MutableState;
+import app.music.player.ui.download.downloading.DownloadTaskRepository;
+import app.music.player.media.state.PlaylistAddResult;
+import app.music.player.media.service.download.DownloadTask;
+import app.music.player.media.service.playback.connection.MediaScanner;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+import java.util.List;
+
+/**
+ * View model for in-progress downloads; it holds a repository and a result state but no item list.
+ */
+public final class DownloadingViewModel extends BasePlayerViewModel {
+    public final DownloadTaskRepository repository;
+    /**
+     * Not final, so the state can be swapped; anything observing the old instance would then stop
+     * getting updates.
+     */
+    public MutableState<PlaylistAddResult<List<DownloadTask>>> mutableResult = new MutableState<>();
+
+    public DownloadingViewModel(DownloadTaskRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        this.repository = mRepository;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvaria.play.uimodule.uihistory;
+
+import app.music.player.ui.base.MutableState;
+import app.music.player.ui.history.HistoryRepository;
+import app.music.player.media.state.PlaylistAddResult;
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.library.model.Song;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for the history screen; items starts empty and mutableResult is created once per
+ * instance.
+ */
+public final class HistoryViewModel extends BasePlayerViewModel {
+    public final ArrayList<Song> items = new ArrayList<>();
+    public final HistoryRepository repository;
+    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
+
+    public HistoryViewModel(HistoryRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        this.repository = mRepository;
+        this.mutableResult = new MutableState<>();
+    }
+}

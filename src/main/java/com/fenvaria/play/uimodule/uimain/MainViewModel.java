@@ -1,0 +1,33 @@
+package com.fenvaria.play.uimodule.uimain;
+
+import app.music.player.ui.home.MainRepository;
+import app.music.player.media.service.playback.connection.MediaScanner;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+/**
+ * View model for the main screen; it keeps a browser subscription to "root_id" for its own
+ * lifetime.
+ */
+public final class MainViewModel extends BasePlayerViewModel {
+    public final ChildrenCallback browseCallback;
+
+    public MainViewModel(MainRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        ChildrenCallback callback = new ChildrenCallback();
+        this.browseCallback = callback;
+        // The same callback instance is kept so onCleared can unsubscribe it; a new instance would
+        // not match.
+        mMusicServiceConnection.mediaBrowser.subscribe("root_id", callback);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // The captured element is not used.
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        // Ends the subscription opened in the constructor so the browser does not keep calling
+        // this callback.
+        this.musicServiceConnection.mediaBrowser.unsubscribe("root_id", this.browseCallback);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvaria.play.uimodule.uimain.devicelist;
+
+import app.music.player.ui.base.MutableState;
+import app.music.player.ui.home.devices.LocalMusicRepository;
+import app.music.player.media.state.PlaylistAddResult;
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.library.model.Song;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for the on-device song list.
+ */
+public final class DeviceListInsideViewModel extends BasePlayerViewModel {
+    public final ArrayList<Song> items = new ArrayList<>();
+    public final LocalMusicRepository repository;
+    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState<>();
+    /**
+     * Starts false; nothing here sets it, so callers decide when the list counts as loaded.
+     */
+    public boolean loaded;
+
+    public DeviceListInsideViewModel(LocalMusicRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        this.repository = mRepository;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvaria.play.uimodule.uimain.history;
+
+import app.music.player.ui.base.MutableState;
+import app.music.player.ui.home.recent.HistoryFragRepository;
+import app.music.player.media.state.PlaylistAddResult;
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.library.model.Song;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for the recent-history tab; separate from HistoryViewModel and backed by its own
+ * repository.
+ */
+public final class HistoryFragViewModel extends BasePlayerViewModel {
+    public final ArrayList<Song> items = new ArrayList<>();
+    public final HistoryFragRepository repository;
+    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
+
+    public HistoryFragViewModel(HistoryFragRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        this.repository = mRepository;
+        this.mutableResult = new MutableState<>();
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenvaria.play.uimodule.uimain.playlist
+
+import app.core.shared.data.db.model.PlaylistItem
+import app.core.shared.data.media.service.connection.MediaScanner
+import app.core.shared.data.result.PlaylistAddResult
+import app.core.shared.runOnBackground
+import app.core.shared.toPlaylistItem
+import app.playlist.main.AppDatabaseRepository
+import app.core.shared.ui.state.MutableState
+import com.fenvaria.play.uimodule.BasePlayerViewModel
+
+/**
+ * Holds the playlist list shown on the main screen, filled off the main thread.
+ */
+class PlayerInsideMainViewModel(
+    private val mRepository: AppDatabaseRepository,
+    mMusicServiceConnection: MediaScanner
+) : BasePlayerViewModel(
+    mRepository,
+    mMusicServiceConnection
+) {
+    val playlistLiveData = MutableState<PlaylistAddResult<List<PlaylistItem>>>()
+    val selectedIndexLiveData = MutableState<Int>()
+    val loadingLiveData = MutableState<Boolean>()
+    val playlistItems = arrayListOf<PlaylistItem>()
+    fun loadPlaylist() {
+        runOnBackground {
+            // Each load rebuilds the list from empty, so repeated calls never stack duplicate
+            // entries.
+            playlistItems.clear()
+            // Fixed leading entry with id -10, ahead of the stored playlists
+            playlistItems.add(
+                PlaylistItem(
+                    id = -10,
+                    displayName = "",
+                    path = "",
+                    checksum = "",
+                    footprint = System.currentTimeMillis()
+                )
+            )
+            // Stored playlists follow the fixed entry in the order the query returns them; with
+            // none stored, the list holds only that entry.
+            playlistItems.addAll(mRepository.playlistDao.getAll().fetchPlaylists().map {
+                toPlaylistItem(it)
+            })
+            // The posted value is this same list, not a copy, so a later load changes what
+            // observers already received.
+            playlistLiveData.postValue(PlaylistAddResult.success(playlistItems))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvaria.play.uimodule.uimain.top;
+
+import app.music.player.ui.base.MutableState;
+import app.music.player.ui.home.top.TopRepository;
+import app.music.player.media.service.playback.connection.MediaScanner;
+
+import com.fenvaria.play.uimodule.BasePlayerViewModel;
+
+public final class TopViewModel extends BasePlayerViewModel {
+    public TopViewModel(TopRepository mRepository, MediaScanner mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        // The state object is created and dropped; nothing keeps a reference to it.
+        new MutableState();
+    }
+}

@@ -1,0 +1,85 @@
+package com.fenvaria.play.uimodule.uinowplaying
+
+import android.content.ContentResolver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.core.shared.data.media.service.connection.MediaScanner
+import app.core.shared.data.media.service.library.songs.Song
+import app.core.shared.data.media.service.library.songs.SongRepository
+import app.core.shared.data.result.PlaylistAddResult
+import app.core.shared.data.source.music.MusicRepository
+import app.core.shared.toSong
+import app.core.shared.ui.nowplaying.NowPlayingRepository
+import app.core.shared.ui.state.ObservableState
+import com.fenvaria.play.AppApplication
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import com.fenvaria.play.uimodule.BasePlayerViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayingRepository,
+                                              private val allMusicProvider: SongRepository,
+                                              mMusicServiceConnection: MediaScanner) :
+    BasePlayerViewModel(mRepository, mMusicServiceConnection) {
+    private val playbackState = MusicRepository()
+    private val nowPlayingSongs = arrayListOf<Song>()
+    private val allSongsList = arrayListOf<Song>()
+    private val mutableSongs = ObservableState<PlaylistAddResult<List<Song>>>()
+    private val mutableAllSongs = ObservableState<PlaylistAddResult<List<Song>>>()
+    // Set while a load runs so that overlapping calls are skipped
+    private var loadingInProgress = false
+    val songs: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
+    val allSongs: LiveData<PlaylistAddResult<List<Song>>> = mutableAllSongs
+    /**
+     * Carries the sort argument as a raw string; "-p" is the starting value.
+     */
+    var sortArgument: String = "-p"
+
+    fun loadAllSongNowPlaying() {
+        viewModelScope.launch {
+            // The flag is read and set on the scope's dispatcher, so a second call made while one
+            // is still running returns without reloading.
+            if (loadingInProgress) {
+                return@launch
+            }
+            loadingInProgress = true
+            // Loads start after a short 100 ms pause.
+            delay(100)
+            nowPlayingSongs.clear()
+            val entities = mRepository.songDao.getAll().fetchSongs()
+            nowPlayingSongs.addAll(entities.map {
+                it.toSong()
+            })
+            // Observers receive the backing list itself, which the next load clears and refills.
+            mutableSongs.postValue(PlaylistAddResult.success(nowPlayingSongs))
+            // The flag clears only after a successful post; if the query throws, it stays set and
+            // later calls return early.
+            loadingInProgress = false
+        }
+    }
+
+    class ViewModelFactory constructor(
+       private val musicServiceConnection: MediaScanner,
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        /**
+         * The cast is unchecked because this factory always returns this view model, whatever
+         * class is asked for.
+         */
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Dependencies come from the application context and shared singletons, so only the
+            // media connection has to be passed in.
+            val contentResolver: ContentResolver = AppApplication.appContext.contentResolver
+            val repository = NowPlayingRepository(contentResolver, AppDatabase.getInstance())
+            val allMusicProvider = SongRepository.getInstance()
+            return NowPlayingActivityViewModel(
+                repository,
+                allMusicProvider, musicServiceConnection
+            ) as T
+        }
+    }
+
+}

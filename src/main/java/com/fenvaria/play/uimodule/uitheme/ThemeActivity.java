@@ -1,0 +1,377 @@
+package com.fenvaria.play.uimodule.uitheme;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.di.AppUtils;
+import app.main.core.data.theme.AlarmRepository;
+import app.main.core.databinding.ActivityThemeBinding;
+import app.main.core.ui.base.activity.BaseActivity;
+import app.player.action.ThemedActivity;
+import app.main.core.ui.theme.AddThemeResult;
+import app.main.core.ui.theme.SaveThemeImageContinuation;
+import app.main.core.ui.theme.ThemeAdapter;
+import app.main.core.ui.theme.ThemeDetailResult;
+import app.main.core.ui.theme.ThemeSelectResult;
+
+import com.fenvaria.play.R;
+import com.fenvaria.play.uimodule.uitheme.detailtheme.ThemeDetailActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import j.d;
+import j.e_2;
+import j.f_2;
+import j.m_2;
+import j.s.b.p;
+import j.s.c.j_2;
+import j.s.c.k_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Shows the theme grid, opens a theme's detail screen, and adds a custom theme by picking,
+ * cropping and saving an image.
+ */
+public final class ThemeActivity extends ThemedActivity {
+
+    public final d viewModel;
+    public final d adapter;
+    public static final int INITIAL_VALUE = 0;
+
+    static {
+        new Companion(null);
+    }
+
+    public ThemeActivity() {
+        ThemeActivity activity = this;
+        StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(activity);
+        // The view model is resolved with this activity as owner. The adapter comes from a shared
+        // factory that builds a new ThemeAdapter.
+        ViewModelResolver viewModelResolver = new ViewModelResolver(activity, null, null, storeOwnerProvider, null);
+        this.viewModel = e_2.a(f_2.NONE, viewModelResolver);
+        this.adapter = e_2.b(ThemeAdapterFactory.INSTANCE);
+    }
+
+    public final ThemeViewModel getViewModel() {
+        return (ThemeViewModel) this.viewModel.getValue();
+    }
+
+    public final ThemeAdapter getAdapter() {
+        return (ThemeAdapter) this.adapter.getValue();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_theme;
+    }
+
+    @Override
+    public AppCompatImageView getBackgroundView() {
+        AppCompatImageView ivBackground = ((ActivityThemeBinding) getBinding()).ivBackground;
+        j_2.c(ivBackground, "mViewBinding.ivBackground");
+        return ivBackground;
+    }
+
+    @Override
+    public AppCompatImageView getOverlayView() {
+        AppCompatImageView ivBackgroundForeground = ((ActivityThemeBinding) getBinding()).ivBackgroundForeground;
+        j_2.c(ivBackgroundForeground, "mViewBinding.ivBackgroundForeground");
+        return ivBackgroundForeground;
+    }
+
+    @Override
+    public void setupViews() {
+        final class BackClickAction extends k_2 implements j.s.b.l_2 {
+            BackClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                j_2.d((View) view, "it");
+                ThemeActivity.this.finish();
+                return m_2.a;
+            }
+        }
+
+        AppCompatImageView ivBack = ((ActivityThemeBinding) getBinding()).ivBack;
+        j_2.c(ivBack, "mViewBinding.ivBack");
+        BackClickAction backClickAction = new BackClickAction();
+        // The back button is wired through the no-double-click helper, as is the add-theme button.
+        AppUtils.setOnClickNoDoubleClick(ivBack, backClickAction);
+
+        RecyclerView recyclerList = ((ActivityThemeBinding) getBinding()).rcvThemes;
+        j_2.c(recyclerList, "mViewBinding.rcvThemes");
+        // The grid has 3 columns. The span lookup below returns 3 for a full row, so both numbers
+        // must change together.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            // Items with view type -1, -2 or -3 take the whole row
+            @Override
+            public int getSpanSize(int position) {
+                ThemeActivity activity = ThemeActivity.this;
+                int spanSize;
+                boolean fullRow;
+
+                // A null item at a position takes a single column.
+                AlarmRepository.ThemeItem item = activity.getAdapter().items.get(position);
+                boolean otherFullRow = false;
+                if (item != null) {
+                    int viewType = item.viewType;
+                    fullRow = false;
+                    if (viewType == -1 || viewType == -2) {
+                        fullRow = true;
+                    }
+
+                    if (viewType == -3) {
+                        otherFullRow = true;
+                    }
+
+                    if (fullRow || otherFullRow) {
+                        spanSize = 3;
+                        return spanSize;
+                    }
+                }
+
+                spanSize = 1;
+
+                return spanSize;
+            }
+        });
+
+        recyclerList.setLayoutManager(gridLayoutManager);
+        RecyclerView rcvThemes = ((ActivityThemeBinding) getBinding()).rcvThemes;
+        j_2.c(rcvThemes, "mViewBinding.rcvThemes");
+        ThemeAdapter adapter = this.getAdapter();
+        rcvThemes.setAdapter(adapter);
+
+        ThemeViewModel viewModel = this.getViewModel();
+        // Each emission replaces every adapter item with the new list.
+        viewModel.themes.observe(this, new Observer() {
+            @Override
+            public void onChanged(Object it) {
+                List themes = (List) it;
+                ThemeAdapter themeAdapter = getAdapter();
+                j_2.c(themes, "it");
+                themeAdapter.replaceItems(themes);
+            }
+        });
+
+        ThemeViewModel eventsViewModel = this.getViewModel();
+        eventsViewModel.themeEvents.observe(ThemeActivity.this, new Observer() {
+            @Override
+            public void onChanged(Object it) {
+                AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) it;
+                BaseActivity activity = ThemeActivity.this;
+                j_2.c(item, "item");
+                // Inside the anonymous Observer, this refers to the observer.
+                ThemeDetailResult callback = new ThemeDetailResult(this);
+                j_2.d(activity, "context");
+                j_2.d(item, "theme");
+                Intent intent = new Intent(activity, ThemeDetailActivity.class);
+                intent.putExtra("EXTRA_THEME", item);
+                // Request code 26 is also used by the theme click below, with a different
+                // callback.
+                activity.launchForResult(intent, 26, callback, null);
+            }
+        });
+
+        ThemeViewModel loadViewModel = this.getViewModel();
+        // Loading starts only after both observers are attached.
+        loadViewModel.loadTheme();
+
+        final class ThemeClickAction extends k_2 implements p {
+            ThemeClickAction() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object position, Object theme) {
+                ((Number) position).intValue();
+                AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) theme;
+                j_2.d(item, "item");
+                BaseActivity activity = ThemeActivity.this;
+                ThemeSelectResult listener = new ThemeSelectResult(this);
+                j_2.d(activity, "context");
+                j_2.d(item, "theme");
+                Intent intent = new Intent(activity, ThemeDetailActivity.class);
+                intent.putExtra("EXTRA_THEME", item);
+                activity.launchForResult(intent, 26, listener, null);
+                return m_2.a;
+            }
+        }
+
+        ThemeClickAction themeClickAction = new ThemeClickAction();
+        ThemeAdapter themeAdapter = getAdapter();
+        themeAdapter.onItemClickListener = themeClickAction;
+
+        final class AddThemeClickAction extends k_2 implements j.s.b.l_2 {
+            AddThemeClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                j_2.d((View) view, "it");
+                // this is the click action instance, not the activity.
+                ThemeActivity.this.runWithCallback(new AddThemeResult(this));
+                return m_2.a;
+            }
+        }
+
+        AddThemeClickAction addThemeClickAction = new AddThemeClickAction();
+        TextView tvAddTheme = ((ActivityThemeBinding) getBinding()).tvAddTheme;
+        j_2.c(tvAddTheme, "mViewBinding.tvAddTheme");
+        AppUtils.setOnClickNoDoubleClick(tvAddTheme, addThemeClickAction);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri result = null;
+        // 34 is the image pick result, and -1 is Activity.RESULT_OK. A missing data Uri skips
+        // cropping.
+        if (requestCode == 34) {
+            if (resultCode == -1) {
+                if (data != null) {
+                    result = data.getData();
+                }
+
+                if (result != null) {
+                    b.i.a.a.f_2 options = new b.i.a.a.f_2();
+                    options.r = true;
+                    int screenWidth = AppUtils.getWidthScreen(this);
+                    j_2.d(this, "$this$getHeightScreen");
+                    Resources resources = this.getResources();
+                    j_2.c(resources, "resources");
+                    int heightPixels = resources.getDisplayMetrics().heightPixels;
+                    int navigationBarHeight = AppUtils.getNavigationBarHeight(this);
+                    // The screen height includes the navigation bar. For example, 2148 pixels plus
+                    // 132 gives 2280.
+                    int screenHeight = navigationBarHeight + heightPixels;
+                    options.s = screenWidth;
+                    options.t = screenHeight;
+                    options.r = true;
+                    // The requested size is the full screen divided by 1.5. For example, a width
+                    // of 1080 becomes 720 and a height of 2280 becomes 1520.
+                    int requestWidth = (int) ((float) AppUtils.getWidthScreen(this) / 1.5F);
+                    j_2.d(this, "$this$getHeightScreen");
+                    Resources screenResources = this.getResources();
+                    j_2.c(screenResources, "resources");
+                    int screenHeightPixels = screenResources.getDisplayMetrics().heightPixels;
+                    int navigationHeight = AppUtils.getNavigationBarHeight(this);
+                    int requestHeight = (int) ((float) (navigationHeight + screenHeightPixels) / 1.5F);
+                    CropImageView.j_2 sizeOptions = CropImageView.j_2.RESIZE_INSIDE;
+                    options.O = requestWidth;
+                    options.P = requestHeight;
+                    options.Q = sizeOptions;
+                    // The timestamp gives each cropped output its own file in the cache directory.
+                    File outputFile = new File(this.getCacheDir(), "theme_" + System.currentTimeMillis() + ".jpg");
+                    Uri outputUri = Uri.fromFile(outputFile);
+                    j_2.c(outputUri, "Uri.fromFile(File(cacheD\u2026rrentTimeMillis()}.jpg\"))");
+                    options.L = outputUri;
+                    options.a();
+                    options.a();
+                    Intent cropIntent = new Intent();
+                    cropIntent.setClass(this, CropImageActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", result);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                    cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    // 203 is the crop request, handled in the branch below.
+                    this.startActivityForResult(cropIntent, 203);
+                }
+
+                String message = "uri " + result;
+                StackTraceElement element = new Throwable().getStackTrace()[1];
+            }
+        } else if (requestCode == 203 && resultCode == -1) {
+            CropImageView.b_2 cropResult;
+            if (data != null) {
+                cropResult = (b.i.a.a.d) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            } else {
+                cropResult = null;
+            }
+
+            if (resultCode == -1) {
+                j_2.c(cropResult, "result");
+                Uri resultUri = cropResult.h;
+                j_2.c(resultUri, "result.uri");
+                ThemeViewModel model = this.getViewModel();
+                j_2.d(resultUri, "resultUri");
+                // The cropped image Uri is saved through the view model in the background.
+                AppUtils.launchInBackground(new SaveThemeImageContinuation(model, resultUri, null));
+            } else if (resultCode == 204) {
+                j_2.c(cropResult, "result");
+            }
+        }
+    }
+
+    @Override
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        // Views are checked in a fixed order, and id always holds the last one looked up, so the
+        // exception names the first missing view.
+        View v = inflater.inflate(R.layout.activity_theme, null, false);
+        int id;
+
+        id = R.id.actionBar;
+        LinearLayoutCompat actionBar = v.findViewById(id);
+        if(actionBar != null) {
+            id = R.id.ivBack;
+            AppCompatImageView imageOne = v.findViewById(id);
+            if(imageOne != null) {
+                id = R.id.ivBackground;
+                AppCompatImageView imageTwo = v.findViewById(id);
+                if(imageTwo != null) {
+                    id = R.id.ivBackgroundForeground;
+                    AppCompatImageView imageThree = v.findViewById(id);
+                    if(imageThree != null) {
+                        id = R.id.rcvThemes;
+                        RecyclerView recyclerList = v.findViewById(id);
+                        if(recyclerList != null) {
+                            id = R.id.tvAddTheme;
+                            TextView textAddTheme = v.findViewById(id);
+                            if(textAddTheme != null) {
+                                id = R.id.tvTitle;
+                                TextView tvTitle = v.findViewById(id);
+                                if(tvTitle != null) {
+                                    // The root must be a FrameLayout, because it is cast to one
+                                    // here.
+                                    ActivityThemeBinding viewBinding = new ActivityThemeBinding((FrameLayout)v, actionBar, imageOne, imageTwo, imageThree, recyclerList, textAddTheme, tvTitle);
+                                    j_2.c(viewBinding, "ActivityThemeBinding.inflate(inflater)");
+                                    return viewBinding;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(j.s.c.f_2 $constructor_marker) {
+            this();
+        }
+    }
+}

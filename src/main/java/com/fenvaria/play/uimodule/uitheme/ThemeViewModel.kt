@@ -1,0 +1,48 @@
+package com.fenvaria.play.uimodule.uitheme
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.di.AppUtils
+import app.music.core.common.livedata.EventLiveData
+import app.music.core.common.theme.ThemeDataSource
+import app.music.core.data.prefs.AlarmRepository
+
+/**
+ * Builds the sectioned theme list shown to the user and marks the current theme as selected.
+ */
+class ThemeViewModel(private val mRepository: ThemeDataSource) : ViewModel() {
+
+    val themes = MutableLiveData<List<AlarmRepository.ThemeItem>>()
+    val themeEvents = EventLiveData<AlarmRepository.ThemeItem>()
+
+    fun loadTheme() {
+        AppUtils.launch {
+            val list = mRepository.source.themes()
+                .fetchAll()
+                .map { AppUtils.toThemeItem(it) }
+
+            // Sections: owned free themes, owned premium themes, then the rest (only if any)
+            val result = ArrayList<AlarmRepository.ThemeItem>()
+            result.add(AlarmRepository.ThemeItem.HEADER_TOP)
+            result.addAll(list.filter { it.isOwned && !it.isPremium })
+            result.add(AlarmRepository.ThemeItem.HEADER_PREMIUM)
+            result.addAll(list.filter { it.isOwned && it.isPremium })
+            val others = list.filter { !it.isOwned }
+            // The free and premium headers are always added, even when their sections are empty.
+            // The "other" header appears only when at least one theme is not owned.
+            if (others.isNotEmpty()) {
+                result.add(AlarmRepository.ThemeItem.HEADER_OTHER)
+                result.addAll(others)
+            }
+
+            val curTheme = AlarmRepository.instance.currentTheme()
+            // The result list holds the same item objects as list, so setting the flag here also
+            // shows in result. If the current theme id matches no item, nothing is selected.
+            list.firstOrNull { it.id == curTheme.id }?.run {
+                isSelected = true
+            }
+
+            themes.postValue(result)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenvaria.play.uimodule.uitrending
+
+import app.di.AppUtils
+import app.music.core.common.livedata.MutableState
+import app.trending.ui.HistoryRepository
+import app.music.core.data.model.song.LocalSongItem
+import app.music.core.data.model.song.LocalSongList
+import app.music.core.data.prefs.SharedStore
+import app.music.core.data.result.PlaylistAddResult
+import app.music.core.data.service.media.connection.MediaScanner
+import com.fenvaria.play.uimodule.BasePlayerViewModel
+import kotlin.math.min
+
+class TrendingViewModel(
+    private val mRepository: HistoryRepository,
+    mMusicServiceConnection: MediaScanner
+) : BasePlayerViewModel(mRepository, mMusicServiceConnection) {
+
+    val allSongs = ArrayList<LocalSongItem>()
+    val trendingState = MutableState<PlaylistAddResult<LocalSongList?>>()
+    private var isLoadingSongs = false
+    fun loadAllSongs() {
+        // Guards against overlapping loads. The flag is cleared only after the success state is
+        // posted, so calls made during a load are dropped, not queued.
+        if (!isLoadingSongs) {
+            isLoadingSongs = true
+            AppUtils.launch {
+                trendingState.postValue(PlaylistAddResult.loading())
+                val result = mRepository.fetchSongs()
+                // Clearing before adding replaces the old contents instead of appending duplicates
+                // on a reload.
+                allSongs.clear()
+                allSongs.addAll(result)
+                if (result.isNotEmpty()) {
+                    // Store the first ten songs as the top list
+                    val arrList = LocalSongList()
+                    // min caps the slice at the list size, so 4 songs store all 4 and 25 songs
+                    // store the first 10.
+                    arrList.addAll(result.subList(0, min(10, result.size)))
+                    SharedStore.instance().put("KEY_MUSIC_TOP", arrList)
+                }
+                trendingState.postValue(PlaylistAddResult.success(result))
+                isLoadingSongs = false
+            }
+        }
+    }
+}
