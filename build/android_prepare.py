@@ -7,12 +7,12 @@
 - runs aapt over the app's res, then every AAR's res: R.java and target/resources.ap_;
 - gives each library package an R whose nested classes extend the app's;
 - writes Robolectric's com/android/tools/test_config.properties.
-Usage: android_prepare.py <project dir> <framework-res.apk>
+Usage: android_prepare.py <project dir> <framework-res.apk> <build dir>
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 base, framework = os.path.abspath(sys.argv[1]), sys.argv[2]
-target = os.path.join(base, 'target')
+target = os.path.abspath(sys.argv[3])
 classes = os.path.join(target, 'classes')
 gen = os.path.join(target, 'generated-sources', 'r')
 aar_dir = os.path.join(target, 'aars')
