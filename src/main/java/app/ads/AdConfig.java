@@ -195,7 +195,7 @@ public final class AdConfig {
         remoteConfig.fetch(120L).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public final void onComplete(Task<Void> task) {
-                if (task.l()) {
+                if (task.isSuccessful()) {
                     StackTraceElement element = new Throwable().getStackTrace()[1];
                     // activate() is not awaited, so the getters below may still return the
                     // previously active values.

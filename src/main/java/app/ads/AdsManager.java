@@ -28,6 +28,8 @@ import b.f.b.c.h.a.y90;
 import b.f.b.c.h.a.z50;
 
 import com.fenvaria.play.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -263,14 +265,14 @@ public final class AdsManager {
             // FALSE tells the caller that no interstitial was shown.
             action.invoke(Boolean.FALSE);
         } else {
-            b.f.b.c.a.c0.a interstitialAd = interstitialManager.interstitialAd;
+            InterstitialAd interstitialAd = interstitialManager.interstitialAd;
             if (interstitialAd != null) {
                 // The callback is attached before the ad is shown, so it gets every event of this
                 // showing.
-                interstitialAd.b(new InterstitialCallback(interstitialManager, action, activity));
-                b.f.b.c.a.c0.a currentAd = interstitialManager.interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(interstitialManager, action, activity));
+                InterstitialAd currentAd = interstitialManager.interstitialAd;
                 if (currentAd != null) {
-                    currentAd.d(activity);
+                    currentAd.show(activity);
                 }
             } else {
                 // With no ad ready, a load starts for next time and the caller goes on at once
@@ -285,9 +287,9 @@ public final class AdsManager {
         RewardManager rewardManager = RewardManager.instance;
 
         RewardEarnedListener listener = new RewardEarnedListener(rewardManager, onClaim);
-        b.f.b.c.a.h0.b_2 rewardedAd = rewardManager.rewardedAd;
+        RewardedAd rewardedAd = rewardManager.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.a(activity, listener);
+            rewardedAd.show(activity, listener);
         }
         // The rewarded ad is cleared even when none was shown, so each ad is shown at most once
         // and the next call must load again.

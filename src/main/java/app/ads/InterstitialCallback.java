@@ -24,12 +24,12 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
         // Resets the interstitial show time, then preloads the next ad so the cached slot is
         // refilled.
@@ -46,7 +46,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
         // A shown ad cannot be reused, so the cache is cleared here as well as on dismissal.
         this.manager.interstitialAd = null;

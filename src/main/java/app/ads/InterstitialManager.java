@@ -49,7 +49,7 @@ public final class InterstitialManager {
                     InterstitialManager.this.loading = false;
 
 
-                    String message = "on load inter ad error : " + adError.c();
+                    String message = "on load inter ad error : " + adError.getMessage();
 
                     StackTraceElement element = new Throwable().getStackTrace()[1];
 

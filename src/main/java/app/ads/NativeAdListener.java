@@ -45,7 +45,7 @@ public final class NativeAdListener extends AdListener {
      * posts ClickLimitReachedEvent.
      */
     @Override
-    public void j0() {
+    public void onAdClicked() {
         AdStatusStore.instance.getClickCount();
         StackTraceElement element = new Throwable().getStackTrace()[1];
 
@@ -86,7 +86,7 @@ public final class NativeAdListener extends AdListener {
         }
 
         if (isOverup) {
-            EventBus.getDefault().f(new ClickLimitReachedEvent());
+            EventBus.getDefault().post(new ClickLimitReachedEvent());
         }
 
     }

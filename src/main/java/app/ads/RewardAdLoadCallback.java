@@ -32,7 +32,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         this.onFailed.invoke();
-        String message = "on reward load failed : " + adError.c();
+        String message = "on reward load failed : " + adError.getMessage();
 
         StackTraceElement element = new Throwable().getStackTrace()[1];
     }

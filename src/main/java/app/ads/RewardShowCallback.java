@@ -15,7 +15,7 @@ public final class RewardShowCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
 
         AdShowTimer.setOpenAppAdShowTime$default(AdShowTimer.instance, 0L, 1);
@@ -24,7 +24,7 @@ public final class RewardShowCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
@@ -37,7 +37,7 @@ public final class RewardShowCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 }

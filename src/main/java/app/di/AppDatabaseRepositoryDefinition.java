@@ -8,13 +8,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AppDatabaseRepository around the AppDatabase held by the scope; this is its only
  * dependency.
  */
-public final class AppDatabaseRepositoryDefinition extends Lambda implements Function2<a, m.c.c.i.a, AppDatabaseRepository> {
+public final class AppDatabaseRepositoryDefinition extends Lambda<AppDatabaseRepository> implements Function2<Scope, DefinitionParameters, AppDatabaseRepository> {
     public static final AppDatabaseRepositoryDefinition INSTANCE = new AppDatabaseRepositoryDefinition();
 
     /**
@@ -25,8 +26,8 @@ public final class AppDatabaseRepositoryDefinition extends Lambda implements Fun
     }
 
     @Override
-    public final AppDatabaseRepository invoke(a scope, m.c.c.i.a parameters) {
+    public final AppDatabaseRepository invoke(Scope scope, DefinitionParameters parameters) {
         // The parameters argument is unused. The AppDatabase value is cast without a check.
-        return new AppDatabaseRepository((AppDatabase) scope.a(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new AppDatabaseRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

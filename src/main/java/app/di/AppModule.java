@@ -1,10 +1,11 @@
 package app.di;
 
-import m.c.c.h.a;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class AppModule {
     /**
      * Built once, when the class is initialised, from AppModuleDefinition.INSTANCE.
      */
-    public static final a module = b.f.c.b.z.y0(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final Module module = ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 }

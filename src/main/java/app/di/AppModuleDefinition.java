@@ -50,12 +50,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.h.a;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 
 /**
  * Takes the module value and registers every bean on it; it always returns Unit.
  */
-public final class AppModuleDefinition extends Lambda implements Function1<a, Unit> {
+public final class AppModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     public AppModuleDefinition() {
@@ -64,174 +69,175 @@ public final class AppModuleDefinition extends Lambda implements Function1<a, Un
 
     // Registers every definition of the module; view models are additionally flagged as such.
     @Override
-    public Unit invoke(a module) {
+    public Unit invoke(Module module) {
         // Single kind: AppDatabase, MediaScanner, ContentResolver, DeviceRepository,
         // MainRepository and HistoryRepository. Every other bean uses Factory.
         AppDatabaseProvider appDatabaseProvider = AppDatabaseProvider.INSTANCE;
         // This one local is reused by every registration that uses the Single kind.
-        m.c.c.e.c single = m.c.c.e.c.Single;
-        // Every bean passes the same trailing arguments: null, EmptyList, module.a(false, false),
-        // null, 128, null. Only the type, the definition and the kind vary.
-        m.c.c.e.a appDatabaseBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, appDatabaseProvider, single, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        // Each bean is handed to f together with module.c right after it is built. A bean that is
-        // built but never handed over is not part of the module.
-        b.f.c.b.z.f(module.c, appDatabaseBean);
+        Kind single = Kind.Single;
+        // Every bean passes the same trailing arguments: null, EmptyList,
+        // module.makeOptions(false, false), new Properties(). Only the type, the definition and the
+        // kind vary.
+        BeanDefinition appDatabaseBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabase.class), null, appDatabaseProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        // Each bean is handed to addDefinition together with module.getDefinitions() right after it
+        // is built. A bean that is built but never handed over is not part of the module.
+        ModuleKt.addDefinition(module.getDefinitions(), appDatabaseBean);
         PlayerManagerDefinition playerManagerDefinition = PlayerManagerDefinition.INSTANCE;
         // The MediaScanner bean is built by PlayerManagerDefinition; the definition name and the
         // bound type differ.
-        m.c.c.e.a mediaScannerBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(MediaScanner.class), null, playerManagerDefinition, single, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, mediaScannerBean);
+        BeanDefinition mediaScannerBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaScanner.class), null, playerManagerDefinition, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mediaScannerBean);
         ContentResolverProvider contentResolverProvider = ContentResolverProvider.INSTANCE;
-        m.c.c.e.a contentResolverBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(ContentResolver.class), null, contentResolverProvider, single, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, contentResolverBean);
+        BeanDefinition contentResolverBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ContentResolver.class), null, contentResolverProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), contentResolverBean);
         // The AppStateHolder bean is built by FactoryMusicRepository, and its kind is Factory.
-        m.c.c.e.a appStateHolderBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, FactoryMusicRepository.INSTANCE, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, appStateHolderBean);
+        BeanDefinition appStateHolderBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, FactoryMusicRepository.INSTANCE, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), appStateHolderBean);
         PlaybackRepositoryProvider playbackRepositoryProvider = PlaybackRepositoryProvider.INSTANCE;
         // The SearchDatabaseAdapter bean is built by PlaybackRepositoryProvider.
-        m.c.c.e.a searchDatabaseAdapterBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, playbackRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, searchDatabaseAdapterBean);
+        BeanDefinition searchDatabaseAdapterBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, playbackRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), searchDatabaseAdapterBean);
         SearchViewModelProvider searchViewModelProvider = SearchViewModelProvider.INSTANCE;
-        m.c.c.e.a searchViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, searchViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, searchViewModelBean);
-        // Every view model bean is also passed to I0 after being added, as here.
-        b.f.c.b.z.I0(searchViewModelBean);
+        BeanDefinition searchViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, searchViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), searchViewModelBean);
+        // Every view model bean is also passed to setIsViewModel after being added, as here.
+        ModuleExtKt.setIsViewModel(searchViewModelBean);
         LocalMusicRepositoryDefinition localMusicRepositoryDefinition = LocalMusicRepositoryDefinition.INSTANCE;
         // LocalMusicRepository needs the ContentResolver and AppDatabase beans registered above.
-        m.c.c.e.a localMusicRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, localMusicRepositoryDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, localMusicRepositoryBean);
+        BeanDefinition localMusicRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, localMusicRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), localMusicRepositoryBean);
         DeviceListInsideViewModelDefinition deviceListInsideViewModelDefinition = DeviceListInsideViewModelDefinition.INSTANCE;
         // This view model depends on the LocalMusicRepository and MediaScanner beans registered
         // above.
-        m.c.c.e.a deviceListInsideViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DeviceListInsideViewModel.class), null, deviceListInsideViewModelDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, deviceListInsideViewModelBean);
-        b.f.c.b.z.I0(deviceListInsideViewModelBean);
+        BeanDefinition deviceListInsideViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DeviceListInsideViewModel.class), null, deviceListInsideViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), deviceListInsideViewModelBean);
+        ModuleExtKt.setIsViewModel(deviceListInsideViewModelBean);
         AppDatabaseRepositoryDefinition appDatabaseRepositoryDefinition = AppDatabaseRepositoryDefinition.INSTANCE;
-        m.c.c.e.a appDatabaseRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(AppDatabaseRepository.class), null, appDatabaseRepositoryDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, appDatabaseRepositoryBean);
+        BeanDefinition appDatabaseRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppDatabaseRepository.class), null, appDatabaseRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), appDatabaseRepositoryBean);
         PlayerInsideMainViewModelProvider playerInsideMainViewModelProvider = PlayerInsideMainViewModelProvider.INSTANCE;
-        m.c.c.e.a playerInsideMainViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(PlayerInsideMainViewModel.class), null, playerInsideMainViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, playerInsideMainViewModelBean);
-        b.f.c.b.z.I0(playerInsideMainViewModelBean);
+        BeanDefinition playerInsideMainViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(PlayerInsideMainViewModel.class), null, playerInsideMainViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), playerInsideMainViewModelBean);
+        ModuleExtKt.setIsViewModel(playerInsideMainViewModelBean);
         PlaylistRepositoryProvider playlistRepositoryProvider = PlaylistRepositoryProvider.INSTANCE;
-        m.c.c.e.a playlistRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, playlistRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, playlistRepositoryBean);
+        BeanDefinition playlistRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, playlistRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), playlistRepositoryBean);
         DetailPlaylistViewModelProvider detailPlaylistViewModelProvider = DetailPlaylistViewModelProvider.INSTANCE;
-        m.c.c.e.a detailPlaylistViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DetailPlaylistViewModel.class), null, detailPlaylistViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, detailPlaylistViewModelBean);
-        b.f.c.b.z.I0(detailPlaylistViewModelBean);
+        BeanDefinition detailPlaylistViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DetailPlaylistViewModel.class), null, detailPlaylistViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), detailPlaylistViewModelBean);
+        ModuleExtKt.setIsViewModel(detailPlaylistViewModelBean);
         DialogSelectPlaylistViewModelProvider dialogSelectPlaylistViewModelProvider = DialogSelectPlaylistViewModelProvider.INSTANCE;
-        m.c.c.e.a dialogSelectPlaylistViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DialogSelectPlaylistViewModel.class), null, dialogSelectPlaylistViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, dialogSelectPlaylistViewModelBean);
-        b.f.c.b.z.I0(dialogSelectPlaylistViewModelBean);
+        BeanDefinition dialogSelectPlaylistViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DialogSelectPlaylistViewModel.class), null, dialogSelectPlaylistViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), dialogSelectPlaylistViewModelBean);
+        ModuleExtKt.setIsViewModel(dialogSelectPlaylistViewModelBean);
         ThemeRepositoryProvider themeRepositoryProvider = ThemeRepositoryProvider.INSTANCE;
-        m.c.c.e.a themeRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(ThemeRepository.class), null, themeRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, themeRepositoryBean);
+        BeanDefinition themeRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ThemeRepository.class), null, themeRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), themeRepositoryBean);
         DetailThemeViewModelProvider detailThemeViewModelProvider = DetailThemeViewModelProvider.INSTANCE;
-        m.c.c.e.a detailThemeViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DetailThemeViewModel.class), null, detailThemeViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, detailThemeViewModelBean);
-        b.f.c.b.z.I0(detailThemeViewModelBean);
+        BeanDefinition detailThemeViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DetailThemeViewModel.class), null, detailThemeViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), detailThemeViewModelBean);
+        ModuleExtKt.setIsViewModel(detailThemeViewModelBean);
         DeviceRepositoryProvider deviceRepositoryProvider = DeviceRepositoryProvider.INSTANCE;
         // DeviceRepository is the only repository in this block that uses Single.
-        m.c.c.e.a deviceRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, deviceRepositoryProvider, single, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, deviceRepositoryBean);
+        BeanDefinition deviceRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, deviceRepositoryProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), deviceRepositoryBean);
         DeviceViewModelProvider deviceViewModelProvider = DeviceViewModelProvider.INSTANCE;
-        m.c.c.e.a deviceViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null, deviceViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, deviceViewModelBean);
-        b.f.c.b.z.I0(deviceViewModelBean);
+        BeanDefinition deviceViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null, deviceViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), deviceViewModelBean);
+        ModuleExtKt.setIsViewModel(deviceViewModelBean);
         MainRepositoryDefinition mainRepositoryDefinition = MainRepositoryDefinition.INSTANCE;
         // MainRepository is bound as Single and is built by MainRepositoryDefinition.
-        m.c.c.e.a mainRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(MainRepository.class), null, mainRepositoryDefinition, single, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, mainRepositoryBean);
+        BeanDefinition mainRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MainRepository.class), null, mainRepositoryDefinition, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mainRepositoryBean);
         MainViewModelProvider mainViewModelProvider = MainViewModelProvider.INSTANCE;
-        m.c.c.e.a mainViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, mainViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, mainViewModelBean);
-        b.f.c.b.z.I0(mainViewModelBean);
+        BeanDefinition mainViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, mainViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), mainViewModelBean);
+        ModuleExtKt.setIsViewModel(mainViewModelBean);
         MainRepositoryProvider mainRepositoryProvider = MainRepositoryProvider.INSTANCE;
         // This bean is bound to HistoryRepository, but it is built by MainRepositoryProvider, and
         // its kind is Single.
-        m.c.c.e.a historyRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, mainRepositoryProvider, single, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, historyRepositoryBean);
+        BeanDefinition historyRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, mainRepositoryProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), historyRepositoryBean);
         TrendingViewModelProvider trendingViewModelProvider = TrendingViewModelProvider.INSTANCE;
-        m.c.c.e.a trendingViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(TrendingViewModel.class), null, trendingViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, trendingViewModelBean);
-        b.f.c.b.z.I0(trendingViewModelBean);
+        BeanDefinition trendingViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel.class), null, trendingViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), trendingViewModelBean);
+        ModuleExtKt.setIsViewModel(trendingViewModelBean);
         DownloadRepositoryDefinition downloadRepositoryDefinition = DownloadRepositoryDefinition.INSTANCE;
         // DownloadRepository and DownloadedViewModel both use Factory.
-        m.c.c.e.a downloadRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DownloadRepository.class), null, downloadRepositoryDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, downloadRepositoryBean);
+        BeanDefinition downloadRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadRepository.class), null, downloadRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), downloadRepositoryBean);
         DownloadedViewModelDefinition downloadedViewModelDefinition = DownloadedViewModelDefinition.INSTANCE;
-        m.c.c.e.a downloadedViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DownloadedViewModel.class), null, downloadedViewModelDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, downloadedViewModelBean);
-        b.f.c.b.z.I0(downloadedViewModelBean);
+        BeanDefinition downloadedViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadedViewModel.class), null, downloadedViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), downloadedViewModelBean);
+        ModuleExtKt.setIsViewModel(downloadedViewModelBean);
         DatabaseRepositoryDefinition databaseRepositoryDefinition = DatabaseRepositoryDefinition.INSTANCE;
-        m.c.c.e.a databaseRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, databaseRepositoryDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, databaseRepositoryBean);
+        BeanDefinition databaseRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, databaseRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), databaseRepositoryBean);
         DownloadActViewModelDefinition downloadActViewModelDefinition = DownloadActViewModelDefinition.INSTANCE;
-        m.c.c.e.a downloadActViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DownloadActViewModel.class), null, downloadActViewModelDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, downloadActViewModelBean);
-        b.f.c.b.z.I0(downloadActViewModelBean);
+        BeanDefinition downloadActViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadActViewModel.class), null, downloadActViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), downloadActViewModelBean);
+        ModuleExtKt.setIsViewModel(downloadActViewModelBean);
         DownloadRepositoryDefinition2 downloadRepositoryDefinition2 = DownloadRepositoryDefinition2.INSTANCE;
         // The DownloadTaskRepository bean is built by DownloadRepositoryDefinition2.
-        m.c.c.e.a downloadTaskRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, downloadRepositoryDefinition2, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, downloadTaskRepositoryBean);
+        BeanDefinition downloadTaskRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, downloadRepositoryDefinition2, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), downloadTaskRepositoryBean);
         DownloadingViewModelDefinition downloadingViewModelDefinition = DownloadingViewModelDefinition.INSTANCE;
-        m.c.c.e.a downloadingViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DownloadingViewModel.class), null, downloadingViewModelDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, downloadingViewModelBean);
-        b.f.c.b.z.I0(downloadingViewModelBean);
+        BeanDefinition downloadingViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadingViewModel.class), null, downloadingViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), downloadingViewModelBean);
+        ModuleExtKt.setIsViewModel(downloadingViewModelBean);
         HistoryRepositoryDefinition historyRepositoryDefinition = HistoryRepositoryDefinition.INSTANCE;
         // The DownloadingRepository bean is built by HistoryRepositoryDefinition.
-        m.c.c.e.a downloadingRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, historyRepositoryDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, downloadingRepositoryBean);
+        BeanDefinition downloadingRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, historyRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), downloadingRepositoryBean);
         HistoryViewModelDefinition historyViewModelDefinition = HistoryViewModelDefinition.INSTANCE;
-        m.c.c.e.a historyViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), null, historyViewModelDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, historyViewModelBean);
-        b.f.c.b.z.I0(historyViewModelBean);
+        BeanDefinition historyViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryViewModel.class), null, historyViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), historyViewModelBean);
+        ModuleExtKt.setIsViewModel(historyViewModelBean);
         LocalSongRepositoryDefinition localSongRepositoryDefinition = LocalSongRepositoryDefinition.INSTANCE;
         // The OfflineRepository bean is built by LocalSongRepositoryDefinition.
-        m.c.c.e.a offlineRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(OfflineRepository.class), null, localSongRepositoryDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, offlineRepositoryBean);
+        BeanDefinition offlineRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(OfflineRepository.class), null, localSongRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), offlineRepositoryBean);
         OfflineViewModelDefinition offlineViewModelDefinition = OfflineViewModelDefinition.INSTANCE;
-        m.c.c.e.a offlineViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(OfflineViewModel.class), null, offlineViewModelDefinition, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, offlineViewModelBean);
-        b.f.c.b.z.I0(offlineViewModelBean);
+        BeanDefinition offlineViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(OfflineViewModel.class), null, offlineViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), offlineViewModelBean);
+        ModuleExtKt.setIsViewModel(offlineViewModelBean);
         OnlineRepositoryProvider onlineRepositoryProvider = OnlineRepositoryProvider.INSTANCE;
-        m.c.c.e.a onlineRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(OnlineRepository.class), null, onlineRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, onlineRepositoryBean);
+        BeanDefinition onlineRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(OnlineRepository.class), null, onlineRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), onlineRepositoryBean);
         OnlineViewModelProvider onlineViewModelProvider = OnlineViewModelProvider.INSTANCE;
-        m.c.c.e.a onlineViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(OnlineViewModel.class), null, onlineViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, onlineViewModelBean);
-        b.f.c.b.z.I0(onlineViewModelBean);
+        BeanDefinition onlineViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(OnlineViewModel.class), null, onlineViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), onlineViewModelBean);
+        ModuleExtKt.setIsViewModel(onlineViewModelBean);
         HistoryRepositoryProvider historyRepositoryProvider = HistoryRepositoryProvider.INSTANCE;
         // The TrendingViewModel2 bean is built by HistoryRepositoryProvider and is registered with
         // Factory.
-        m.c.c.e.a trendingViewModel2Bean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, historyRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, trendingViewModel2Bean);
+        BeanDefinition trendingViewModel2Bean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, historyRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), trendingViewModel2Bean);
         TopViewModelProvider topViewModelProvider = TopViewModelProvider.INSTANCE;
-        m.c.c.e.a topViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(TopViewModel.class), null, topViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, topViewModelBean);
-        b.f.c.b.z.I0(topViewModelBean);
+        BeanDefinition topViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TopViewModel.class), null, topViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), topViewModelBean);
+        ModuleExtKt.setIsViewModel(topViewModelBean);
         ThemeDataSourceProvider themeDataSourceProvider = ThemeDataSourceProvider.INSTANCE;
-        m.c.c.e.a themeDataSourceBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(ThemeDataSource.class), null, themeDataSourceProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, themeDataSourceBean);
+        BeanDefinition themeDataSourceBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ThemeDataSource.class), null, themeDataSourceProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), themeDataSourceBean);
         ThemeViewModelProvider themeViewModelProvider = ThemeViewModelProvider.INSTANCE;
-        m.c.c.e.a themeViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, themeViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, themeViewModelBean);
-        b.f.c.b.z.I0(themeViewModelBean);
+        BeanDefinition themeViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null, themeViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), themeViewModelBean);
+        ModuleExtKt.setIsViewModel(themeViewModelBean);
         SplashRepositoryProvider splashRepositoryProvider = SplashRepositoryProvider.INSTANCE;
-        m.c.c.e.a splashRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(SplashRepository.class), null, splashRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, splashRepositoryBean);
+        BeanDefinition splashRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SplashRepository.class), null, splashRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), splashRepositoryBean);
         SplashViewModelProvider splashViewModelProvider = SplashViewModelProvider.INSTANCE;
-        m.c.c.e.a splashViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, splashViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, splashViewModelBean);
-        b.f.c.b.z.I0(splashViewModelBean);
+        BeanDefinition splashViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, splashViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), splashViewModelBean);
+        ModuleExtKt.setIsViewModel(splashViewModelBean);
         HistoryFragRepositoryProvider historyFragRepositoryProvider = HistoryFragRepositoryProvider.INSTANCE;
-        m.c.c.e.a historyFragRepositoryBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(HistoryFragRepository.class), null, historyFragRepositoryProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, historyFragRepositoryBean);
+        BeanDefinition historyFragRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryFragRepository.class), null, historyFragRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), historyFragRepositoryBean);
         HistoryFragViewModelProvider historyFragViewModelProvider = HistoryFragViewModelProvider.INSTANCE;
-        m.c.c.e.a historyFragViewModelBean = new m.c.c.e.a<>(module.a, Reflection.getOrCreateKotlinClass(HistoryFragViewModel.class), null, historyFragViewModelProvider, m.c.c.e.c.Factory, EmptyList.INSTANCE, module.a(false, false), null, 128, null);
-        b.f.c.b.z.f(module.c, historyFragViewModelBean);
-        b.f.c.b.z.I0(historyFragViewModelBean);
+        BeanDefinition historyFragViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryFragViewModel.class), null, historyFragViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), historyFragViewModelBean);
+        ModuleExtKt.setIsViewModel(historyFragViewModelBean);
         // Every registration above happens each time invoke runs, and none of them is conditional.
         return Unit.INSTANCE;
     }

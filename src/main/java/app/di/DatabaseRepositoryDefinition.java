@@ -8,12 +8,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a DatabaseRepository whose only dependency is the AppDatabase held by the scope.
  */
-public final class DatabaseRepositoryDefinition extends Lambda implements Function2<a, m.c.c.i.a, DatabaseRepository> {
+public final class DatabaseRepositoryDefinition extends Lambda<DatabaseRepository> implements Function2<Scope, DefinitionParameters, DatabaseRepository> {
     public static final DatabaseRepositoryDefinition INSTANCE = new DatabaseRepositoryDefinition();
 
     /**
@@ -24,8 +25,8 @@ public final class DatabaseRepositoryDefinition extends Lambda implements Functi
     }
 
     @Override
-    public final DatabaseRepository invoke(a scope, m.c.c.i.a parameters) {
+    public final DatabaseRepository invoke(Scope scope, DefinitionParameters parameters) {
         // The parameters argument is unused. The AppDatabase value is cast without a check.
-        return new DatabaseRepository((AppDatabase) scope.a(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new DatabaseRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

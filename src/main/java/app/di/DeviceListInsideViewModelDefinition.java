@@ -9,13 +9,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a DeviceListInsideViewModel. This needs a LocalMusicRepository and a MediaScanner, and
  * both of those must be registered in the same module.
  */
-public final class DeviceListInsideViewModelDefinition extends Lambda implements Function2<a, m.c.c.i.a, DeviceListInsideViewModel> {
+public final class DeviceListInsideViewModelDefinition extends Lambda<DeviceListInsideViewModel> implements Function2<Scope, DefinitionParameters, DeviceListInsideViewModel> {
     public static final DeviceListInsideViewModelDefinition INSTANCE = new DeviceListInsideViewModelDefinition();
 
     /**
@@ -26,9 +27,9 @@ public final class DeviceListInsideViewModelDefinition extends Lambda implements
     }
 
     @Override
-    public final DeviceListInsideViewModel invoke(a scope, m.c.c.i.a parameters) {
-        // Both values are fetched with null for the two trailing arguments of scope.a. The call
+    public final DeviceListInsideViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        // Both values are fetched with null for the two trailing arguments of scope.get. The call
         // parameters are never consulted, so callers cannot pass per-call values here.
-        return new DeviceListInsideViewModel((LocalMusicRepository) scope.a(Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, null), (MediaScanner) scope.a(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DeviceListInsideViewModel((LocalMusicRepository) scope.get(Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -5,13 +5,13 @@ import com.fenvaria.play.uimodule.uidownload.DownloadActViewModel;
 import app.music.core.data.download.DatabaseRepository;
 import app.music.core.service.media.player.manager.MediaScanner;
 
-import j.s.c.j_2;
-import j.s.c.r;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory that builds a DownloadActViewModel, pulling its DatabaseRepository and MediaScanner from
@@ -26,11 +26,11 @@ public final class DownloadActViewModelDefinition extends Lambda implements Func
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        a receiver = (a) scope;
-        m.c.c.i.a it = (m.c.c.i.a) parameters;
-        j_2.d(receiver, "$receiver");
-        j_2.d(it, "it");
+        Scope receiver = (Scope) scope;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Both dependencies are looked up by class alone, with no qualifier and no parameters.
-        return new DownloadActViewModel((DatabaseRepository) receiver.a(r.a(DatabaseRepository.class), null, null), (MediaScanner) receiver.a(r.a(MediaScanner.class), null, null));
+        return new DownloadActViewModel((DatabaseRepository) receiver.get(Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -10,13 +10,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a DownloadRepository from the scope. Its constructor takes the same two types as
  * LocalMusicRepository, but in the opposite order.
  */
-public final class DownloadRepositoryDefinition extends Lambda implements Function2<a, m.c.c.i.a, DownloadRepository> {
+public final class DownloadRepositoryDefinition extends Lambda<DownloadRepository> implements Function2<Scope, DefinitionParameters, DownloadRepository> {
     public static final DownloadRepositoryDefinition INSTANCE = new DownloadRepositoryDefinition();
 
     /**
@@ -27,9 +28,9 @@ public final class DownloadRepositoryDefinition extends Lambda implements Functi
     }
 
     @Override
-    public final DownloadRepository invoke(a scope, m.c.c.i.a parameters) {
+    public final DownloadRepository invoke(Scope scope, DefinitionParameters parameters) {
         // AppDatabase comes first and ContentResolver second, so keep this order when editing;
         // swapping them breaks the constructor match. The parameters argument is unused.
-        return new DownloadRepository((AppDatabase) scope.a(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.a(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
+        return new DownloadRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
     }
 }

@@ -9,13 +9,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a DownloadedViewModel from a DownloadRepository and a MediaScanner, which must both be
  * registered in the same module.
  */
-public final class DownloadedViewModelDefinition extends Lambda implements Function2<a, m.c.c.i.a, DownloadedViewModel> {
+public final class DownloadedViewModelDefinition extends Lambda<DownloadedViewModel> implements Function2<Scope, DefinitionParameters, DownloadedViewModel> {
     public static final DownloadedViewModelDefinition INSTANCE = new DownloadedViewModelDefinition();
 
     /**
@@ -26,9 +27,9 @@ public final class DownloadedViewModelDefinition extends Lambda implements Funct
     }
 
     @Override
-    public final DownloadedViewModel invoke(a scope, m.c.c.i.a parameters) {
+    public final DownloadedViewModel invoke(Scope scope, DefinitionParameters parameters) {
         // The parameters argument is ignored. A wrong registered type for either value fails here
         // with ClassCastException.
-        return new DownloadedViewModel((DownloadRepository) scope.a(Reflection.getOrCreateKotlinClass(DownloadRepository.class), null, null), (MediaScanner) scope.a(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DownloadedViewModel((DownloadRepository) scope.get(Reflection.getOrCreateKotlinClass(DownloadRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -5,13 +5,13 @@ import app.music.core.service.media.player.manager.MediaScanner;
 
 import com.fenvaria.play.uimodule.uidownload.listdownloading.DownloadingViewModel;
 
-import j.s.c.j_2;
-import j.s.c.r;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for DownloadingViewModel, wiring the task repository and the shared MediaScanner from
@@ -26,11 +26,11 @@ public final class DownloadingViewModelDefinition extends Lambda implements Func
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        a receiver = (a) scope;
-        m.c.c.i.a it = (m.c.c.i.a) parameters;
-        j_2.d(receiver, "$receiver");
-        j_2.d(it, "it");
+        Scope receiver = (Scope) scope;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The repository is resolved before the scanner; both are looked up by class alone.
-        return new DownloadingViewModel((DownloadTaskRepository) receiver.a(r.a(DownloadTaskRepository.class), null, null), (MediaScanner) receiver.a(r.a(MediaScanner.class), null, null));
+        return new DownloadingViewModel((DownloadTaskRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

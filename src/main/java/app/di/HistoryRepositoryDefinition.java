@@ -4,13 +4,13 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
 import app.music.core.data.history.DownloadingRepository;
 
-import j.s.c.j_2;
-import j.s.c.r;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory that builds a DownloadingRepository from the AppDatabase in the scope.
@@ -24,11 +24,11 @@ public final class HistoryRepositoryDefinition extends Lambda implements Functio
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        a receiver = (a) scope;
-        m.c.c.i.a it = (m.c.c.i.a) parameters;
-        j_2.d(receiver, "$receiver");
-        j_2.d(it, "it");
+        Scope receiver = (Scope) scope;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The database is resolved by class, with no qualifier and no parameters.
-        return new DownloadingRepository((AppDatabase) receiver.a(r.a(AppDatabase.class), null, null));
+        return new DownloadingRepository((AppDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

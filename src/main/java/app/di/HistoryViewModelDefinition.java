@@ -5,13 +5,13 @@ import app.music.core.service.media.player.manager.MediaScanner;
 
 import com.fenvaria.play.uimodule.uihistory.HistoryViewModel;
 
-import j.s.c.j_2;
-import j.s.c.r;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for HistoryViewModel, combining the DownloadingRepository with the MediaScanner from the
@@ -26,11 +26,11 @@ public final class HistoryViewModelDefinition extends Lambda implements Function
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        a receiver = (a) scope;
-        m.c.c.i.a it = (m.c.c.i.a) parameters;
-        j_2.d(receiver, "$receiver");
-        j_2.d(it, "it");
+        Scope receiver = (Scope) scope;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Both dependencies are resolved by class alone, repository first.
-        return new HistoryViewModel((DownloadingRepository) receiver.a(r.a(DownloadingRepository.class), null, null), (MediaScanner) receiver.a(r.a(MediaScanner.class), null, null));
+        return new HistoryViewModel((DownloadingRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

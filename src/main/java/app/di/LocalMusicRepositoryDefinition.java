@@ -10,13 +10,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a LocalMusicRepository from two values taken from the scope; the two-argument signature
  * matches the Function2 it implements.
  */
-public final class LocalMusicRepositoryDefinition extends Lambda implements Function2<a, m.c.c.i.a, LocalMusicRepository> {
+public final class LocalMusicRepositoryDefinition extends Lambda<LocalMusicRepository> implements Function2<Scope, DefinitionParameters, LocalMusicRepository> {
     public static final LocalMusicRepositoryDefinition INSTANCE = new LocalMusicRepositoryDefinition();
 
     /**
@@ -27,9 +28,9 @@ public final class LocalMusicRepositoryDefinition extends Lambda implements Func
     }
 
     @Override
-    public final LocalMusicRepository invoke(a scope, m.c.c.i.a parameters) {
+    public final LocalMusicRepository invoke(Scope scope, DefinitionParameters parameters) {
         // Argument order is ContentResolver then AppDatabase. The parameters argument is ignored,
         // and each cast throws ClassCastException if a different type comes back.
-        return new LocalMusicRepository((ContentResolver) scope.a(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null), (AppDatabase) scope.a(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new LocalMusicRepository((ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null), (AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

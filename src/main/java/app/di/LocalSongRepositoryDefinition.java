@@ -6,13 +6,13 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
 import app.music.core.data.local.offline.OfflineRepository;
 
-import j.s.c.j_2;
-import j.s.c.r;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import m.c.c.l.a;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory for OfflineRepository, which needs both the AppDatabase and the ContentResolver from the
@@ -27,11 +27,11 @@ public final class LocalSongRepositoryDefinition extends Lambda implements Funct
 
     @Override
     public Object invoke(Object scope, Object parameters) {
-        a receiver = (a) scope;
-        m.c.c.i.a it = (m.c.c.i.a) parameters;
-        j_2.d(receiver, "$receiver");
-        j_2.d(it, "it");
+        Scope receiver = (Scope) scope;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The database is resolved before the content resolver; both are looked up by class alone.
-        return new OfflineRepository((AppDatabase) receiver.a(r.a(AppDatabase.class), null, null), (ContentResolver) receiver.a(r.a(ContentResolver.class), null, null));
+        return new OfflineRepository((AppDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) receiver.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
     }
 }

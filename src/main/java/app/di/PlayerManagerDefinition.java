@@ -7,15 +7,14 @@ import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService;
 
 import app.music.core.service.media.player.manager.MediaScanner;
 
-import j.s.c.j_2;
-import j.s.c.r;
-
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import m.c.c.l.a;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory that hands out a single process-wide MediaScanner bound to MusicService.
@@ -30,15 +29,15 @@ public final class PlayerManagerDefinition extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object parameters) {
         try {
-            a receiver = (a) scope;
-            m.c.c.i.a it = (m.c.c.i.a) parameters;
-            j_2.d(receiver, "$receiver");
-            j_2.d(it, "it");
+            Scope receiver = (Scope) scope;
+            DefinitionParameters it = (DefinitionParameters) parameters;
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(it, "it");
             Context context;
             try {
                 // Any failure to resolve Context is reported as a missing Android context rather
                 // than as the original exception.
-                context = (Context) receiver.a(r.a(Context.class), null, null);
+                context = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
                 throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }

@@ -24,7 +24,7 @@ public final class AddToPlaylistObserver<T> implements Observer {
         PlaylistAddResult addResult = (PlaylistAddResult) o;
 
         // A null playlist is taken as failure, and nothing is shown.
-        if (addResult.playlist != null)
+        if (addResult.data != null)
             activity.showMessage(R.string.add_to_playlist_success);
     }
 }

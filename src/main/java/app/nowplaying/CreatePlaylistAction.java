@@ -1,6 +1,6 @@
 package app.nowplaying;
 
-import app.data.model.Song;
+import app.music.notification.model.Song;
 import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistChooserDialog;
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -17,8 +16,8 @@ import app.di.AppUtils;
 import com.musicplayer.app.utils.ImageLoader;
 import com.musicplayer.app.utils.image.ImageSource;
 import app.player.action.ThemedActivity;
-import com.musicplayer.app.player.state.PlaybackStateEvent;
-import com.musicplayer.app.data.media.library.model.song.Song;
+import app.di.player.event.PlaybackStateEvent;
+import app.music.notification.model.Song;
 import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.R;
@@ -63,12 +62,12 @@ public final class MediaMetadataObserver<T> implements Observer {
         if (!StringsKt.isBlank(mediaId)) {
             ThemedActivity durationActivity = this.activity;
             // Missing duration reads as 0.
-            long duration = event.metadata.mBundle.getLong("android.media.metadata.DURATION", 0L);
+            long duration = event.metadata.getLong("android.media.metadata.DURATION");
             ((NowPlayingBinding) durationActivity.getBinding()).playerView.updateDuration(duration);
         }
 
         ThemedActivity stateActivity = this.activity;
-        int state = event.state.mState;
+        int state = event.state.getState();
         // 3 = playing, 6 = buffering
         boolean playing;
         // Playing and buffering both count as playing, so controls don't flicker while buffering.
@@ -101,7 +100,7 @@ public final class MediaMetadataObserver<T> implements Observer {
         boolean online;
         // Online if the URI starts with "http" or the IS_ONLINE flag equals exactly 1; any other
         // flag value counts as offline.
-        if (!StringsKt.e(uri, "http", false, 2) && metadata.mBundle.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE", 0L) != 1L) {
+        if (!StringsKt.startsWith(uri, "http", false) && metadata.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE") != 1L) {
             online = false;
         } else {
             online = true;
@@ -112,7 +111,7 @@ public final class MediaMetadataObserver<T> implements Observer {
         // song start one load; the ID is stored first so later events skip.
         if (!Intrinsics.areEqual(songId, viewModel.sortArgument)) {
             viewModel.sortArgument = songId;
-            StackTraceElement loaderCaller = GeneratedOutlineSupport.M()[1];
+            StackTraceElement loaderCaller = new Throwable().getStackTrace()[1];
             AppUtils.launch(new SongInfoLoader(viewModel, online, songId, null));
         }
 
@@ -125,7 +124,7 @@ public final class MediaMetadataObserver<T> implements Observer {
         if (!StringsKt.isBlank(currentId)) {
             PlaybackStateCompat playbackState = event.state;
             MediaMetadataCompat currentMetadata = event.metadata;
-            int currentState = playbackState.mState;
+            int currentState = playbackState.getState();
             if (currentState != 6 && currentState != 3) {
                 isPlaying = false;
             } else {
@@ -161,9 +160,7 @@ public final class MediaMetadataObserver<T> implements Observer {
 
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 100.0F);
-                // 8066 is the default mask telling the loader which arguments to replace with
-                // defaults.
-                ImageLoader.loadImage$default(imageLoader, nowPlaying, null, thumbnail, thumbnailUri, (int) AppUtils.dpToPx(nowPlaying, 100.0F), height, R.drawable.icon_music_holder, false, false, false, null, null, false, placeholder, 8066);
+                imageLoader.loadImage(nowPlaying, null, thumbnail, thumbnailUri, (int) AppUtils.dpToPx(nowPlaying, 100.0F), height, R.drawable.icon_music_holder, false, false, false, null, null, false, placeholder);
                 RequestManager requestManager = Glide.with(nowPlaying);
                 String backgroundUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 if (backgroundUri == null) {
@@ -173,8 +170,8 @@ public final class MediaMetadataObserver<T> implements Observer {
                 RequestBuilder<Drawable> request = requestManager.load(backgroundUri);
                 // Same drawable for the placeholder and error image, so a failed load still shows
                 // a background.
-                request.h(R.drawable.bgk_nowplaying_default);
-                request.r(R.drawable.bgk_nowplaying_default);
+                request.placeholder(R.drawable.bgk_nowplaying_default);
+                request.error(R.drawable.bgk_nowplaying_default);
                 // Blur radius 25, sampling 5: the image is downscaled fivefold before blurring,
                 // keeping the cost low.
                 request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) nowPlaying.getBinding()).ivBackground);
@@ -188,8 +185,8 @@ public final class MediaMetadataObserver<T> implements Observer {
                 // Artwork is loaded through ImageSource from the media URI, both for the blurred
                 // background and a 50 dp thumbnail.
                 RequestBuilder<Drawable> request = Glide.with(nowPlaying).load(new ImageSource(artworkUri));
-                request.h(R.drawable.bgk_nowplaying_default);
-                request.r(R.drawable.bgk_nowplaying_default);
+                request.placeholder(R.drawable.bgk_nowplaying_default);
+                request.error(R.drawable.bgk_nowplaying_default);
                 request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) nowPlaying.getBinding()).ivBackground);
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 String sourceUri = currentMetadata.getString("android.media.metadata.MEDIA_URI");
@@ -201,8 +198,7 @@ public final class MediaMetadataObserver<T> implements Observer {
                 SquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) nowPlaying.getBinding()).ivThumbnail;
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 50.0F);
-                // Mask 386 marks which trailing arguments take their defaults.
-                ImageLoader.loadImageSource$default(imageLoader, nowPlaying, null, thumbnail, imageSource, (int) AppUtils.dpToPx(nowPlaying, 50.0F), height, R.drawable.icon_music_holder, false, false, placeholder, 386);
+                imageLoader.loadImageSource(nowPlaying, null, thumbnail, imageSource, (int) AppUtils.dpToPx(nowPlaying, 50.0F), height, R.drawable.icon_music_holder, false, false, placeholder);
             }
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ads.AdsManager;
 import app.data.event.PlayerRefreshEvent;
-import app.data.model.Song;
+import app.music.notification.model.Song;
 import app.di.AppUtils;
 import app.module.ui.AlarmDialogFragment;
 import app.module.ui.LoadingDialog;
@@ -103,8 +103,8 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
 
     @Override
     public void onPlayModeChanged(PlayMode playMode) {
-        // 0 and mask 2: the third parameter keeps its default value
-        AppUtils.setViewVisible(activity.getBinding().playerView, playMode == PlayMode.SINGLE, 0, 2);
+        // 8 (View.GONE) is the default value of the third parameter
+        AppUtils.setVisible(activity.getBinding().playerView, playMode == PlayMode.SINGLE, 8);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
         // Keep the songs whose url is empty or points to the web
         List<Song> downloadableSongs = new ArrayList<>();
         for (Song song : songs) {
-            if (song.url.trim().isEmpty() || song.url.equals("https://") || song.url.startsWith("http"))
+            if (song.path.trim().isEmpty() || song.path.equals("https://") || song.path.startsWith("http"))
                 downloadableSongs.add(song);
         }
 

@@ -1,8 +1,8 @@
 package app.nowplaying;
 
-import com.musicplayer.app.data.media.library.event.NextMediaEvent;
-import com.musicplayer.app.data.media.library.event.PreviousMediaEvent;
-import com.musicplayer.app.data.media.library.model.song.Song;
+import app.core.common.modules.service.player.event.NextMediaEvent;
+import app.core.common.modules.service.player.event.PreviousMediaEvent;
+import app.music.notification.model.Song;
 import app.ui.binding.NowPlayingBinding;
 import app.module.ui.BasePlayerView;
 
@@ -33,7 +33,7 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
         Objects.requireNonNull(viewModel);
         // Play posts a NextMediaEvent on the default EventBus rather than calling transport
         // controls.
-        EventBus.b().f(new NextMediaEvent());
+        EventBus.getDefault().post(new NextMediaEvent());
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
     @Override
     public void onSongSelected(Song song) {
         NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
-        // Uses the default for the second argument; mask 2 marks it as defaulted.
-        BaseViewModel.togglePlayback$default(this.activity.getViewModel(), song, false, 2, null);
+        // Passes true, the default of the second argument (isTogglePause).
+        this.activity.getViewModel().togglePlayback(song, true);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
         NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
         Objects.requireNonNull(viewModel);
         // Pause posts a PreviousMediaEvent on the default EventBus.
-        EventBus.b().f(new PreviousMediaEvent());
+        EventBus.getDefault().post(new PreviousMediaEvent());
     }
 
     @Override

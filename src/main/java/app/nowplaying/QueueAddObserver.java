@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import com.musicplayer.app.data.playlist.PlaylistAddResult;
+import app.data.result.PlaylistAddResult;
 import app.utils.extensions.SnackbarUtils;
 import app.utils.extensions.ToastDuration;
 

@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import com.musicplayer.app.data.media.library.model.song.Song;
+import app.music.notification.model.Song;
 import app.utils.extensions.SnackbarUtils;
 import app.utils.extensions.ToastDuration;
 

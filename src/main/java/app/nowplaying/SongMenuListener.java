@@ -1,6 +1,6 @@
 package app.nowplaying;
 
-import app.data.model.Song;
+import app.music.notification.model.Song;
 import app.di.AppUtils;
 import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistChooserDialog;
@@ -41,7 +41,7 @@ public final class SongMenuListener implements SongOptionsDialog.SongOptionsList
     @Override
     public void onShare(Song song) {
         // Shares the song url itself, unlike the list handler, which shares by id.
-        AppUtils.shareLink(activity, song.url);
+        AppUtils.shareText(activity, song.path);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.player
 
 import app.cache.entity.Playlist
-import app.common.resource.PlaylistAddResult
+import app.data.result.PlaylistAddResult
 import app.di.AppUtils
-import app.song.model.Song
+import app.music.notification.model.Song
 import app.event.CreatePlaylistEvent
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import org.greenrobot.eventbus.EventBus

@@ -1,7 +1,7 @@
 package app.player
 
 import app.cache.entity.Playlist
-import app.common.resource.PlaylistAddResult
+import app.data.result.PlaylistAddResult
 import app.event.CreatePlaylistEvent
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import org.greenrobot.eventbus.EventBus

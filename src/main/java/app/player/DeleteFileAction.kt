@@ -3,9 +3,9 @@ package app.player
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.app.RecoverableSecurityException
-import app.common.resource.PlaylistAddResult
+import app.data.result.PlaylistAddResult
 import app.common.resource.ResourceState
-import app.song.model.Song
+import app.music.notification.model.Song
 import com.fenvaria.play.AppApplication
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import java.io.File

@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.di.AppUtils
-import app.song.model.Song
+import app.music.notification.model.Song
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel
 
 class AddSongToPlaylistAction(

@@ -1,7 +1,7 @@
 package app.playlist
 
-import app.cache.model.PlaylistItem
-import app.common.resource.PlaylistAddResult
+import app.music.core.data.cache.dao.PlaylistItem
+import app.data.result.PlaylistAddResult
 import app.di.AppUtils
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel
 

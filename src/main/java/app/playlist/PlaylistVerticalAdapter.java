@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.AppUtils;
 import app.ui.loadmore.BaseViewHolder;
 import app.ui.loadmore.LoadMoreAdapter;
-import app.music.player.data.playlist.model.PlaylistItem;
+import app.music.core.data.cache.dao.PlaylistItem;
 import app.ui.binding.PlaylistItemBinding;
 import app.music.player.image.ImageLoader;
 import app.music.player.image.source.ImageSource;
-import app.tools.build.outline.OutlineSupport;
 
 import com.fenvaria.play.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-
-import j.s.c.j_2;
-import j.y.q;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the vertical playlist list. An item whose id is -10 is drawn as an "add to playlist"
@@ -62,7 +61,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with attachToRoot false because RecyclerView attaches the row itself. Attaching
         // here would add it to the parent twice.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_playlist_vertical_item, viewGroup, false);
@@ -78,7 +77,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
                 TextView textView = (TextView) inflate.findViewById(R.id.tvPlaylistName);
                 if (textView != null) {
                     PlaylistItemBinding playlistItemBinding = new PlaylistItemBinding((LinearLayoutCompat) inflate, appCompatImageView, roundedImageView, textView);
-                    j_2.c(playlistItemBinding, "AdapterPlaylistVerticalI\u2026rent, false\n            )");
+                    Intrinsics.checkNotNullExpressionValue(playlistItemBinding, "AdapterPlaylistVerticalI\u2026rent, false\n            )");
                     return new PlaylistItemViewHolder(playlistItemBinding);
                 }
             }
@@ -98,9 +97,9 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
 
         public PlaylistItemViewHolder(PlaylistItemBinding playlistItemBinding) {
             super(playlistItemBinding.root);
-            j_2.d(playlistItemBinding, "mViewBinding");
+            Intrinsics.checkNotNullParameter(playlistItemBinding, "mViewBinding");
             LinearLayoutCompat linearLayoutCompat = playlistItemBinding.root;
-            j_2.c(linearLayoutCompat, "mViewBinding.root");
+            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.root");
             this.binding = playlistItemBinding;
         }
 
@@ -111,7 +110,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
         @Override
         public void bind(int i, Object obj) {
             PlaylistItem playlistItem = (PlaylistItem) obj;
-            j_2.d(playlistItem, "data");
+            Intrinsics.checkNotNullParameter(playlistItem, "data");
             PlaylistItemBinding playlistItemBinding = this.binding;
             // An id of -10 marks the "add to playlist" entry
             if (playlistItem.id == -10) {
@@ -119,55 +118,55 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
                 playlistItemBinding.tvPlaylistName.setText(R.string.add_to_playlist);
                 TextView textView = playlistItemBinding.tvPlaylistName;
                 View view = this.itemView;
-                j_2.c(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 Context context = view.getContext();
                 textView.setTextColor(ContextCompat.getColor(context, R.color.primary_color));
                 View view2 = this.itemView;
-                j_2.c(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 // The click handler receives the adapter position i as captured at bind time.
                 AppUtils.setOnClickAction(view2, new AddPlaylistClickHandler(this, playlistItem, i));
                 AppCompatImageView appCompatImageView = playlistItemBinding.ivMore;
-                j_2.c(appCompatImageView, "ivMore");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
                 AppUtils.hide(appCompatImageView);
                 return;
             }
             AppCompatImageView appCompatImageView2 = playlistItemBinding.ivMore;
-            j_2.c(appCompatImageView2, "ivMore");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivMore");
             AppUtils.setOnClickAction(appCompatImageView2, new MoreClickHandler(playlistItemBinding, this, playlistItem, i));
             AppCompatImageView appCompatImageView3 = playlistItemBinding.ivMore;
-            j_2.c(appCompatImageView3, "ivMore");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivMore");
             // Visibility follows the adapter-wide showMore flag, so it must be set on every bind
             // rather than only once.
-            AppUtils.setVisibleIf(appCompatImageView3, PlaylistVerticalAdapter.this.showMore, 0, 2);
+            AppUtils.setVisible(appCompatImageView3, PlaylistVerticalAdapter.this.showMore, 8);
             View view3 = this.itemView;
-            j_2.c(view3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             AppUtils.setOnClickAction(view3, new ItemClickHandler(this, playlistItem, i));
             TextView textView2 = playlistItemBinding.tvPlaylistName;
-            j_2.c(textView2, "tvPlaylistName");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvPlaylistName");
             textView2.setText(playlistItem.name);
             TextView textView3 = playlistItemBinding.tvPlaylistName;
             View view4 = this.itemView;
-            j_2.c(view4, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             Context context2 = view4.getContext();
-            j_2.c(context2, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
             // Resets the text color from the theme attribute, undoing the primary color a recycled
             // add-entry row may still carry.
-            textView3.setTextColor(AppUtils.getColorFromAttr(context2, R.attr.text_primary_color, null, false, 6));
+            textView3.setTextColor(AppUtils.getColorFromAttr(context2, R.attr.text_primary_color, new TypedValue(), true));
             // A non-blank cover is loaded as a URL. A blank or null cover goes to ImageSource
             // instead.
-            if (!q.b(playlistItem.cover)) {
+            if (!StringsKt.isBlank(playlistItem.cover)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 View view5 = this.itemView;
-                j_2.c(view5, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view5, "itemView");
                 Context context3 = view5.getContext();
                 RoundedImageView roundedImageView = this.binding.ivThumbnail;
-                j_2.c(roundedImageView, "mViewBinding.ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
                 String str = playlistItem.cover;
                 // The thumbnail is requested at 50 dp square in pixels, for example 150 px at
                 // density 3.0. The default playlist icon serves as both placeholder and error
                 // image.
-                Integer valueOf = Integer.valueOf((int) OutlineSupport.viewDpToPx(this.itemView, "itemView", "itemView.context", 50.0f));
-                ImageLoader.loadFromUrl(imageLoader, context3, null, roundedImageView, str, (int) OutlineSupport.viewDpToPx(this.itemView, "itemView", "itemView.context", 50.0f), valueOf.intValue(), R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default), 8066);
+                Integer valueOf = Integer.valueOf((int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f));
+                imageLoader.loadFromUrl(context3, null, roundedImageView, str, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), valueOf.intValue(), R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
                 return;
             }
             ImageLoader imageLoader2 = ImageLoader.INSTANCE;
@@ -175,12 +174,12 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             // loader's handling of an empty source, falling back to the default icon.
             ImageSource imageSource = new ImageSource(playlistItem.cover);
             RoundedImageView roundedImageView2 = this.binding.ivThumbnail;
-            j_2.c(roundedImageView2, "mViewBinding.ivThumbnail");
+            Intrinsics.checkNotNullExpressionValue(roundedImageView2, "mViewBinding.ivThumbnail");
             View view6 = this.itemView;
-            j_2.c(view6, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view6, "itemView");
             Context context4 = view6.getContext();
-            Integer valueOf2 = Integer.valueOf((int) OutlineSupport.viewDpToPx(this.itemView, "itemView", "itemView.context", 50.0f));
-            ImageLoader.loadFromSource(imageLoader2, context4, null, roundedImageView2, imageSource, (int) OutlineSupport.viewDpToPx(this.itemView, "itemView", "itemView.context", 50.0f), valueOf2.intValue(), R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default), 386);
+            Integer valueOf2 = Integer.valueOf((int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f));
+            imageLoader2.loadFromSource(context4, null, roundedImageView2, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), valueOf2.intValue(), R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
         }
     }
 }

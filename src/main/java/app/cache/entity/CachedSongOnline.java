@@ -19,6 +19,7 @@ public final class CachedSongOnline {
      */
     @PrimaryKey
     @ColumnInfo(name = "media_id")
+    @NotNull
     public String mediaId;
 
     @ColumnInfo(name = "source")

@@ -2,10 +2,9 @@ package app.module.ui;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -21,7 +20,7 @@ public final class AlarmCancelClickListener extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object view) {
-        j_2.d((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         // Dismissing with state loss allowed avoids a crash when the click lands after state has
         // been saved.
         this.dialog.dismissAllowingStateLoss();

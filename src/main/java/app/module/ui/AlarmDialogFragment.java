@@ -19,10 +19,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.music.core.service.alarm.AlarmRepository;
+import app.music.player.data.settings.AlarmRepository;
 
-import j.s.c.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
 /**
@@ -33,7 +32,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
     public SleepTimerDialogBinding binding;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_alarm, viewGroup, false);
         // Binds each required view; the id of the first missing one is reported.
         int missingId = R.id.numberMinute;
@@ -63,10 +62,10 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
                                         // Built only once all eight views exist; the layout root
                                         // must be a ConstraintLayout or this cast fails.
                                         SleepTimerDialogBinding sleepTimerDialogBinding = new SleepTimerDialogBinding((ConstraintLayout) inflate, numberMinute, numberPickerHour, picker, tvCancel, tvFake, tvSave, tvTitle, tvTurnOff);
-                                        j_2.c(sleepTimerDialogBinding, "DialogAlarmBinding.infla…flater, container, false)");
+                                        Intrinsics.checkNotNullExpressionValue(sleepTimerDialogBinding, "DialogAlarmBinding.infla…flater, container, false)");
                                         this.binding = sleepTimerDialogBinding;
                                         ConstraintLayout root = sleepTimerDialogBinding.root;
-                                        j_2.c(root, "mViewBinding.root");
+                                        Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
                                         return root;
                                     }
                                 }
@@ -83,7 +82,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         // getDialog may return null or a different dialog type; in either case the sheet state is
@@ -99,19 +98,19 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         }
         SleepTimerDialogBinding sleepTimerDialogBinding = this.binding;
         if (sleepTimerDialogBinding == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         TextView textView = sleepTimerDialogBinding.tvTurnOff;
-        j_2.c(textView, "mViewBinding.tvTurnOff");
+        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvTurnOff");
         AppUtils.setOnSafeClickListener(textView, new AlarmOffClickListener(this));
         AlarmRepository instance = AlarmRepository.instance;
         // Remaining time is rounded to the nearest minute, so for example 90,000 ms left gives
         // 1.5, which rounds to 2, and 29,000 ms gives 0.
         int minutes = MathKt.roundToInt((((float) (instance.getEndTime() - System.currentTimeMillis())) / 1000.0f) / 60.0f);
         String string = getString(R.string.alarm_hour);
-        j_2.c(string, "getString(R.string.alarm_hour)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.alarm_hour)");
         String string2 = getString(R.string.alarm_minute);
-        j_2.c(string2, "getString(R.string.alarm_minute)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.alarm_minute)");
         String str = "";
         // Zero or negative minutes, meaning no timer or an expired one, leave the suffix empty and
         // the title unchanged.
@@ -132,80 +131,80 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         }
         SleepTimerDialogBinding sleepTimerDialogBinding2 = this.binding;
         if (sleepTimerDialogBinding2 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         TextView textView2 = sleepTimerDialogBinding2.tvTitle;
-        j_2.c(textView2, "mViewBinding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView2, "mViewBinding.tvTitle");
         // The title is the base alarm title followed by the optional remaining-time suffix.
         textView2.setText(getString(R.string.alarm_title) + str);
         SleepTimerDialogBinding sleepTimerDialogBinding3 = this.binding;
         if (sleepTimerDialogBinding3 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         TextView textView3 = sleepTimerDialogBinding3.tvTurnOff;
-        j_2.c(textView3, "mViewBinding.tvTurnOff");
+        Intrinsics.checkNotNullExpressionValue(textView3, "mViewBinding.tvTurnOff");
         // Turn-off is shown only while the end time is still in the future; otherwise it becomes
         // INVISIBLE (4), keeping its space in the layout.
-        AppUtils.setVisibilityIf(textView3, instance.getEndTime() > System.currentTimeMillis(), 4);
+        AppUtils.setVisible(textView3, instance.getEndTime() > System.currentTimeMillis(), 4);
         SleepTimerDialogBinding sleepTimerDialogBinding4 = this.binding;
         if (sleepTimerDialogBinding4 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         CustomNumberPicker customNumberPicker = sleepTimerDialogBinding4.numberMinute;
-        j_2.c(customNumberPicker, "mViewBinding.numberMinute");
+        Intrinsics.checkNotNullExpressionValue(customNumberPicker, "mViewBinding.numberMinute");
         // The minute picker allows 0 to 60, so a value of 60 overlaps with one full hour.
         customNumberPicker.setMaxValue(60);
         SleepTimerDialogBinding sleepTimerDialogBinding5 = this.binding;
         if (sleepTimerDialogBinding5 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         CustomNumberPicker customNumberPicker2 = sleepTimerDialogBinding5.numberMinute;
-        j_2.c(customNumberPicker2, "mViewBinding.numberMinute");
+        Intrinsics.checkNotNullExpressionValue(customNumberPicker2, "mViewBinding.numberMinute");
         customNumberPicker2.setMinValue(0);
         SleepTimerDialogBinding sleepTimerDialogBinding6 = this.binding;
         if (sleepTimerDialogBinding6 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         CustomNumberPicker customNumberPicker3 = sleepTimerDialogBinding6.numberMinute;
-        j_2.c(customNumberPicker3, "mViewBinding.numberMinute");
+        Intrinsics.checkNotNullExpressionValue(customNumberPicker3, "mViewBinding.numberMinute");
         // The minute picker starts at 1 so that saving without changes does not set a zero-length
         // timer.
         customNumberPicker3.setValue(1);
         SleepTimerDialogBinding sleepTimerDialogBinding7 = this.binding;
         if (sleepTimerDialogBinding7 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         CustomNumberPicker customNumberPicker4 = sleepTimerDialogBinding7.numberPickerHour;
-        j_2.c(customNumberPicker4, "mViewBinding.numberPickerHour");
+        Intrinsics.checkNotNullExpressionValue(customNumberPicker4, "mViewBinding.numberPickerHour");
         // The hour picker allows 0 to 23 and starts at 0.
         customNumberPicker4.setMaxValue(23);
         SleepTimerDialogBinding sleepTimerDialogBinding8 = this.binding;
         if (sleepTimerDialogBinding8 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         CustomNumberPicker customNumberPicker5 = sleepTimerDialogBinding8.numberPickerHour;
-        j_2.c(customNumberPicker5, "mViewBinding.numberPickerHour");
+        Intrinsics.checkNotNullExpressionValue(customNumberPicker5, "mViewBinding.numberPickerHour");
         customNumberPicker5.setMinValue(0);
         SleepTimerDialogBinding sleepTimerDialogBinding9 = this.binding;
         if (sleepTimerDialogBinding9 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         CustomNumberPicker customNumberPicker6 = sleepTimerDialogBinding9.numberPickerHour;
-        j_2.c(customNumberPicker6, "mViewBinding.numberPickerHour");
+        Intrinsics.checkNotNullExpressionValue(customNumberPicker6, "mViewBinding.numberPickerHour");
         customNumberPicker6.setValue(0);
         SleepTimerDialogBinding sleepTimerDialogBinding10 = this.binding;
         if (sleepTimerDialogBinding10 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         TextView textView4 = sleepTimerDialogBinding10.tvCancel;
-        j_2.c(textView4, "mViewBinding.tvCancel");
+        Intrinsics.checkNotNullExpressionValue(textView4, "mViewBinding.tvCancel");
         AppUtils.setOnSafeClickListener(textView4, new AlarmCancelClickListener(this));
         SleepTimerDialogBinding sleepTimerDialogBinding11 = this.binding;
         if (sleepTimerDialogBinding11 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         TextView textView5 = sleepTimerDialogBinding11.tvSave;
-        j_2.c(textView5, "mViewBinding.tvSave");
+        Intrinsics.checkNotNullExpressionValue(textView5, "mViewBinding.tvSave");
         // Saving is handled by SleepTimerConfirmAction, which receives this dialog.
         AppUtils.setOnSafeClickListener(textView5, new SleepTimerConfirmAction(this));
     }

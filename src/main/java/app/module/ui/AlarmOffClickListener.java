@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import app.di.AppUtils;
-import app.music.core.service.alarm.AlarmRepository;
-import app.music.core.service.media.player.event.AlarmStateEvent;
-
-import j.s.c.j_2;
+import app.music.player.data.settings.AlarmRepository;
+import app.event.AlarmStateEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the turn-off button: clears the sleep timer, stops the alarm, broadcasts the new state,
@@ -27,7 +28,7 @@ public final class AlarmOffClickListener extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object view) {
-        j_2.d((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         // An end time of 0 lies in the past, so the dialog later treats the timer as off.
         AlarmRepository.instance.setEndTime(0L);
         Context context = this.dialog.getContext();
@@ -36,7 +37,7 @@ public final class AlarmOffClickListener extends Lambda implements Function1 {
         if (context != null) {
             AppUtils.stopAlarm(context);
         }
-        m.a.a.c.b().f(new AlarmStateEvent(false));
+        EventBus.getDefault().post(new AlarmStateEvent(false));
         this.dialog.dismissAllowingStateLoss();
         return Unit.INSTANCE;
     }

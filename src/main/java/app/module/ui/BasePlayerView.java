@@ -6,11 +6,10 @@ import android.util.AttributeSet;
 import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.music.core.service.media.player.model.song.Song;
-
-import j.s.c.j_2;
+import app.music.notification.model.Song;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for player widgets; subclasses must show loading and play state, and may override the
@@ -40,7 +39,7 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
         }
 
         public void onSongSelected(Song song) {
-            j_2.d(song, "song");
+            Intrinsics.checkNotNullParameter(song, "song");
         }
 
         public void onStop() {
@@ -81,13 +80,13 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
         Song song = this.currentSong;
         if (song == null) {
             // Reading before any song has been set reports an uninitialized currentSong.
-            j_2.j("currentSong");
+            Intrinsics.throwUninitializedPropertyAccessException("currentSong");
         }
         return song;
     }
 
     public final void setCurrentSong(Song song) {
-        j_2.d(song, "<set-?>");
+        Intrinsics.checkNotNullParameter(song, "<set-?>");
         this.currentSong = song;
     }
 
@@ -96,12 +95,12 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
      */
     @CallSuper
     public void setSong(Song song) {
-        j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         this.currentSong = song;
     }
 
     public BasePlayerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

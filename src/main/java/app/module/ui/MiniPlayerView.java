@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.di.AppUtils;
-import app.cache.model.Song;
+import app.music.notification.model.Song;
 import app.ui.binding.ViewPlayerBinding;
 import app.utils.ImageLoader;
 import app.utils.image.ImageSource;
@@ -39,16 +39,16 @@ public final class MiniPlayerView extends BasePlayerView {
     if (isLoading) {
       // The loading animation runs only while it is visible; whether it is loading decides which
       // of the two icons shows.
-      binding.progressLoading.f();
+      binding.progressLoading.playAnimation();
     } else {
-      binding.progressLoading.e();
+      binding.progressLoading.pauseAnimation();
     }
 
     LottieAnimationView progressLoading = binding.progressLoading;
     // The loader and the play/pause icon are shown one at a time, never together.
-    AppUtils.setVisible((View) progressLoading, isLoading, 0, 2);
+    AppUtils.setVisible((View) progressLoading, isLoading, 8);
     AppCompatImageView playOrPause = binding.ivPlayOrPause;
-    AppUtils.setVisible((View) playOrPause, !isLoading, 0, 2);
+    AppUtils.setVisible((View) playOrPause, !isLoading, 8);
   }
 
   @Override
@@ -72,36 +72,36 @@ public final class MiniPlayerView extends BasePlayerView {
     TextView label = binding.tvTitle;
     label.setText((CharSequence) song.title);
     label = binding.tvOwner;
-    label.setText((CharSequence) song.owner);
+    label.setText((CharSequence) song.artist);
     ProgressBar progress = binding.progressPlayer;
     // Duration is taken in milliseconds and the bar counts whole seconds, e.g. 215500 ms gives a
     // max of 215; the cast truncates.
     progress.setMax((int) (song.duration / 1000));
     // A blank remote URL falls back to the local thumbnail source.
-    if (!StringsKt.isBlank(song.thumbnailUrl)) {
+    if (!StringsKt.isBlank(song.thumbnail)) {
       ImageLoader loader = ImageLoader.INSTANCE;
       Context context = this.getContext();
-      String thumbnailUrl = song.thumbnailUrl;
+      String thumbnailUrl = song.thumbnail;
       RoundedImageView thumbnail = binding.ivThumbnail;
       Integer placeholder = R.drawable.icon_thumb_default;
       // Both dimensions are 40 dp converted to pixels for the current density.
       int height = (int) AppUtils.dpToPx(this.getContext(), 40.0F);
 
-      ImageLoader.load(loader, context, null, thumbnail, thumbnailUrl,
+      loader.load(context, null, thumbnail, thumbnailUrl,
               (int) AppUtils.dpToPx(this.getContext(), 40.0F), height,
               R.drawable.icon_thumb_default, false, false, false,
-              null, null, false, placeholder, 8066);
+              null, null, false, placeholder);
     } else {
       ImageLoader loader = ImageLoader.INSTANCE;
-      ImageSource source = new ImageSource(song.localThumbnail);
+      ImageSource source = new ImageSource(song.path);
       RoundedImageView thumbnail = binding.ivThumbnail;
       Context context = this.getContext();
       Integer placeholder = R.drawable.icon_thumb_default;
       int height = (int) AppUtils.dpToPx(this.getContext(), 40.0F);
 
-      ImageLoader.loadSource(loader, context, null, thumbnail, source,
+      loader.loadSource(context, null, thumbnail, source,
               (int) AppUtils.dpToPx(this.getContext(), 40.0F), height,
-              R.drawable.icon_thumb_default, false, false, placeholder, 386);
+              R.drawable.icon_thumb_default, false, false, placeholder);
     }
 
     AppCompatImageView playOrPause = binding.ivPlayOrPause;

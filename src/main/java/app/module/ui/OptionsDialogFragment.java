@@ -17,10 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet menu with multi-select and remove-all entries; the caller assigns the two callbacks
@@ -35,7 +34,7 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
     public Function0<Unit> onRemoveAll;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_option_nowplaying, viewGroup, false);
         // Binds each required view; the id of the first missing one is reported.
         int missingId = R.id.lnMultiSelect;
@@ -49,10 +48,10 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
                 if (tvRemove != null) {
                     // The layout root must be a LinearLayoutCompat, or this cast fails.
                     OptionsDialogBinding optionsDialogBinding = new OptionsDialogBinding((LinearLayoutCompat) inflate, lnMultiSelect, lnRemoveAll, tvRemove);
-                    j_2.c(optionsDialogBinding, "DialogOptionNowplayingBi…flater, container, false)");
+                    Intrinsics.checkNotNullExpressionValue(optionsDialogBinding, "DialogOptionNowplayingBi…flater, container, false)");
                     this.binding = optionsDialogBinding;
                     LinearLayoutCompat root = optionsDialogBinding.root;
-                    j_2.c(root, "mViewBinding.root");
+                    Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
                     return root;
                 }
             }
@@ -63,7 +62,7 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         // getDialog may return null or a different dialog type; in either case the sheet state is
@@ -78,18 +77,18 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
         }
         OptionsDialogBinding optionsDialogBinding = this.binding;
         if (optionsDialogBinding == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         LinearLayoutCompat linearLayoutCompat = optionsDialogBinding.lnMultiSelect;
-        j_2.c(linearLayoutCompat, "mViewBinding.lnMultiSelect");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnMultiSelect");
         // tvRemove is bound but gets no handler; clicks are handled on the surrounding rows.
         AppUtils.setOnSafeClickListener(linearLayoutCompat, new OptionsMultiSelectClickListener(this));
         OptionsDialogBinding optionsDialogBinding2 = this.binding;
         if (optionsDialogBinding2 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         LinearLayoutCompat linearLayoutCompat2 = optionsDialogBinding2.lnRemoveAll;
-        j_2.c(linearLayoutCompat2, "mViewBinding.lnRemoveAll");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "mViewBinding.lnRemoveAll");
         AppUtils.setOnSafeClickListener(linearLayoutCompat2, new OptionsRemoveAllClickListener(this));
     }
 

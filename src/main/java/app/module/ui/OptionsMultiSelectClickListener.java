@@ -2,11 +2,10 @@ package app.module.ui;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -22,7 +21,7 @@ public final class OptionsMultiSelectClickListener extends Lambda implements Fun
 
     @Override
     public Object invoke(Object view) {
-        j_2.d((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         Function0<Unit> onMultiSelect = this.dialog.onMultiSelect;
         // With no callback assigned, the click only dismisses the dialog.
         if (onMultiSelect != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.di.AppUtils;
-import app.cache.dao.model.PlaylistItem;
+import app.music.core.data.cache.dao.PlaylistItem;
 import app.ui.binding.SixRowBinding;
 import app.utils.extensions.SnackbarUtils;
 import app.utils.extensions.ToastDuration;

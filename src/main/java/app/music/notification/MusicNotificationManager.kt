@@ -15,23 +15,20 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 
 import app.di.AppUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.fenvaria.play.R
-
-import b.d.a.c
-import b.d.a.r.f_2
-import b.d.a.t.e_2
-import b.f.b.b.l1
-import b.f.b.b.n0
-import b.f.b.b.p2.j_2
-import b.f.b.b.r2.g0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.Util
 
 class MusicNotificationManager(
     val context: Context,
     sessionToken: MediaSessionCompat.Token,
-    notificationListener: j_2.f_2,
+    notificationListener: PlayerNotificationManager.NotificationListener,
     val newSongCallback: () -> Unit
 ) {
-    val notificationManager: j_2
+    val notificationManager: PlayerNotificationManager
 
     init {
         val mediaController = MediaControllerCompat(context, sessionToken)
@@ -40,7 +37,7 @@ class MusicNotificationManager(
 
         // Channels exist only from Android O. The channel id must match the "music" id passed to
         // the notification manager below.
-        if (g0.a_4 >= Build.VERSION_CODES.O) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -54,52 +51,30 @@ class MusicNotificationManager(
                 }
             )
         }
-        val notificationManager = j_2(
+        val notificationManager = PlayerNotificationManager.Builder(
             context,
-            "music",
             1,
-            descriptionAdapter,
-            notificationListener
-        )
+            "music"
+        ).setMediaDescriptionAdapter(descriptionAdapter)
+            .setNotificationListener(notificationListener)
+            .build()
         // Each setting only invalidates the notification when its value changes
         with(notificationManager) {
-            if (G != R.drawable.ic_notification_music) {
-                G = R.drawable.ic_notification_music
-                b()
-            }
+            setSmallIcon(R.drawable.ic_notification_music)
             val color = ContextCompat.getColor(context, R.color.primary_color)
-            if (F != color) {
-                F = color
-                b()
-            }
-            if (!g0.a(w, sessionToken)) {
-                w = sessionToken
-                b()
-            }
-            if (!A) {
-                A = true
-                b()
-            }
-            if (!z) {
-                z = true
-                b()
-            }
-            if (!C) {
-                C = true
-                b()
-            }
-            n0(0, 0).let {
-                if (t !== it) {
-                    t = it
-                    b()
-                }
-            }
+            setColor(color)
+            setMediaSessionToken(sessionToken)
+            setUseNextActionInCompactView(true)
+            setUsePreviousActionInCompactView(true)
+            setUseStopAction(true)
+            setUseRewindAction(false)
+            setUseFastForwardAction(false)
         }
         this.notificationManager = notificationManager
     }
 
     inner class DescriptionAdapter(val mediaController: MediaControllerCompat) :
-        j_2.d {
+        PlayerNotificationManager.MediaDescriptionAdapter {
         var lastIconUri: String? = null
         var lastBitmap: Bitmap? = null
         /**
@@ -110,23 +85,23 @@ class MusicNotificationManager(
             R.drawable.ic_default
         )
 
-        override fun a(player: l1): PendingIntent? =
+        override fun createCurrentContentIntent(player: Player): PendingIntent? =
             mediaController.sessionActivity
 
-        override fun d(player: l1): CharSequence {
+        override fun getCurrentContentText(player: Player): CharSequence {
             return mediaController.metadata.description.subtitle.toString()
         }
 
-        override fun b(player: l1): CharSequence {
+        override fun getCurrentContentTitle(player: Player): CharSequence {
             // Runs newSongCallback whenever the title is requested; nothing here checks whether
             // the track actually changed.
             newSongCallback()
             return mediaController.metadata.description.title.toString()
         }
 
-        override fun c(
-            player: l1,
-            callback: j_2.b_2
+        override fun getCurrentLargeIcon(
+            player: Player,
+            callback: PlayerNotificationManager.BitmapCallback
         ): Bitmap? {
             // A missing icon URI is treated as an empty string.
             val iconUri = mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: ""
@@ -146,11 +121,11 @@ class MusicNotificationManager(
                     || mediaController.metadata.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE") == 1L
             // Offline tracks without an icon URI use the picture embedded in the file
             if (!isOnline && (mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: "").isBlank()) {
-                AppUtils.launchInBackground {
+                AppUtils.launchIo {
                     artworkFromMetadata(callback)
                 }
             } else {
-                AppUtils.launchInBackground {
+                AppUtils.launchIo {
                     artworkFromUri(callback)
                 }
             }
@@ -158,7 +133,7 @@ class MusicNotificationManager(
             return lastBitmap ?: placeholderBitmap
         }
 
-        private suspend fun artworkFromMetadata(callback: j_2.b_2) {
+        private suspend fun artworkFromMetadata(callback: PlayerNotificationManager.BitmapCallback) {
             var bitmap: Bitmap? = null
             val mediaUri = mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: ""
             try {
@@ -182,22 +157,21 @@ class MusicNotificationManager(
             // always posted.
             lastBitmap = bitmap ?: placeholderBitmap
             lastBitmap?.let {
-                callback.`this$0`.g.obtainMessage(1, callback.a, -1, it).sendToTarget()
+                callback.onBitmap(it)
             }
         }
 
-        private suspend fun artworkFromUri(callback: j_2.b_2) {
+        private suspend fun artworkFromUri(callback: PlayerNotificationManager.BitmapCallback) {
             val iconUri = mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: ""
             try {
-                lastBitmap = c.d(context)
-                    .d(b_2.a)
-                    .h()
-                    .R(iconUri)
+                lastBitmap = Glide.with(context)
+                    .applyDefaultRequestOptions(RequestOptions())
+                    .asBitmap()
+                    .load(iconUri)
                     .let {
                         // Requests a 144x144 bitmap; get() blocks this background thread until
                         // loading finishes or throws.
-                        val future = f_2<Bitmap>(144, 144)
-                        it.M(future, future, it, e_2.b_4)
+                        val future = it.submit(144, 144)
                         future.get()
                     }
             } catch (e: Exception) {
@@ -206,7 +180,7 @@ class MusicNotificationManager(
                 lastBitmap = null
             }
             lastBitmap?.let {
-                callback.`this$0`.g.obtainMessage(1, callback.a, -1, it).sendToTarget()
+                callback.onBitmap(it)
             }
         }
     }

@@ -11,7 +11,7 @@ class SongUpdateTask(
 ) {
 
     suspend fun update() {
-        val musicDao = AppDatabase.instance.database().musicDao()
+        val musicDao = AppDatabase.getInstance().musicDao()
         // Missing string fields are stored as empty strings rather than null.
         val mediaId = mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
         val title = mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) ?: ""

@@ -5,19 +5,18 @@ import android.content.Intent;
 
 import app.di.AppUtils;
 import app.music.player.data.media.download.MediaInfo;
-import app.music.player.data.media.library.local.entity.Song;
+import app.music.notification.model.Song;
 import app.music.player.data.settings.AlarmRepository;
 import app.module.ui.LoadingDialog;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.basemodules.service.downloadmanager.service.DownloadService;
 
-import j.o.o;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -39,7 +38,7 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
             Context context = this.activity;
             List<Song> list = this.songs;
             // 10 is the default capacity used when the list size is unknown.
-            ArrayList<MediaInfo> converted = new ArrayList<>(o.f(list, 10));
+            ArrayList<MediaInfo> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Song song : list) {
                 converted.add(AppUtils.toMediaInfo(song));
             }
@@ -56,7 +55,7 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
             if (callback != null) {
                 callback.invoke();
             }
-            AppUtils.onDownloadStarted(this.activity, false, null, 3);
+            AppUtils.onDownloadStarted(this.activity, false, null);
         } catch (IllegalArgumentException e) {
             e.getMessage();
             StackTraceElement element = new Throwable().getStackTrace()[1];

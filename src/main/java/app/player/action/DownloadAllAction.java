@@ -5,18 +5,17 @@ import android.content.Intent;
 
 import app.di.AppUtils;
 import app.music.player.data.media.download.MediaInfo;
-import app.music.player.data.media.library.local.entity.Song;
+import app.music.notification.model.Song;
 import app.music.player.data.settings.AlarmRepository;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.basemodules.service.downloadmanager.service.DownloadService;
 
-import j.o.o;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -35,7 +34,7 @@ public final class DownloadAllAction extends Lambda implements Function0 {
         List<Song> list = downloadRewardDialog.songs;
         // Sizes the list from the source collection, using 10 as the fallback capacity for
         // non-collections.
-        ArrayList<MediaInfo> converted = new ArrayList<>(o.f(list, 10));
+        ArrayList<MediaInfo> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Song song : list) {
             converted.add(AppUtils.toMediaInfo(song));
         }

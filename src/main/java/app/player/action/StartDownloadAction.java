@@ -5,17 +5,16 @@ import android.content.Intent;
 
 import app.di.AppUtils;
 import app.music.player.data.media.download.MediaInfo;
-import app.music.player.data.media.library.local.entity.Song;
+import app.music.notification.model.Song;
 import app.music.player.data.settings.AlarmRepository;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.basemodules.service.downloadmanager.service.DownloadService;
 
-import j.o.n;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,7 +33,7 @@ public final class StartDownloadAction extends Lambda implements Function0 {
         Song song = showRewardDialogAction.song;
         // Wraps the single converted song in a one-element list, as the service reads a Parcelable
         // list.
-        ArrayList<MediaInfo> mediaInfos = n.b(new MediaInfo[]{AppUtils.toMediaInfo(song)});
+        ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{AppUtils.toMediaInfo(song)});
         // A null context skips starting the service, but the toast below still reads the same
         // activity and would fail.
         if (context != null) {

@@ -16,9 +16,9 @@ import app.di.AppUtils;
 import app.ads.AdsManager;
 import app.music.player.data.event.ChangeThemeEvent;
 import app.music.player.data.media.download.MediaInfo;
-import app.music.player.data.media.library.local.entity.Song;
+import app.music.notification.model.Song;
 import app.music.player.data.settings.AlarmRepository;
-import app.music.player.data.settings.AlarmRepository.Theme;
+import app.music.player.data.settings.AlarmRepository.ThemeItem;
 import app.module.ui.ConfirmDialog;
 import app.module.ui.LoadingDialog;
 
@@ -29,14 +29,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import j.o.n;
-
 import java.io.File;
 import java.util.ArrayList;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -51,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class ThemedActivity<Binding extends ViewBinding> extends PlayerActivity {
     public boolean backgroundEnabled = true;
     public Binding binding;
-    public Theme theme;
+    public ThemeItem theme;
     public boolean themeChanged;
 
     public abstract Binding inflateBinding(LayoutInflater layoutInflater);
@@ -66,7 +65,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
     }
 
     /** Called with the freshly loaded theme; subclasses may override to restyle their views. */
-    public void onThemeApplied(Theme theme2) {
+    public void onThemeApplied(ThemeItem theme2) {
     }
 
     @Override
@@ -133,12 +132,12 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
      * image file path, then the default drawable; a zero blur radius skips the blur.
      */
     public final void refreshTheme() {
-        Theme loadedTheme = AlarmRepository.instance.getTheme();
+        ThemeItem loadedTheme = AlarmRepository.instance.getCurrentTheme();
         this.theme = loadedTheme;
         onThemeApplied(loadedTheme);
         AppCompatImageView backgroundView = getBackgroundView();
         if (backgroundView != null) {
-            Integer imageResId = AppUtils.findDrawableId(this, this.theme.imageResId);
+            Integer imageResId = AppUtils.getThemeResId(this, this.theme.themeRes);
             if (imageResId == null) {
                 String imagePath = this.theme.imagePath;
                 if (new File(imagePath).exists()) {
@@ -195,14 +194,14 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     dialog.dismiss();
                     AlarmRepository.instance.recordAction(1);
                     Context context = ThemedActivity.this;
-                    ArrayList<MediaInfo> mediaInfos = n.b(new MediaInfo[]{AppUtils.toMediaInfo(song)});
+                    ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{AppUtils.toMediaInfo(song)});
                     if (context != null) {
                         Intent intent = new Intent(context, DownloadService.class);
                         intent.putExtra("extra_action", 1);
                         intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
                         context.startService(intent);
                     }
-                    AppUtils.onDownloadStarted(ThemedActivity.this, false, null, 3);
+                    AppUtils.onDownloadStarted(ThemedActivity.this, false, null);
                 } catch (IllegalArgumentException e) {
                     e.getMessage();
                     StackTraceElement element = new Throwable().getStackTrace()[1];

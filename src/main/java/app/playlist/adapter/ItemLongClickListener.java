@@ -6,12 +6,12 @@ import app.music.notification.model.Song;
 import app.player.mode.PlayMode;
 import app.playlist.adapter.NowPlayingAdapter.NowPlayingViewHolder;
 
-import j.m_2;
-import j.o.v;
-import j.s.b.l_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A long press enters multi-select from SINGLE mode.
@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // then shows it checked, because switching to MULTI keeps existing flags.
             this.item.selected = true;
             this.holder.adapter.setSelectionMode(PlayMode.MULTI);
-            l_2<? super List<Song>, m_2> selectionChangeListener = this.holder.adapter.selectionChangeListener;
+            Function1<? super List<Song>, Unit> selectionChangeListener = this.holder.adapter.selectionChangeListener;
             if (selectionChangeListener != null) {
                 ArrayList selected = new ArrayList<>();
                 for (Object element : this.holder.adapter.items) {
@@ -42,7 +42,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         selected.add(element);
                     }
                 }
-                selectionChangeListener.invoke(v.g(selected));
+                selectionChangeListener.invoke((List<Song>) CollectionsKt.filterNotNull(selected));
             }
         }
         // Returning true consumes the long press, so no click is delivered after it.

@@ -7,7 +7,7 @@ import app.di.helper.DragStartListener;
 import app.music.notification.model.Song;
 import app.playlist.adapter.NowPlayingAdapter.NowPlayingViewHolder;
 
-import j.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a drag on the row's sort handle. Only the holder is kept, since the adapter's drag
@@ -18,7 +18,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        j_2.c(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         // 0 is MotionEvent.ACTION_DOWN: start dragging as soon as the sort handle is pressed
         if (event.getActionMasked() == 0) {
             DragStartListener dragStartListener = this.holder.adapter.dragStartListener;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.CommonUtils;
 import app.di.AppUtils;
 import app.di.helper.DragStartListener;
 import app.di.helper.ImageLoader;
@@ -28,17 +27,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.gresse.hugo.vumeterlibrary.VuMeterView;
 
-import j.m_2;
-import j.o.v;
-import j.s.b.l_2;
-import j.s.b.q;
-import j.s.c.j_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the now-playing queue. Rows are reordered through the DragAdapter callbacks and can
@@ -46,10 +46,10 @@ import java.util.List;
  * onItemClickListener.
  */
 public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdapter {
-    public l_2<? super PlayMode, m_2> modeChangeListener;
-    public l_2<? super Song, m_2> removeListener;
-    public q<? super Integer, ? super Integer, ? super ArrayList<Song>, m_2> moveListener;
-    public l_2<? super List<Song>, m_2> selectionChangeListener;
+    public Function1<? super PlayMode, Unit> modeChangeListener;
+    public Function1<? super Song, Unit> removeListener;
+    public Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> moveListener;
+    public Function1<? super List<Song>, Unit> selectionChangeListener;
     public DragStartListener dragStartListener;
     public boolean highlightPlaying;
     /**
@@ -64,7 +64,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
      * visibility depend on the mode. The mode listener is called last.
      */
     public final void setSelectionMode(PlayMode selectedMode) {
-        j_2.d(selectedMode, "selectedMode");
+        Intrinsics.checkNotNullParameter(selectedMode, "selectedMode");
         this.selectionMode = selectedMode;
         if (selectedMode == PlayMode.SINGLE) {
             Iterator it = items.iterator();
@@ -76,14 +76,14 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             }
         }
         notifyDataSetChanged();
-        l_2<? super PlayMode, m_2> listener = this.modeChangeListener;
+        Function1<? super PlayMode, Unit> listener = this.modeChangeListener;
         if (listener != null) {
             listener.invoke(this.selectionMode);
         }
     }
 
     public final List<Song> getSelectedItems() {
-        Iterable nonNullItems = v.g(items);
+        Iterable nonNullItems = CollectionsKt.filterNotNull(items);
         ArrayList<Song> destination = new ArrayList<>();
         for (Object element : nonNullItems) {
             Song song = (Song) element;
@@ -128,9 +128,9 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
 
     @Override
     public void onItemRemove(int position) {
-        Song song = (Song) v.i(items, position);
+        Song song = (Song) CollectionsKt.getOrNull(items, position);
         if (song != null) {
-            l_2<? super Song, m_2> listener = this.removeListener;
+            Function1<? super Song, Unit> listener = this.removeListener;
             if (listener != null) {
                 listener.invoke(song);
             }
@@ -148,21 +148,21 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        Song fromItem = (Song) v.i(items, fromPosition);
-        if (!(((Song) v.i(items, toPosition)) == null || fromItem == null)) {
-            q<? super Integer, ? super Integer, ? super ArrayList<Song>, m_2> listener = this.moveListener;
+        Song fromItem = (Song) CollectionsKt.getOrNull(items, fromPosition);
+        if (!(((Song) CollectionsKt.getOrNull(items, toPosition)) == null || fromItem == null)) {
+            Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> listener = this.moveListener;
             if (listener != null) {
-                listener.a(Integer.valueOf(fromPosition), Integer.valueOf(toPosition), new ArrayList(v.g(items)));
+                listener.invoke(Integer.valueOf(fromPosition), Integer.valueOf(toPosition), new ArrayList<Song>(CollectionsKt.filterNotNull(items)));
             }
         }
-        StackTraceElement element = CommonUtils.stackTrace()[1];
+        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         NowPlayingItemBinding inflate = NowPlayingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        j_2.c(inflate, "AdapterListNowplayingIte\u2026rent, false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "AdapterListNowplayingIte\u2026rent, false\n            )");
         return new NowPlayingViewHolder(inflate);
     }
 
@@ -187,47 +187,47 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
         @Override
         public void bind(int position, Object data) {
             Song song = (Song) data;
-            j_2.d(song, "data");
+            Intrinsics.checkNotNullParameter(song, "data");
             binding.tvTitle.setText(song.title);
-            binding.tvOwner.setText(song.artistName);
+            binding.tvOwner.setText(song.artist);
             binding.tvDuration.setText(AppUtils.formatDuration(song.duration));
             AppCompatImageView appCompatImageView = binding.ivLocationFile;
-            String link = song.link;
+            String link = song.path;
             boolean z = true;
-            appCompatImageView.setImageResource(j.y.q.e(link, "http", false, 2) || j.y.q.b(song.link) ? R.drawable.icon_online : R.drawable.ic_device);
+            appCompatImageView.setImageResource(StringsKt.startsWith(link, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
             // Touch and click listeners are recreated on every bind so they hold this row's song
             // and position.
             binding.ivSort.setOnTouchListener(new ItemTouchListener(this, song, position));
-            if (!j.y.q.b(song.thumb)) {
+            if (!StringsKt.isBlank(song.thumbnail)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 View itemView = this.itemView;
-                j_2.c(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Context context = itemView.getContext();
                 RoundedImageView roundedImageView = binding.ivThumbnail;
-                j_2.c(roundedImageView, "mViewBinding.ivThumbnail");
-                String thumb = song.thumb;
+                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
+                String thumb = song.thumbnail;
                 // Width and height come from the same 50.0f conversion, so the thumbnail is
                 // requested square.
-                int size = (int) CommonUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0f);
-                ImageLoader.loadUrl(imageLoader, context, null, roundedImageView, thumb,
-                        (int) CommonUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0f), size,
+                int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader.loadUrl(context, null, roundedImageView, thumb,
+                        (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size,
                         R.drawable.icon_thumb_default, false, false, false, null, null, false,
-                        Integer.valueOf(R.drawable.icon_thumb_default), 8066);
+                        Integer.valueOf(R.drawable.icon_thumb_default));
             } else {
                 // This branch loads the artwork from the song's link through an ImageSource
                 // instead of the thumb URL.
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
-                ImageSource source = new ImageSource(song.link);
+                ImageSource source = new ImageSource(song.path);
                 RoundedImageView roundedImageView = binding.ivThumbnail;
-                j_2.c(roundedImageView, "mViewBinding.ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
                 View itemView = this.itemView;
-                j_2.c(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Context context = itemView.getContext();
-                int size = (int) CommonUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0f);
-                ImageLoader.loadSource(imageLoader, context, null, roundedImageView, source,
-                        (int) CommonUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0f), size,
+                int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader.loadSource(context, null, roundedImageView, source,
+                        (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size,
                         R.drawable.icon_thumb_default, false, false,
-                        Integer.valueOf(R.drawable.icon_thumb_default), 386);
+                        Integer.valueOf(R.drawable.icon_thumb_default));
             }
             Long l = this.adapter.playingTrackId;
             // Rows that are not the playing one get a transparent background and a reset meter,
@@ -235,55 +235,37 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             if (l == null || l.longValue() != song.id) {
                 binding.itemLayout.setBackgroundColor(0);
                 VuMeterView vuMeterView = binding.wave;
-                if (vuMeterView.B == null) {
-                    vuMeterView.c();
-                }
-                vuMeterView.n = 1;
-                int barValue = (int) (vuMeterView.r - vuMeterView.k);
-                if (vuMeterView.B.length > 0) {
-                    for (int index = 0; index < vuMeterView.h; index++) {
-                        g.a.a.a.a[] bars = vuMeterView.B;
-                        if (bars[index] != null) {
-                            g.a.a.a.a bar = bars[index];
-                            bar.c = barValue;
-                            bar.d = true;
-                        }
-                    }
-                }
+                vuMeterView.stop(false);
             } else {
                 binding.itemLayout.setBackgroundResource(R.drawable.bgk_item_now_playing_selected);
                 if (this.adapter.highlightPlaying) {
                     VuMeterView vuMeterView = binding.wave;
-                    if (vuMeterView.n == 0) {
-                        vuMeterView.n = 2;
-                    } else {
-                        vuMeterView.n = 2;
-                    }
+                    vuMeterView.resume(true);
                 } else {
-                    binding.wave.n = 0;
+                    binding.wave.pause();
                 }
             }
             VuMeterView vuMeterView2 = binding.wave;
-            j_2.c(vuMeterView2, "wave");
+            Intrinsics.checkNotNullExpressionValue(vuMeterView2, "wave");
             Long l2 = this.adapter.playingTrackId;
-            AppUtils.setVisible(vuMeterView2, l2 != null && l2.longValue() == song.id, 0, 2);
+            AppUtils.setVisible(vuMeterView2, l2 != null && l2.longValue() == song.id, 8);
             AppCompatImageView appCompatImageView2 = binding.ivSort;
-            j_2.c(appCompatImageView2, "ivSort");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivSort");
             Long l3 = this.adapter.playingTrackId;
             // The sort handle is hidden on the playing row and in MULTI mode, so the playing track
             // cannot be dragged and no drag starts while selecting.
-            AppUtils.setVisible(appCompatImageView2, (l3 == null || l3.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 0, 2);
+            AppUtils.setVisible(appCompatImageView2, (l3 == null || l3.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 8);
             AppCompatCheckBox appCompatCheckBox = binding.cbSelected;
-            j_2.c(appCompatCheckBox, "cbSelected");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "cbSelected");
             if (this.adapter.selectionMode != PlayMode.MULTI) {
                 z = false;
             }
-            AppUtils.setVisible(appCompatCheckBox, z, 0, 2);
+            AppUtils.setVisible(appCompatCheckBox, z, 8);
             // Set on every bind because a recycled view keeps the previous song's checked state.
             binding.cbSelected.setChecked(song.selected);
             binding.root.setOnLongClickListener(new ItemLongClickListener(this, song, position));
             LinearLayoutCompat root = binding.root;
-            j_2.c(root, "mViewBinding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
             AppUtils.setOnClick(root, new SelectionClickListener(this, song, position));
         }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.CommonUtils;
 import app.di.AppUtils;
 import app.di.helper.ImageLoader;
 import app.music.notification.model.Song;
@@ -18,9 +17,9 @@ import app.ui.loadmore.LoadMoreAdapter;
 
 import com.fenvaria.play.R;
 
-import j.s.c.j_2;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of recommended songs. Tapping a row or its more button takes that song out of the list.
@@ -34,7 +33,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
         // An empty list removes nothing, and no notification follows.
         if (!items.isEmpty()) {
             for (int index = items.size() - 1; index >= 0; index--) {
-                if (j_2.a((Song) items.get(index), song)) {
+                if (Intrinsics.areEqual((Song) items.get(index), song)) {
                     items.remove(index);
                     removedIndex = index;
                     break;
@@ -52,12 +51,12 @@ public final class RecommendAdapter extends LoadMoreAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Only viewTypeLoading gets the load-more footer. Every other view type becomes a song
         // row.
         if (viewType != viewTypeLoading) {
             RecommendItemBinding inflate = RecommendItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            j_2.c(inflate, "AdapterRecommendResultIt\u2026, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate, "AdapterRecommendResultIt\u2026, false\n                )");
             return new RecommendViewHolder(inflate);
         }
         return LoadMoreAdapter.createLoadMoreViewHolder(this, parent, null, 2, null);
@@ -76,22 +75,22 @@ public final class RecommendAdapter extends LoadMoreAdapter {
         @Override
         public void bind(int position, Object obj) {
             Song data = (Song) obj;
-            j_2.d(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             RecommendItemBinding itemBinding = this.binding;
             itemBinding.tvTitle.setText(data.title);
-            itemBinding.tvOwner.setText(data.ownerName);
+            itemBinding.tvOwner.setText(data.artist);
             AppCompatImageView appCompatImageView = itemBinding.ivMore;
-            j_2.c(appCompatImageView, "ivMore");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
             AppUtils.setOnClick(appCompatImageView, new RecommendMoreClickListener(itemBinding, this, data, position));
             Context context = itemBinding.root.getContext();
-            int size = (int) CommonUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0f);
-            ImageLoader.loadUrl(ImageLoader.INSTANCE, context, null, itemBinding.ivThumbnail, data.thumb,
-                    (int) CommonUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0f), size,
+            int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+            ImageLoader.INSTANCE.loadUrl(context, null, itemBinding.ivThumbnail, data.thumbnail,
+                    (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size,
                     R.drawable.icon_thumb_default, false, false, false, null, null, false,
-                    Integer.valueOf(R.drawable.icon_thumb_default), 8066);
+                    Integer.valueOf(R.drawable.icon_thumb_default));
             itemBinding.tvDuration.setText(AppUtils.formatDuration(data.duration));
             View view = this.itemView;
-            j_2.c(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             AppUtils.setOnClick(view, new RecommendItemClickListener(this, data, position));
         }
     }

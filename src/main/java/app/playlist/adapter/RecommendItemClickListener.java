@@ -5,16 +5,16 @@ import android.view.View;
 import app.music.notification.model.Song;
 import app.playlist.adapter.RecommendAdapter.RecommendViewHolder;
 
-import j.m_2;
-import j.s.b.l_2;
-import j.s.b.p;
-import j.s.c.j_2;
-import j.s.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on a recommendation row.
  */
-public final class RecommendItemClickListener extends k_2 implements l_2 {
+public final class RecommendItemClickListener extends Lambda implements Function1 {
     public final RecommendViewHolder holder;
     public final Song item;
     public final int position;
@@ -29,7 +29,7 @@ public final class RecommendItemClickListener extends k_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((View) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -37,9 +37,9 @@ public final class RecommendItemClickListener extends k_2 implements l_2 {
      * listener then receives the position captured at bind time together with the song.
      */
     public final void invoke(View it) {
-        j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         RecommendAdapter.removeItem(this.holder.adapter, this.item);
-        p onItemClickListener = this.holder.adapter.onItemClickListener;
+        Function2 onItemClickListener = this.holder.adapter.onItemClickListener;
         if (onItemClickListener != null) {
             onItemClickListener.invoke(Integer.valueOf(this.position), this.item);
         }

@@ -8,16 +8,16 @@ import app.music.notification.model.Song;
 import app.playlist.adapter.RecommendAdapter.RecommendViewHolder;
 import app.ui.binding.RecommendItemBinding;
 
-import j.m_2;
-import j.s.b.l_2;
-import j.s.b.q;
-import j.s.c.j_2;
-import j.s.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the "more" button on a recommendation row.
  */
-public final class RecommendMoreClickListener extends k_2 implements l_2 {
+public final class RecommendMoreClickListener extends Lambda implements Function1 {
     public final RecommendItemBinding binding;
     public final RecommendViewHolder holder;
     public final Song item;
@@ -34,7 +34,7 @@ public final class RecommendMoreClickListener extends k_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((View) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -43,13 +43,13 @@ public final class RecommendMoreClickListener extends k_2 implements l_2 {
      * shifted later rows.
      */
     public final void invoke(View it) {
-        j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         RecommendAdapter.removeItem(this.holder.adapter, this.item);
-        q onItemChildClickListener = this.holder.adapter.onItemChildClickListener;
+        Function3 onItemChildClickListener = this.holder.adapter.onItemChildClickListener;
         if (onItemChildClickListener != null) {
             AppCompatImageView appCompatImageView = this.binding.ivMore;
-            j_2.c(appCompatImageView, "ivMore");
-            onItemChildClickListener.a(appCompatImageView, Integer.valueOf(this.position), this.item);
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
+            onItemChildClickListener.invoke(appCompatImageView, Integer.valueOf(this.position), this.item);
         }
     }
 }

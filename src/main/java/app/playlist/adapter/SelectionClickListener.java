@@ -6,22 +6,21 @@ import app.music.notification.model.Song;
 import app.player.mode.PlayMode;
 import app.playlist.adapter.NowPlayingAdapter.NowPlayingViewHolder;
 
-import j.m_2;
-import j.o.n;
-import j.o.v;
-import j.s.b.l_2;
-import j.s.b.p;
-import j.s.c.j_2;
-import j.s.c.k_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row tap handler. In MULTI mode it toggles selection. Otherwise it forwards the bind-time
  * position and song to the adapter's onItemClickListener.
  */
-public final class SelectionClickListener extends k_2 implements l_2 {
+public final class SelectionClickListener extends Lambda implements Function1 {
     public final NowPlayingViewHolder holder;
     public final Song item;
     public final int position;
@@ -36,35 +35,35 @@ public final class SelectionClickListener extends k_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((View) p1);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(View it) {
-        j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         NowPlayingAdapter adapter = this.holder.adapter;
         if (adapter.selectionMode == PlayMode.MULTI) {
             Song item = this.item;
-            j_2.d(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             Iterator iterator = adapter.items.iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 Song songRaw = (Song) iterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    n.e();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Matching is by id, not by identity. Duplicate entries of the same track in the
                 // queue toggle together, and each one is rebound.
                 if (songRaw != null && item.id == songRaw.id) {
                     songRaw.selected = !songRaw.selected;
-                    adapter.notifyItemChanged(index, m_2.a);
+                    adapter.notifyItemChanged(index, Unit.INSTANCE);
                 }
                 index = nextIndex;
             }
             // The whole selected list is rebuilt after toggling. The listener sees every selected
             // song, not just the tapped one.
-            l_2 selectionChangeListener = this.holder.adapter.selectionChangeListener;
+            Function1 selectionChangeListener = this.holder.adapter.selectionChangeListener;
             if (selectionChangeListener != null) {
                 ArrayList selected = new ArrayList<>();
                 for (Object element : this.holder.adapter.items) {
@@ -73,13 +72,13 @@ public final class SelectionClickListener extends k_2 implements l_2 {
                         selected.add(element);
                     }
                 }
-                selectionChangeListener.invoke(v.g(selected));
+                selectionChangeListener.invoke(CollectionsKt.filterNotNull(selected));
                 return;
             }
             return;
         }
         // Reached only in SINGLE mode.
-        p onItemClickListener = adapter.onItemClickListener;
+        Function2 onItemClickListener = adapter.onItemClickListener;
         if (onItemClickListener != null) {
             // The position is the one captured when the row was bound.
             onItemClickListener.invoke(Integer.valueOf(this.position), this.item);

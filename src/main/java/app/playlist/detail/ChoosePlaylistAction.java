@@ -1,14 +1,18 @@
 package app.playlist.detail;
 
-import app.music.core.data.source.local.database.entity.Song;
+import app.music.notification.model.Song;
 import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistChooserDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the playlist chooser, then opens a sheet asking for a new playlist name; the entered name
  * goes to PlaylistNameHandler.
  */
-public final class ChoosePlaylistAction extends j.s.c.k_2 implements j.s.b.a {
+public final class ChoosePlaylistAction extends Lambda implements Function0 {
     public final PlaylistChooserDialog dialog;
     public final SongActionListener listener;
     public final Song song;
@@ -26,6 +30,6 @@ public final class ChoosePlaylistAction extends j.s.c.k_2 implements j.s.b.a {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this.listener.activityHolder.this$0);
         actionSheetDialog.onNameEntered = new PlaylistNameHandler(this);
         actionSheetDialog.showDialog();
-        return j.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package app.playlist.detail;
 
-public final class PlaylistNameHandler extends j.s.c.k_2 implements j.s.b.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PlaylistNameHandler extends Lambda implements Function1 {
     public final ChoosePlaylistAction action;
 
     public PlaylistNameHandler(ChoosePlaylistAction choosePlaylistAction) {
@@ -15,8 +20,8 @@ public final class PlaylistNameHandler extends j.s.c.k_2 implements j.s.b.l_2 {
     @Override
     public Object invoke(Object str) {
         String str2 = (String) str;
-        j.s.c.j_2.d(str2, "playlistName");
+        Intrinsics.checkNotNullParameter(str2, "playlistName");
         this.action.listener.activityHolder.this$0.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, str2);
-        return j.m_2.a;
+        return Unit.INSTANCE;
     }
 }

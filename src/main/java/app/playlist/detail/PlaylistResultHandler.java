@@ -2,13 +2,15 @@ package app.playlist.detail;
 
 import android.content.Intent;
 
-import j.s.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that ignores both the code and the returned Intent and reloads the
  * playlist shown by the host.
  */
-public final class PlaylistResultHandler extends j.s.c.k_2 implements p {
+public final class PlaylistResultHandler extends Lambda implements Function2 {
     public final DetailHost host;
 
     public PlaylistResultHandler(DetailHost baseDetailHost) {
@@ -21,6 +23,6 @@ public final class PlaylistResultHandler extends j.s.c.k_2 implements p {
         ((Number) num).intValue();
         Intent intent = (Intent) result;
         this.host.this$0.getDetailPlaylistViewModel().loadDetailPlaylist(this.host.this$0.playlistId);
-        return j.m_2.a;
+        return Unit.INSTANCE;
     }
 }

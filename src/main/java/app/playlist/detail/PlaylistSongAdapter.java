@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppUtils;
-import app.music.core.data.source.local.database.entity.Song;
+import app.music.notification.model.Song;
 import app.music.core.databinding.ItemPlaylistSongBinding;
 import app.ui.loadmore.BaseViewHolder;
 import app.ui.loadmore.LoadMoreAdapter;
@@ -26,10 +26,13 @@ import app.music.core.util.image.ImageSource;
 import com.fenvaria.play.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.o.v;
-import j.y.q;
-
 import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Playlist song list that supports drag-to-reorder; sortEnabled switches rows between sort mode
@@ -38,11 +41,11 @@ import java.util.Collections;
 public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAdapter {
     public DragStartListener sortListener;
     public boolean sortEnabled;
-    public j.s.b.l_2<? super Boolean, j.m_2> sortModeListener;
+    public Function1<? super Boolean, Unit> sortModeListener;
 
     @Override
     public void removeItem(int i2) {
-        Song song = (Song) v.i(this.items, i2);
+        Song song = (Song) CollectionsKt.getOrNull(this.items, i2);
         // A negative index is ignored. Later rows are rebound because their click handlers capture
         // the position from bind.
         if (i2 >= 0) {
@@ -69,12 +72,12 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         Song song = (Song) this.items.get(i2);
         // A song whose id is "ID_SHOW_MORE_SONG" is a placeholder row that gets the "show more"
         // view type.
-        return j.s.c.j_2.a(song != null ? song.id : null, "ID_SHOW_MORE_SONG") ? viewTypeShowMore : super.getItemViewType(i2);
+        return Intrinsics.areEqual(song != null ? song.id : null, "ID_SHOW_MORE_SONG") ? viewTypeShowMore : super.getItemViewType(i2);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        j.s.c.j_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i2 != viewTypeItem) {
             // Any view type other than a song row gets the adapter's default holder.
             return LoadMoreAdapter.createDefaultViewHolder(this, viewGroup, null, 2, null);
@@ -123,7 +126,7 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
                                                         View findViewById2 = inflate.findViewById(R.id.viewPinCenter);
                                                         if (findViewById2 != null) {
                                                             ItemPlaylistSongBinding itemPlaylistSongBinding = new ItemPlaylistSongBinding((RelativeLayout) inflate, appCompatImageView, appCompatImageView2, appCompatImageView3, findViewById, appCompatImageView4, roundedImageView, frameLayout, linearLayoutCompat, textView, textView2, textView3, textView4, findViewById2);
-                                                            j.s.c.j_2.c(itemPlaylistSongBinding, "AdapterPlaylistSongItemB\u2026lse\n                    )");
+                                                            Intrinsics.checkNotNullExpressionValue(itemPlaylistSongBinding, "AdapterPlaylistSongItemB\u2026lse\n                    )");
                                                             return new SongViewHolder(itemPlaylistSongBinding);
                                                         }
                                                     }
@@ -145,9 +148,9 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
 
     @Override
     public void onMoved(int oldPosition, int newPosition) {
-        Song song = (Song) v.i(this.items, oldPosition);
-        Song song2 = (Song) v.i(this.items, newPosition);
-        StackTraceElement stackTraceElement = b.c.a.a.a.M()[1];
+        Song song = (Song) CollectionsKt.getOrNull(this.items, oldPosition);
+        Song song2 = (Song) CollectionsKt.getOrNull(this.items, newPosition);
+        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
     }
 
     public final class SongViewHolder extends BaseViewHolder implements Bindable {
@@ -155,80 +158,80 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
 
         public SongViewHolder(ItemPlaylistSongBinding itemPlaylistSongBinding) {
             super(itemPlaylistSongBinding.root);
-            j.s.c.j_2.d(itemPlaylistSongBinding, "mViewBinding");
+            Intrinsics.checkNotNullParameter(itemPlaylistSongBinding, "mViewBinding");
             RelativeLayout relativeLayout = itemPlaylistSongBinding.root;
-            j.s.c.j_2.c(relativeLayout, "mViewBinding.root");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "mViewBinding.root");
             this.binding = itemPlaylistSongBinding;
         }
 
         @Override
         public void bind(int i2, Object obj) {
             Song song = (Song) obj;
-            j.s.c.j_2.d(song, "data");
+            Intrinsics.checkNotNullParameter(song, "data");
             ItemPlaylistSongBinding itemPlaylistSongBinding = this.binding;
             TextView textView = itemPlaylistSongBinding.tvTitle;
-            j.s.c.j_2.c(textView, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
             textView.setText(song.title);
             TextView textView2 = itemPlaylistSongBinding.tvAuthor;
-            j.s.c.j_2.c(textView2, "tvAuthor");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvAuthor");
             textView2.setText(song.artist);
             TextView textView3 = itemPlaylistSongBinding.tvDuration;
-            j.s.c.j_2.c(textView3, "tvDuration");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvDuration");
             textView3.setText(AppUtils.formatDuration(song.duration));
             // Local files show a device icon, remote or empty paths the online icon
-            itemPlaylistSongBinding.ivLocationFile.setImageResource(!q.e(song.path, "http", false, 2) && !q.b(song.path) ? R.drawable.ic_device : R.drawable.icon_online);
+            itemPlaylistSongBinding.ivLocationFile.setImageResource(!StringsKt.startsWith(song.path, "http", false) && !StringsKt.isBlank(song.path) ? R.drawable.ic_device : R.drawable.icon_online);
             // Songs with a thumbnail URL load it. Otherwise the image is taken from the song file
             // itself, with the default thumb as placeholder and error image.
-            if (!q.b(song.thumbnail)) {
+            if (!StringsKt.isBlank(song.thumbnail)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 View view = this.itemView;
-                j.s.c.j_2.c(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 Context context = view.getContext();
                 RoundedImageView roundedImageView = itemPlaylistSongBinding.ivThumbnail;
-                j.s.c.j_2.c(roundedImageView, "mViewBinding.ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
                 String str = song.thumbnail;
                 // The image is decoded at 50dp square, converted to pixels with the item view's
                 // context.
-                int dpToPx = (int) b.c.a.a.a.b(this.itemView, "itemView", "itemView.context", 50.0f);
-                ImageLoader.loadUrl(imageLoader, context, null, roundedImageView, str, (int) b.c.a.a.a.b(this.itemView, "itemView", "itemView.context", 50.0f), dpToPx, R.drawable.icon_thumb_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_thumb_default), 8066);
+                int dpToPx = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader.loadUrl(context, null, roundedImageView, str, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), dpToPx, R.drawable.icon_thumb_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_thumb_default));
             } else {
                 ImageLoader imageLoader2 = ImageLoader.INSTANCE;
                 ImageSource imageSource = new ImageSource(song.path);
                 RoundedImageView roundedImageView2 = itemPlaylistSongBinding.ivThumbnail;
-                j.s.c.j_2.c(roundedImageView2, "mViewBinding.ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(roundedImageView2, "mViewBinding.ivThumbnail");
                 View view3 = this.itemView;
-                j.s.c.j_2.c(view3, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 Context context3 = view3.getContext();
-                int dpToPx2 = (int) b.c.a.a.a.b(this.itemView, "itemView", "itemView.context", 50.0f);
-                ImageLoader.loadSource(imageLoader2, context3, null, roundedImageView2, imageSource, (int) b.c.a.a.a.b(this.itemView, "itemView", "itemView.context", 50.0f), dpToPx2, R.drawable.icon_thumb_default, false, false, Integer.valueOf(R.drawable.icon_thumb_default), 386);
+                int dpToPx2 = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader2.loadSource(context3, null, roundedImageView2, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), dpToPx2, R.drawable.icon_thumb_default, false, false, Integer.valueOf(R.drawable.icon_thumb_default));
             }
             AppCompatImageView appCompatImageView = itemPlaylistSongBinding.ivMore;
-            j.s.c.j_2.c(appCompatImageView, "ivMore");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
             // The handlers capture i2 at bind time, which is why removeItem rebinds the rows that
             // follow.
             AppUtils.setSafeOnClickListener(appCompatImageView, new MoreClickHandler(itemPlaylistSongBinding, this, song, i2));
             RelativeLayout relativeLayout = itemPlaylistSongBinding.root;
-            j.s.c.j_2.c(relativeLayout, "root");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "root");
             AppUtils.setSafeOnClickListener(relativeLayout, new RootClickHandler(this, song, i2));
             itemPlaylistSongBinding.ivSort.setOnTouchListener(new SortTouchListener(this, song, i2));
             AppCompatImageView appCompatImageView2 = itemPlaylistSongBinding.ivRemove;
-            j.s.c.j_2.c(appCompatImageView2, "ivRemove");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivRemove");
             AppUtils.setSafeOnClickListener(appCompatImageView2, new RemoveClickHandler(this, song, i2));
             AppCompatImageView appCompatImageView3 = itemPlaylistSongBinding.ivSort;
-            j.s.c.j_2.c(appCompatImageView3, "ivSort");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivSort");
             // In sort mode the sort and remove icons are shown and "more" is hidden. In normal
             // mode the reverse holds, and ivRemoveSpace fills the remove slot to keep the layout
             // aligned.
-            AppUtils.setVisible(appCompatImageView3, PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            AppUtils.setVisible(appCompatImageView3, PlaylistSongAdapter.this.sortEnabled, 8);
             AppCompatImageView appCompatImageView4 = itemPlaylistSongBinding.ivMore;
-            j.s.c.j_2.c(appCompatImageView4, "ivMore");
-            AppUtils.setVisible(appCompatImageView4, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "ivMore");
+            AppUtils.setVisible(appCompatImageView4, !PlaylistSongAdapter.this.sortEnabled, 8);
             AppCompatImageView appCompatImageView5 = itemPlaylistSongBinding.ivRemove;
-            j.s.c.j_2.c(appCompatImageView5, "ivRemove");
-            AppUtils.setVisible(appCompatImageView5, PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "ivRemove");
+            AppUtils.setVisible(appCompatImageView5, PlaylistSongAdapter.this.sortEnabled, 8);
             View view5 = itemPlaylistSongBinding.ivRemoveSpace;
-            j.s.c.j_2.c(view5, "ivRemoveSpace");
-            AppUtils.setVisible(view5, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            Intrinsics.checkNotNullExpressionValue(view5, "ivRemoveSpace");
+            AppUtils.setVisible(view5, !PlaylistSongAdapter.this.sortEnabled, 8);
         }
 
         @Override

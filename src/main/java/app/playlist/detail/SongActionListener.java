@@ -1,7 +1,7 @@
 package app.playlist.detail;
 
 import app.di.AppUtils;
-import app.music.core.data.source.local.database.entity.Song;
+import app.music.notification.model.Song;
 import app.module.ui.ConfirmDialog;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
@@ -11,6 +11,11 @@ import com.fenvaria.play.uimodule.uiplaylist.DetailPlaylistActivity.ItemOptionsH
 import com.fenvaria.play.uimodule.uiplaylist.DetailPlaylistViewModel;
 
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles each entry of the song options sheet for a song in the playlist detail screen, routing
@@ -27,12 +32,12 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
     @Override
     public void onRemoveFromPlaylist(Song song) {
-        j.s.c.j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         // The options sheet is closed before the confirm dialog opens, and state loss is allowed
         // so dismissal still works after the activity has saved state.
         this.dialog.dismissAllowingStateLoss();
         ConfirmDialog confirmDialog = new ConfirmDialog(this.activityHolder.this$0, true);
-        final class RemoveSongAction extends j.s.c.k_2 implements j.s.b.a {
+        final class RemoveSongAction extends Lambda implements Function0 {
             public final SongActionListener listener;
             public final Song song;
 
@@ -47,11 +52,11 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
                 DetailPlaylistViewModel model = this.listener.activityHolder.this$0.getDetailPlaylistViewModel();
                 Song target = this.song;
                 Objects.requireNonNull(model);
-                j.s.c.j_2.d(target, "song");
+                Intrinsics.checkNotNullParameter(target, "song");
                 // The removal runs as a background job, so the list only changes when the view
                 // model reports back.
-                AppUtils.launchBackground(new RemoveSongJob(model, target, null));
-                return j.m_2.a;
+                AppUtils.launchIo(new RemoveSongJob(model, target, null));
+                return Unit.INSTANCE;
             }
         }
         // Removal happens only when the user confirms, and the dialog is titled with the song
@@ -61,8 +66,8 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
     @Override
     public void onPlay(Song song) {
-        j.s.c.j_2.d(song, "song");
-        final class PlaySongAction extends j.s.c.k_2 implements j.s.b.a {
+        Intrinsics.checkNotNullParameter(song, "song");
+        final class PlaySongAction extends Lambda implements Function0 {
             public final SongActionListener listener;
             public final Song song;
 
@@ -75,7 +80,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
             @Override
             public Object invoke() {
                 this.listener.activityHolder.this$0.playSong(this.song);
-                return j.m_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Playback is deferred through runAfterCheck, which decides whether and when
@@ -85,19 +90,19 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
     @Override
     public void onShare(Song song) {
-        j.s.c.j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         AppUtils.shareFile(this.activityHolder.this$0, song.path);
     }
 
     @Override
     public void onAddToQueue(Song song) {
-        j.s.c.j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         this.activityHolder.this$0.getDetailPlaylistViewModel().addToQueue(song);
     }
 
     @Override
     public void onPlayNext(Song song) {
-        j.s.c.j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         this.activityHolder.this$0.getDetailPlaylistViewModel().playNext(song);
         song.toString();
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
@@ -105,7 +110,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
     @Override
     public void onAddToPlaylist(Song song) {
-        j.s.c.j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         song.toString();
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         PlaylistChooserDialog chooserDialog = PlaylistChooserDialog.Companion.newInstance(song);
@@ -120,7 +125,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
     @Override
     public void onShowInfo(Song song) {
-        j.s.c.j_2.d(song, "song");
-        j.s.c.j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
     }
 }

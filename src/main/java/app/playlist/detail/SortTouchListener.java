@@ -3,8 +3,10 @@ package app.playlist.detail;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.music.core.data.source.local.database.entity.Song;
+import app.music.notification.model.Song;
 import app.music.core.util.DragStartListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a drag as soon as a finger touches the sort handle, so no long press is needed.
@@ -18,7 +20,7 @@ public final class SortTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        j.s.c.j_2.c(motionEvent, "event");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         // Action 0 is ACTION_DOWN; all other touch phases pass through.
         if (motionEvent.getActionMasked() == 0) {
             DragStartListener dragStartListener = this.this$0.this$0.sortListener;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.music.core.binding.FragmentPlaylistInsideMainBinding;
 import app.music.core.data.cache.dao.PlaylistItem;
-import app.music.core.data.event.playlist.create.CreatePlaylistEvent;
-import app.music.core.data.result.PlaylistAddResult;
+import app.event.CreatePlaylistEvent;
+import app.data.result.PlaylistAddResult;
 import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistVerticalAdapter;
 import app.music.core.player.main.BasePlayerFragment;

@@ -92,7 +92,7 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
                 Context dialogContext = dialog.getContext();
                 // The window is set to 80% of screen width with wrap-content height; for a 1080 px
                 // screen the width is 864. Window size must be set after show.
-                window.setLayout((int) (AppUtils.getScreenWidth(dialogContext) * 0.8F), -2);
+                window.setLayout((int) (AppUtils.getWidthScreen(dialogContext) * 0.8F), -2);
             }
         }
     }

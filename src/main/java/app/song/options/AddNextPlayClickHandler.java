@@ -2,17 +2,16 @@ package app.song.options;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Add-next row tap. It queues the song to play next through the listener, then always dismisses
  * the sheet.
  */
-public final class AddNextPlayClickHandler extends Lambda implements Function1<View, Unit> {
+public final class AddNextPlayClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
     public AddNextPlayClickHandler(SongOptionsDialog songOptionsDialog) {
@@ -22,7 +21,7 @@ public final class AddNextPlayClickHandler extends Lambda implements Function1<V
 
     @Override
     public Unit invoke(View view) {
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
         if (songOptionsListener != null) {
             songOptionsListener.onAddNextPlay(SongOptionsDialog.requireSong(this.dialog));

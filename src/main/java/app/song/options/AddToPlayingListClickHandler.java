@@ -2,17 +2,16 @@ package app.song.options;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Add-to-playing-list tap. It hands the song to the listener when one is set, then always
  * dismisses the sheet.
  */
-public final class AddToPlayingListClickHandler extends Lambda implements Function1<View, Unit> {
+public final class AddToPlayingListClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
     public AddToPlayingListClickHandler(SongOptionsDialog songOptionsDialog) {
@@ -22,7 +21,7 @@ public final class AddToPlayingListClickHandler extends Lambda implements Functi
 
     @Override
     public Unit invoke(View view) {
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
         if (songOptionsListener != null) {
             songOptionsListener.onAddToPlayingList(SongOptionsDialog.requireSong(this.dialog));

@@ -2,17 +2,16 @@ package app.song.options;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Delete-row tap. The row is visible only for the downloaded origin. It notifies the listener if
  * one is set, then always dismisses.
  */
-public final class DeleteClickHandler extends Lambda implements Function1<View, Unit> {
+public final class DeleteClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
     public DeleteClickHandler(SongOptionsDialog songOptionsDialog) {
@@ -22,7 +21,7 @@ public final class DeleteClickHandler extends Lambda implements Function1<View, 
 
     @Override
     public Unit invoke(View view) {
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
         if (songOptionsListener != null) {
             songOptionsListener.onDelete(SongOptionsDialog.requireSong(this.dialog));

@@ -2,16 +2,15 @@ package app.song.options;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Download-row tap. It notifies the listener if one is set, then always dismisses the sheet.
  */
-public final class DownloadClickHandler extends Lambda implements Function1<View, Unit> {
+public final class DownloadClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
     public DownloadClickHandler(SongOptionsDialog songOptionsDialog) {
@@ -21,7 +20,7 @@ public final class DownloadClickHandler extends Lambda implements Function1<View
 
     @Override
     public Unit invoke(View view) {
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
         if (songOptionsListener != null) {
             songOptionsListener.onDownload(SongOptionsDialog.requireSong(this.dialog));

@@ -2,17 +2,16 @@ package app.song.options;
 
 import android.view.View;
 
-import j.s.c.j_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Share-row tap. It forwards the song to the listener and keeps the sheet open, unlike the other
  * action handlers.
  */
-public final class ShareClickHandler extends Lambda implements Function1<View, Unit> {
+public final class ShareClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
     public ShareClickHandler(SongOptionsDialog songOptionsDialog) {
@@ -22,7 +21,7 @@ public final class ShareClickHandler extends Lambda implements Function1<View, U
 
     @Override
     public Unit invoke(View view) {
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
         if (songOptionsListener != null) {
             // requireSong throws if the song was never set, but the row is only wired after mSong

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.di.AppUtils;
-import app.music.player.data.media.song.local.model.Song;
+import app.music.notification.model.Song;
 import app.ui.binding.CoverInfoBinding;
 import app.music.player.image.ImageLoader;
 import app.music.player.image.source.ImageSource;
@@ -23,12 +23,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.s.c.j_2;
-import j.y.q;
-
 import java.io.File;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet of actions for one song. Which rows are visible depends on the "from" origin string
@@ -61,8 +60,8 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
          * unlike fields set directly.
          */
         public final SongOptionsDialog newInstance(Song song, String str) {
-            j_2.d(song, "song");
-            j_2.d(str, "from");
+            Intrinsics.checkNotNullParameter(song, "song");
+            Intrinsics.checkNotNullParameter(str, "from");
             SongOptionsDialog songOptionsDialog = new SongOptionsDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_media_info", song);
@@ -97,13 +96,13 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         if (song != null) {
             return song;
         }
-        j_2.j("mSong");
+        Intrinsics.throwUninitializedPropertyAccessException("mSong");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // i tracks the id currently being looked up, so a failure names the first missing view in
         // layout order.
         View inflate = layoutInflater.inflate(R.layout.dialog_option_song, viewGroup, false);
@@ -144,10 +143,10 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                                                     View findViewById = inflate.findViewById(R.id.viewBar);
                                                     if (findViewById != null) {
                                                         CoverInfoBinding coverInfoBinding = new CoverInfoBinding((LinearLayoutCompat) inflate, roundedImageView, linearLayoutCompat, linearLayoutCompat2, linearLayoutCompat3, linearLayoutCompat4, linearLayoutCompat5, linearLayoutCompat6, linearLayoutCompat7, textView, textView2, textView3, findViewById);
-                                                        j_2.c(coverInfoBinding, "DialogOptionSongBinding.\u2026flater, container, false)");
+                                                        Intrinsics.checkNotNullExpressionValue(coverInfoBinding, "DialogOptionSongBinding.\u2026flater, container, false)");
                                                         this.mViewBinding = coverInfoBinding;
                                                         LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding.rootRow;
-                                                        j_2.c(linearLayoutCompat8, "mViewBinding.root");
+                                                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "mViewBinding.root");
                                                         return linearLayoutCompat8;
                                                     }
                                                 }
@@ -167,7 +166,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The sheet is opened fully expanded (state 3), so every visible row shows without
         // dragging. A non-bottom-sheet dialog skips this step.
@@ -200,57 +199,57 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         this.mSong = song;
         CoverInfoBinding coverInfoBinding = this.mViewBinding;
         if (coverInfoBinding == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         TextView textView = coverInfoBinding.tvTitle;
-        j_2.c(textView, "mViewBinding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvTitle");
         Song song2 = this.mSong;
         if (song2 == null) {
-            j_2.j("mSong");
+            Intrinsics.throwUninitializedPropertyAccessException("mSong");
             throw null;
         }
         textView.setText(song2.title);
         CoverInfoBinding coverInfoBinding2 = this.mViewBinding;
         if (coverInfoBinding2 == null) {
-            j_2.j("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
         TextView textView2 = coverInfoBinding2.tvSubtitle;
-        j_2.c(textView2, "mViewBinding.tvSubtitle");
+        Intrinsics.checkNotNullExpressionValue(textView2, "mViewBinding.tvSubtitle");
         Song song3 = this.mSong;
         if (song3 == null) {
-            j_2.j("mSong");
+            Intrinsics.throwUninitializedPropertyAccessException("mSong");
             throw null;
         }
-        textView2.setText(song3.subtitle);
+        textView2.setText(song3.artist);
         Song song4 = this.mSong;
         if (song4 != null) {
             // A non-blank coverUrl is loaded remotely. Otherwise the thumbnail is read from the
             // song's own path.
-            if (!q.b(song4.coverUrl)) {
+            if (!StringsKt.isBlank(song4.thumbnail)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 Context context = getContext();
                 CoverInfoBinding coverInfoBinding3 = this.mViewBinding;
                 if (coverInfoBinding3 == null) {
-                    j_2.j("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
                 RoundedImageView roundedImageView = coverInfoBinding3.ivThumbnail;
-                j_2.c(roundedImageView, "mViewBinding.ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
                 Song song5 = this.mSong;
                 if (song5 == null) {
-                    j_2.j("mSong");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSong");
                     throw null;
                 }
-                String str2 = song5.coverUrl;
+                String str2 = song5.thumbnail;
                 // Falls back to 144 px when the fragment has no context
                 Context context3 = getContext();
                 // dpToPx gives 50 dp in pixels, for example 150 at density 3.0. The value 144 is
                 // used only when the fragment has no context.
                 int size = context3 != null ? (int) AppUtils.dpToPx(context3, 50.0f) : 144;
                 Context context4 = getContext();
-                ImageLoader.loadFromUrl(imageLoader, context, null, roundedImageView, str2, context4 != null ? (int) AppUtils.dpToPx(context4, 50.0f) : 144, size, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default), 8066);
+                imageLoader.loadFromUrl(context, null, roundedImageView, str2, context4 != null ? (int) AppUtils.dpToPx(context4, 50.0f) : 144, size, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
             } else {
                 ImageLoader imageLoader2 = ImageLoader.INSTANCE;
                 Song song6 = this.mSong;
@@ -259,38 +258,38 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     CoverInfoBinding coverInfoBinding4 = this.mViewBinding;
                     if (coverInfoBinding4 != null) {
                         RoundedImageView roundedImageView2 = coverInfoBinding4.ivThumbnail;
-                        j_2.c(roundedImageView2, "mViewBinding.ivThumbnail");
+                        Intrinsics.checkNotNullExpressionValue(roundedImageView2, "mViewBinding.ivThumbnail");
                         Context context2 = getContext();
                         Context context5 = getContext();
                         int size2 = context5 != null ? (int) AppUtils.dpToPx(context5, 50.0f) : 144;
                         Context context6 = getContext();
-                        ImageLoader.loadFromSource(imageLoader2, context2, null, roundedImageView2, imageSource, context6 != null ? (int) AppUtils.dpToPx(context6, 50.0f) : 144, size2, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default), 386);
+                        imageLoader2.loadFromSource(context2, null, roundedImageView2, imageSource, context6 != null ? (int) AppUtils.dpToPx(context6, 50.0f) : 144, size2, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
                     } else {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                 } else {
-                    j_2.j("mSong");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSong");
                     throw null;
                 }
             }
             CoverInfoBinding coverInfoBinding5 = this.mViewBinding;
             if (coverInfoBinding5 == null) {
-                j_2.j("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             // Both origin-specific rows start hidden, so that only the matching branch below
             // reveals one.
             LinearLayoutCompat linearLayoutCompat = coverInfoBinding5.rowFive;
-            j_2.c(linearLayoutCompat, "mViewBinding.lnDeleteFile");
+            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnDeleteFile");
             AppUtils.hide(linearLayoutCompat);
             CoverInfoBinding coverInfoBinding6 = this.mViewBinding;
             if (coverInfoBinding6 == null) {
-                j_2.j("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             LinearLayoutCompat linearLayoutCompat2 = coverInfoBinding6.rowSeven;
-            j_2.c(linearLayoutCompat2, "mViewBinding.lnRemoveFromPlaylist");
+            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "mViewBinding.lnRemoveFromPlaylist");
             AppUtils.hide(linearLayoutCompat2);
             // This is a switch on the string: the hash chooses a branch and equals then confirms
             // the match. Both parts must change together if a key changes.
@@ -304,10 +303,10 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                                 CoverInfoBinding coverInfoBinding7 = this.mViewBinding;
                                 if (coverInfoBinding7 != null) {
                                     LinearLayoutCompat linearLayoutCompat3 = coverInfoBinding7.rowSeven;
-                                    j_2.c(linearLayoutCompat3, "mViewBinding.lnRemoveFromPlaylist");
+                                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "mViewBinding.lnRemoveFromPlaylist");
                                     AppUtils.show(linearLayoutCompat3);
                                 } else {
-                                    j_2.j("mViewBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                     throw null;
                                 }
                             }
@@ -315,17 +314,17 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                             CoverInfoBinding coverInfoBinding8 = this.mViewBinding;
                             if (coverInfoBinding8 != null) {
                                 LinearLayoutCompat linearLayoutCompat4 = coverInfoBinding8.rowSeven;
-                                j_2.c(linearLayoutCompat4, "mViewBinding.lnRemoveFromPlaylist");
+                                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat4, "mViewBinding.lnRemoveFromPlaylist");
                                 AppUtils.show(linearLayoutCompat4);
                                 CoverInfoBinding coverInfoBinding9 = this.mViewBinding;
                                 if (coverInfoBinding9 != null) {
                                     coverInfoBinding9.labelOne.setText(R.string.remove_from_history);
                                 } else {
-                                    j_2.j("mViewBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                     throw null;
                                 }
                             } else {
-                                j_2.j("mViewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                 throw null;
                             }
                         }
@@ -335,10 +334,10 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     CoverInfoBinding coverInfoBinding10 = this.mViewBinding;
                     if (coverInfoBinding10 != null) {
                         LinearLayoutCompat linearLayoutCompat5 = coverInfoBinding10.rowFive;
-                        j_2.c(linearLayoutCompat5, "mViewBinding.lnDeleteFile");
+                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat5, "mViewBinding.lnDeleteFile");
                         AppUtils.show(linearLayoutCompat5);
                     } else {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                 }
@@ -346,93 +345,93 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
             }
             CoverInfoBinding coverInfoBinding11 = this.mViewBinding;
             if (coverInfoBinding11 == null) {
-                j_2.j("mViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
             LinearLayoutCompat linearLayoutCompat6 = coverInfoBinding11.rowSix;
-            j_2.c(linearLayoutCompat6, "mViewBinding.lnDownload");
+            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat6, "mViewBinding.lnDownload");
             Song song7 = this.mSong;
             if (song7 != null) {
                 // Download is offered only when the path starts with "http", which means the song
                 // is not yet stored locally.
-                AppUtils.setVisibleIf(linearLayoutCompat6, q.e(song7.path, "http", false, 2), 0, 2);
+                AppUtils.setVisible(linearLayoutCompat6, StringsKt.startsWith(song7.path, "http", false), 8);
                 CoverInfoBinding coverInfoBinding12 = this.mViewBinding;
                 if (coverInfoBinding12 == null) {
-                    j_2.j("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
                 LinearLayoutCompat linearLayoutCompat7 = coverInfoBinding12.rowEight;
-                j_2.c(linearLayoutCompat7, "mViewBinding.lnShare");
+                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat7, "mViewBinding.lnShare");
                 Song song8 = this.mSong;
                 if (song8 != null) {
                     String str3 = song8.path;
                     // Share is offered only when the path names an existing local file. This check
                     // touches the file system on the main thread.
-                    AppUtils.setVisibleIf(linearLayoutCompat7, new File(str3).exists(), 0, 2);
+                    AppUtils.setVisible(linearLayoutCompat7, new File(str3).exists(), 8);
                     CoverInfoBinding coverInfoBinding13 = this.mViewBinding;
                     if (coverInfoBinding13 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding13.rowEight;
-                    j_2.c(linearLayoutCompat8, "mViewBinding.lnShare");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "mViewBinding.lnShare");
                     // Share is the only action that leaves the sheet open after the tap.
                     AppUtils.setOnClickAction(linearLayoutCompat8, new ShareClickHandler(this));
                     CoverInfoBinding coverInfoBinding14 = this.mViewBinding;
                     if (coverInfoBinding14 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat9 = coverInfoBinding14.rowSix;
-                    j_2.c(linearLayoutCompat9, "mViewBinding.lnDownload");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat9, "mViewBinding.lnDownload");
                     AppUtils.setOnClickAction(linearLayoutCompat9, new DownloadClickHandler(this));
                     CoverInfoBinding coverInfoBinding15 = this.mViewBinding;
                     if (coverInfoBinding15 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat10 = coverInfoBinding15.rowFive;
-                    j_2.c(linearLayoutCompat10, "mViewBinding.lnDeleteFile");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat10, "mViewBinding.lnDeleteFile");
                     AppUtils.setOnClickAction(linearLayoutCompat10, new DeleteClickHandler(this));
                     CoverInfoBinding coverInfoBinding16 = this.mViewBinding;
                     if (coverInfoBinding16 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat11 = coverInfoBinding16.rowTwo;
-                    j_2.c(linearLayoutCompat11, "mViewBinding.lnAddNextPlay");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat11, "mViewBinding.lnAddNextPlay");
                     AppUtils.setOnClickAction(linearLayoutCompat11, new AddNextPlayClickHandler(this));
                     CoverInfoBinding coverInfoBinding17 = this.mViewBinding;
                     if (coverInfoBinding17 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat12 = coverInfoBinding17.rowThree;
-                    j_2.c(linearLayoutCompat12, "mViewBinding.lnAddToPlayingList");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat12, "mViewBinding.lnAddToPlayingList");
                     AppUtils.setOnClickAction(linearLayoutCompat12, new AddToPlayingListClickHandler(this));
                     CoverInfoBinding coverInfoBinding18 = this.mViewBinding;
                     if (coverInfoBinding18 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat13 = coverInfoBinding18.rowFour;
-                    j_2.c(linearLayoutCompat13, "mViewBinding.lnAddToPlaylist");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat13, "mViewBinding.lnAddToPlaylist");
                     AppUtils.setOnClickAction(linearLayoutCompat13, new AddToPlaylistClickHandler(this));
                     CoverInfoBinding coverInfoBinding19 = this.mViewBinding;
                     if (coverInfoBinding19 == null) {
-                        j_2.j("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     LinearLayoutCompat linearLayoutCompat14 = coverInfoBinding19.rowSeven;
-                    j_2.c(linearLayoutCompat14, "mViewBinding.lnRemoveFromPlaylist");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat14, "mViewBinding.lnRemoveFromPlaylist");
                     AppUtils.setOnClickAction(linearLayoutCompat14, new RemoveFromPlaylistClickHandler(this));
                     return;
                 }
             }
-            j_2.j("mSong");
+            Intrinsics.throwUninitializedPropertyAccessException("mSong");
             throw null;
         }
-        j_2.j("mSong");
+        Intrinsics.throwUninitializedPropertyAccessException("mSong");
         throw null;
     }
 

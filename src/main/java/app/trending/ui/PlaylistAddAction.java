@@ -1,6 +1,6 @@
 package app.trending.ui;
 
-import app.music.player.data.source.remote.response.model.Song;
+import app.music.notification.model.Song;
 import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistChooserDialog;
 

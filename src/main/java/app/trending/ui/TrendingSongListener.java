@@ -1,7 +1,7 @@
 package app.trending.ui;
 
 import app.di.AppUtils;
-import app.music.player.data.source.remote.response.model.Song;
+import app.music.notification.model.Song;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
 
@@ -90,9 +90,9 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
 
     @Override
     public void onShare(Song song) {
-        String url = song.url;
+        String url = song.path;
 
         // The song's url is shared as it stands.
-        AppUtils.share(activity, url);
+        AppUtils.shareText(activity, url);
     }
 }

@@ -24,19 +24,25 @@ import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
 
-import j.k_2;
-import j.m_2;
-import j.s.b.l_2;
-import j.s.b.p;
-import j.s.c.j_2;
-
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment implements ViewBindingHost<Binding>, ContextProvider {
     // Pending activity results: request code, handler for RESULT_OK, handler for any other result.
-    public final j.d activityResultCallbacks = j.e_2.b(ArrayListFactory.INSTANCE);
+    public final Lazy activityResultCallbacks = LazyKt.lazy(ArrayListFactory.INSTANCE);
     public Binding mViewBinding;
 
     /**
@@ -46,7 +52,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     public boolean isFirstResume = true;
 
 
-    public static final class ArrayListFactory extends j.s.c.k_2 implements j.s.b.a<ArrayList<k_2<Integer, p<Integer, Intent, m_2>, l_2<Integer, m_2>>>> {
+    public static final class ArrayListFactory extends Lambda<ArrayList<Triple<Integer, Function2<Integer, Intent, Unit>, Function1<Integer, Unit>>>> implements Function0<ArrayList<Triple<Integer, Function2<Integer, Intent, Unit>, Function1<Integer, Unit>>>> {
         public static final ArrayListFactory INSTANCE = new ArrayListFactory();
 
         public ArrayListFactory() {
@@ -54,7 +60,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         }
 
         @Override
-        public final ArrayList<k_2<Integer, p<Integer, Intent, m_2>, l_2<Integer, m_2>>> invoke() {
+        public final ArrayList<Triple<Integer, Function2<Integer, Intent, Unit>, Function1<Integer, Unit>>> invoke() {
             return new ArrayList<>();
         }
     }
@@ -68,7 +74,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         if (binding != null) {
             return binding;
         }
-        j_2.j("mViewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         throw null;
     }
 
@@ -83,8 +89,8 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     /**
      * Only works when hosted by PlayerActivity; in any other activity onGranted is never called.
      */
-    public final void requestPermission(j.s.b.a<m_2> onGranted) {
-        j_2.d(onGranted, "onGranted");
+    public final void requestPermission(Function0<Unit> onGranted) {
+        Intrinsics.checkNotNullParameter(onGranted, "onGranted");
         FragmentActivity activity = getActivity();
         PlayerActivity playerActivity = (PlayerActivity) (activity instanceof PlayerActivity ? activity : null);
         if (playerActivity != null) {
@@ -96,7 +102,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     }
 
     public void showToast(String message) {
-        j_2.d(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         SnackbarUtils.companion.show(getContext(), message, ToastDuration.SHORT);
     }
 
@@ -108,10 +114,10 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         // API 24 added the locale list, so older versions fall back to the single deprecated
         // locale field.
         String languageCode = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage() : Resources.getSystem().getConfiguration().locale.getLanguage();
-        j_2.c(languageCode, "getLocaleLanguage().language");
+        Intrinsics.checkNotNullExpressionValue(languageCode, "getLocaleLanguage().language");
     }
 
-    public final ArrayList<k_2<Integer, p<Integer, Intent, m_2>, l_2<Integer, m_2>>> getActivityResultCallbacks() {
+    public final ArrayList<Triple<Integer, Function2<Integer, Intent, Unit>, Function1<Integer, Unit>>> getActivityResultCallbacks() {
         return (ArrayList) this.activityResultCallbacks.getValue();
     }
 
@@ -126,16 +132,16 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             // Walks backwards so that removing an entry does not shift the indexes still to be
             // visited; every entry matching the request code fires once and is dropped.
             for (int size = getActivityResultCallbacks().size() - 1; -1 < size; size += -1) {
-                if (getActivityResultCallbacks().get(size).f.intValue() == i) {
-                    getActivityResultCallbacks().get(size).h.invoke(Integer.valueOf(i), intent);
+                if (getActivityResultCallbacks().get(size).getFirst().intValue() == i) {
+                    getActivityResultCallbacks().get(size).getSecond().invoke(Integer.valueOf(i), intent);
                     getActivityResultCallbacks().remove(size);
                 }
             }
             return;
         }
         for (int size2 = getActivityResultCallbacks().size() - 1; -1 < size2; size2 += -1) {
-            if (getActivityResultCallbacks().get(size2).f.intValue() == i) {
-                getActivityResultCallbacks().get(size2).i.invoke(Integer.valueOf(i));
+            if (getActivityResultCallbacks().get(size2).getFirst().intValue() == i) {
+                getActivityResultCallbacks().get(size2).getThird().invoke(Integer.valueOf(i));
                 getActivityResultCallbacks().remove(size2);
             }
         }
@@ -143,7 +149,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
 
     @Override
     public void onAttach(Context context) {
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         getClass().getSimpleName();
         new Throwable().getStackTrace()[1].getMethodName();
@@ -151,7 +157,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         getClass().getSimpleName();
         new Throwable().getStackTrace()[1].getMethodName();
         // The binding is stored before the root is returned so getBinding works from onViewCreated
@@ -161,7 +167,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         if (binding != null) {
             return binding.getRoot();
         }
-        j_2.j("mViewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         throw null;
     }
 
@@ -172,7 +178,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         new Throwable().getStackTrace()[1].getMethodName();
         // Unregisters from the event bus registered in onViewCreated; the pair spans view creation
         // to fragment destruction, so a recreated view registers again while still registered.
-        m.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -235,13 +241,13 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getClass().getSimpleName();
         new Throwable().getStackTrace()[1].getMethodName();
         // Registration and the three setup hooks run after super so the view is attached; initView
         // comes before observeViewModel so observers find views ready.
         super.onViewCreated(view, savedInstanceState);
-        m.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
         initView();
         observeViewModel();
         setupListeners();
@@ -250,17 +256,17 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     /**
      * Delivered on the main thread; the body only checks non-null values.
      */
-    @m.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateAfterDownload(SongDownloadedEvent event) {
-        j_2.d(event, "event");
-        j_2.d(event.song, "song");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event.song, "song");
     }
 
     public static final class SettingsPermissionCallback implements PlayerActivity.PermissionCallback {
         public final PlayerActivity activity;
-        public final j.s.b.a<m_2> onGranted;
+        public final Function0<Unit> onGranted;
 
-        public SettingsPermissionCallback(PlayerActivity activity, j.s.b.a<m_2> aVar) {
+        public SettingsPermissionCallback(PlayerActivity activity, Function0<Unit> aVar) {
             this.activity = activity;
             this.onGranted = aVar;
         }
@@ -270,20 +276,20 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             this.onGranted.invoke();
         }
 
-        private final class OpenSettingsOnDenied extends j.s.c.k_2 implements j.s.b.a<m_2> {
+        private final class OpenSettingsOnDenied extends Lambda<Unit> implements Function0<Unit> {
             public OpenSettingsOnDenied() {
                 super(0);
             }
 
             @Override
-            public m_2 invoke() {
+            public Unit invoke() {
                 Context context = SettingsPermissionCallback.this.activity;
                 if (context != null) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(intent);
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -294,20 +300,20 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             activity.getPermissionController().openAppSettings(new OpenSettingsOnDenied());
         }
 
-        private final class OpenSettingsOnPermanentDenial extends j.s.c.k_2 implements j.s.b.a<m_2> {
+        private final class OpenSettingsOnPermanentDenial extends Lambda<Unit> implements Function0<Unit> {
             public OpenSettingsOnPermanentDenial() {
                 super(0);
             }
 
             @Override
-            public m_2 invoke() {
+            public Unit invoke() {
                 Context context = SettingsPermissionCallback.this.activity;
                 if (context != null) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(intent);
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 

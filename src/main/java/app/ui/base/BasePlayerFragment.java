@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
 import app.ads.AdsManager;
-import app.data.alarm.AlarmRepository;
+import app.music.player.data.settings.AlarmRepository;
 import app.data.result.PlaylistAddResult;
-import app.data.source.local.model.song.Song;
+import app.music.notification.model.Song;
 import app.utils.extensions.SnackbarUtils;
 import app.utils.extensions.ToastDuration;
 
@@ -26,12 +26,13 @@ import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
-import j.k_2;
-import j.m_2;
-import j.s.b.l_2;
-import j.s.c.j_2;
-
 import java.util.Objects;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base for fragments that play songs through a BasePlayerViewModel and react to the results.
@@ -40,11 +41,11 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
     public abstract BasePlayerViewModel getViewModel();
 
     public void onSongPlayed(Song song) {
-        j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
     }
 
     public void onSongQueued(Song song) {
-        j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
     }
 
     @Override
@@ -63,7 +64,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
             @Override
             public final void onChanged(PlaylistAddResult it) {
                 // A success message is shown only when the result carries a song.
-                if (it.song != null) {
+                if (it.data != null) {
                     SnackbarUtils.companion.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
                 }
                 Objects.requireNonNull(BasePlayerFragment.this);
@@ -93,11 +94,11 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
 
         @Override
         public void onChanged(PlaylistAddResult result) {
-            j_2.d(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             // Ordinal 1 plays the song and ordinal 2 is an error; any other status is ignored.
             int ordinal = result.status.ordinal();
             if (ordinal == 1) {
-                Song song = (Song) result.song;
+                Song song = (Song) result.data;
                 if (song != null) {
                     BasePlayerFragment.this.onSongPlayed(song);
                 }
@@ -108,15 +109,15 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 if ((error instanceof RecoverableSecurityException) && Build.VERSION.SDK_INT >= 26) {
                     BasePlayerFragment<Binding> host = BasePlayerFragment.this;
                     RemoteAction userAction = ((RecoverableSecurityException) error).getUserAction();
-                    j_2.c(userAction, "ex.userAction");
+                    Intrinsics.checkNotNullExpressionValue(userAction, "ex.userAction");
                     PendingIntent actionIntent = userAction.getActionIntent();
-                    j_2.c(actionIntent, "ex.userAction.actionIntent");
+                    Intrinsics.checkNotNullExpressionValue(actionIntent, "ex.userAction.actionIntent");
                     IntentSender intentSender = actionIntent.getIntentSender();
-                    j_2.c(intentSender, "ex.userAction.actionIntent.intentSender");
+                    Intrinsics.checkNotNullExpressionValue(intentSender, "ex.userAction.actionIntent.intentSender");
                     PlaySongAction onResult = new PlaySongAction(this, result);
                     ForwardSongAction onCancel = new ForwardSongAction(this, result);
                     Objects.requireNonNull(host);
-                    j_2.d(intentSender, "intent");
+                    Intrinsics.checkNotNullParameter(intentSender, "intent");
                     // Ask the user for consent; the outcome arrives in onActivityResult with request code 10.
                     try {
                         host.startIntentSenderForResult(intentSender, 10, null, 0, 0, 0, null);
@@ -127,7 +128,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                     }
                     // Registered under request code 10, which BaseFragment.onActivityResult
                     // matches: success runs PlaySongAction, anything else runs ForwardSongAction.
-                    host.getActivityResultCallbacks().add(new k_2(Integer.valueOf(10), onResult, onCancel));
+                    host.getActivityResultCallbacks().add(new Triple(Integer.valueOf(10), onResult, onCancel));
                 }
             }
         }
@@ -137,7 +138,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
      * Called after the interstitial with a flag; false goes to the fallback path, true opens now
      * playing directly.
      */
-    public static final class NowPlayingPermissionHandler extends j.s.c.k_2 implements l_2 {
+    public static final class NowPlayingPermissionHandler extends Lambda implements Function1 {
         public final FragmentActivity activity;
         public final BasePlayerFragment fragment;
 
@@ -145,11 +146,11 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
         public Object invoke(Object o) {
             if (!(Boolean) o) {
                 FragmentActivity activity = this.activity;
-                j_2.c(activity, "activity");
-                AppUtils.showFallback$default(activity, false, new OpenNowPlayingAction(this), 1);
+                Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                AppUtils.showFallback(activity, false, new OpenNowPlayingAction(this));
             } else {
                 BasePlayerFragment host = this.fragment;
-                j_2.d(host, "context");
+                Intrinsics.checkNotNullParameter(host, "context");
                 NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
                 Context hostContext = host.getHostContext();
                 Objects.requireNonNull(companion);
@@ -159,7 +160,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 intent.putExtra("EXTRA_SONG", (Parcelable) null);
                 host.startActivity(intent);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         public NowPlayingPermissionHandler(FragmentActivity activity, BasePlayerFragment fragment) {
@@ -173,14 +174,14 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
      * Playback starts before the ad, so the song plays regardless of the ad outcome.
      */
     public final void onSongClicked(Song item) {
-        j_2.d(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         getViewModel().playSong(item);
-        Objects.requireNonNull(AlarmRepository.companion);
-        AlarmRepository.instance.schedule(1);
+        Objects.requireNonNull(AlarmRepository.Companion);
+        AlarmRepository.instance.recordAction(1);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AdsManager inst = AdsManager.companion.getInst();
-            j_2.c(activity, "activity");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             inst.showInterstitial(activity, new NowPlayingPermissionHandler(activity, this));
         }
     }

@@ -6,24 +6,24 @@ import android.os.Parcelable;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
-import j.m_2;
-import j.s.b.l_2;
-import j.s.c.j_2;
-import j.s.c.k_2;
-
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fallback path of the now-playing flow: opens the screen only when the flag it receives is false.
  */
-public final class OpenNowPlayingAction extends k_2 implements l_2 {
+public final class OpenNowPlayingAction extends Lambda implements Function1 {
     public final BasePlayerFragment.NowPlayingPermissionHandler handler;
 
     @Override
     public Object invoke(Object obj) {
         if (!((Boolean) obj).booleanValue()) {
             BasePlayerFragment host = this.handler.fragment;
-            j_2.d(host, "context");
+            Intrinsics.checkNotNullParameter(host, "context");
             NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
             Context hostContext = host.getHostContext();
             Objects.requireNonNull(companion);
@@ -33,7 +33,7 @@ public final class OpenNowPlayingAction extends k_2 implements l_2 {
             host.startActivity(intent);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public OpenNowPlayingAction(BasePlayerFragment.NowPlayingPermissionHandler nowPlayingPermissionHandler) {

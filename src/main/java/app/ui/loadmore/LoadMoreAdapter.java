@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaria.play.R;
 
-import j.m_2;
-import j.o.v;
-import j.s.b.p;
-import j.s.b.q;
-import j.s.c.j_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items are held as a list where a null entry marks the loading row; getItemViewType maps null to
@@ -28,9 +28,9 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
     public final int viewTypeItem = -100;
     public final int viewTypeFooter = -99;
     public ArrayList<D> items = new ArrayList();
-    public p<? super Integer, ? super D, m_2> onItemClickListener;
-    public p<? super Integer, ? super D, m_2> onItemLongClickListener;
-    public q<? super View, ? super Integer, ? super D, m_2> onItemChildClickListener;
+    public Function2<? super Integer, ? super D, Unit> onItemClickListener;
+    public Function2<? super Integer, ? super D, Unit> onItemLongClickListener;
+    public Function3<? super View, ? super Integer, ? super D, Unit> onItemChildClickListener;
 
     /**
      * Static default-argument form: bit 2 of i clears num, which is then unused, and the row
@@ -40,11 +40,11 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
         if ((i & 2) != 0) {
             num = null;
         }
-        j_2.d(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        j_2.c(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         View viewInflate = LayoutInflater.from(context).inflate(R.layout.item_loading, viewGroup, false);
-        j_2.c(viewInflate, "LayoutInflater.from(cont…      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "LayoutInflater.from(cont…      false\n            )");
         return new LoadingViewHolder(viewInflate);
     }
 
@@ -65,7 +65,7 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
     }
 
     public void replaceItems(List<? extends D> newData) {
-        j_2.d(newData, "newData");
+        Intrinsics.checkNotNullParameter(newData, "newData");
         // The loading marker is kept across a replace and moved to the end, so a pending load
         // stays visible after new data arrives.
         boolean containsLoading = this.items.contains((Object) null);
@@ -89,18 +89,18 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        j_2.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        j_2.d(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Object item;
         // Loading rows have nothing to bind, and a null or out-of-range lookup from v.i is skipped
         // instead of bound.
-        if ((baseViewHolder instanceof LoadingViewHolder) || (item = v.i(this.items, position)) == null) {
+        if ((baseViewHolder instanceof LoadingViewHolder) || (item = CollectionsKt.getOrNull(this.items, position)) == null) {
             return;
         }
         baseViewHolder.bind(position, item);

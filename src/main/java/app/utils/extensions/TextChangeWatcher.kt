@@ -13,6 +13,6 @@ class TextChangeWatcher(private val scope: ProducerScope<CharSequence?>) :
      * callbacks are ignored.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        scope.d(s)
+        scope.trySend(s)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.search.actions;
 
 import app.di.AppUtils;
-import app.player.core.data.online.api.response.model.Song;
+import app.music.notification.model.Song;
 import app.player.core.dialog.playlist.CreatePlaylistDialog;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
@@ -87,7 +87,7 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
     @Override
     public void onShare(Song song) {
         // Only the song's URL is shared, as plain text.
-        AppUtils.shareText(this.$host.activity, song.url);
+        AppUtils.shareText(this.$host.activity, song.path);
     }
 
     // Closes the chooser and asks for the name of a new playlist

@@ -5,10 +5,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.player.core.data.local.model.LocalSongItem;
 import app.ui.binding.AdapterSearchResultItemBinding;
 
-import j.s.b.q;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -34,11 +33,11 @@ public final class MoreClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        q listener = this.holder.adapter.onItemChildClickListener;
+        Function3 listener = this.holder.adapter.onItemChildClickListener;
         // With no listener set, the click is silently ignored.
         if (listener != null) {
             AppCompatImageView ivMore = this.binding.ivMore;
-            listener.a(ivMore, this.position, this.item);
+            listener.invoke(ivMore, this.position, this.item);
         }
         return Unit.INSTANCE;
     }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.view.DimenUtils;
 import app.di.AppUtils;
 import app.player.core.data.local.model.LocalSongItem;
 import app.ui.binding.AdapterSearchResultItemBinding;
@@ -106,12 +105,11 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             // Both sides are 50 dp turned into pixels for the screen density, e.g. 150 px at
             // density 3.0.
             int thumbHeight =
-                    (int) DimenUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0F);
+                    (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0F);
             int thumbWidth =
-                    (int) DimenUtils.dpToPx(this.itemView, "itemView", "itemView.context", 50.0F);
-            // The same default icon serves as both placeholder and error image; 8066 is passed
-            // straight to ImageLoader.load as it stands.
-            ImageLoader.load(imageLoader, context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable, 8066);
+                    (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0F);
+            // The same default icon serves as both placeholder and error image.
+            imageLoader.load(context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable);
             TextView tvDuration = binding.tvDuration;
             tvDuration.setText(AppUtils.formatDuration(item.getDuration()));
             View itemView = this.itemView;

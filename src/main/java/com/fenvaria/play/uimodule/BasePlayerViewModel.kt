@@ -3,16 +3,16 @@ package com.fenvaria.play.uimodule
 import app.di.AppUtils
 import music.player.base.data.store.AppDatabaseViewModel
 import music.player.base.data.store.LiveEvent
-import music.player.base.data.store.MutableState
+import app.music.player.ui.base.MutableState
 import app.cache.entity.Playlist
 import music.player.base.core.media.playback.connection.MediaScanner
-import music.player.base.core.media.playback.queue.model.Song
-import music.player.base.core.media.playback.event.AddSongToPlayNextEvent
-import music.player.base.core.media.playback.event.AddSongToQueueEvent
-import music.player.base.core.media.playback.event.CreatePlaylistEvent
-import music.player.base.core.media.playback.event.UpdateAndPlayFirstEvent
-import music.player.base.core.state.AlarmRepository
-import music.player.base.core.result.PlaylistAddResult
+import app.music.notification.model.Song
+import app.core.common.modules.service.player.event.AddSongToPlayNextEvent
+import app.core.common.modules.service.player.event.AddSongToQueueEvent
+import app.event.CreatePlaylistEvent
+import app.core.common.modules.service.player.event.UpdateAndPlayFirstEvent
+import app.music.player.data.settings.AlarmRepository
+import app.data.result.PlaylistAddResult
 
 import com.fenvaria.play.uimodule.uibase.BaseViewModel
 
@@ -39,10 +39,10 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // posted.
         AppUtils.launchIo(completion = {
             if (allSong.isEmpty()) return@launchIo
-            with(repository.database.dao())
+            with(repository.database.musicDao())
             {
                 //清空播放列表
-                this.deleteAll()
+                this.clearNowPlaying()
                 //添加歌曲
                 repository.addSongs(allSong)
             }
@@ -59,14 +59,14 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
                 tempPlaylist
             )
             val queryPlaylistSongInfo =
-                repository.database.dao().queryPlaylistSong(song.mediaId, insertPlaylistBuild)
-            val newPlaylistInner = AppUtils.toPlaylistSongRef(
+                repository.database.musicDao().getSongPlaylist(song.mediaId, insertPlaylistBuild)
+            val newPlaylistInner = AppUtils.createPlaylistSongRef(
                 song,
                 queryPlaylistSongInfo?.id ?: 0,
                 insertPlaylistBuild,
                 System.currentTimeMillis()
             )
-            repository.database.dao().insertPlaylistSong(newPlaylistInner)
+            repository.database.musicDao().insertSongPlaylist(newPlaylistInner)
             playlistStatus.postValue(PlaylistAddResult.success(true))
             EventBus.getDefault().post(CreatePlaylistEvent())
         }
@@ -96,7 +96,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // addSongToQueue.
         AppUtils.launchIo(completion = {
             songStatus.postValue(PlaylistAddResult.loading())
-            val mCurrentMediaItem = AlarmRepository.instance.currentSong()
+            val mCurrentMediaItem = AlarmRepository.instance.getCurrentSong()
             val currentSongIndex =
                 musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
             if (currentSongIndex >= 0) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import app.di.AppUtils
-import app.music.core.data.prefs.AlarmRepository
+import app.music.player.data.settings.AlarmRepository
 import app.music.core.databinding.ViewPlayFullControllerBinding
 import app.module.ui.BasePlayerView
 import com.fenvaria.play.R
@@ -47,7 +47,7 @@ class PlayerViewFullController @JvmOverloads constructor(
         AppUtils.setOnClick(mViewBinding.ivRepeat) {
             onPlayerAction?.onNext()
         }
-        setShuffleEnable(AlarmRepository.instance.isShuffle())
+        setShuffleEnable(AlarmRepository.instance.isShuffleEnabled())
         setRepeatMode(AlarmRepository.instance.repeatMode().repeatValue)
         mViewBinding.seekBarPlayer.setOnSeekBarChangeListener(SeekBarListener())
     }
@@ -60,7 +60,7 @@ class PlayerViewFullController @JvmOverloads constructor(
                 // Progress is in seconds, so it is multiplied by 1000 to get milliseconds for
                 // formatting. For example, 75 becomes 75000 and the time label follows the thumb
                 // while dragging.
-                mViewBinding.tvProgressTime.text = AppUtils.formatTime(progress * 1000L)
+                mViewBinding.tvProgressTime.text = AppUtils.formatDuration(progress * 1000L)
             }
         }
 
@@ -92,22 +92,22 @@ class PlayerViewFullController @JvmOverloads constructor(
         // The duration is truncated to whole seconds. For example, 185900 ms gives a max of 185,
         // matching the seconds scale used in updateProgress and playerSeek.
         mViewBinding.seekBarPlayer.max = (duration / 1000).toInt()
-        mViewBinding.tvDuration.text = AppUtils.formatTime(duration)
+        mViewBinding.tvDuration.text = AppUtils.formatDuration(duration)
     }
 
     override fun updateProgress(progress: Long) {
         // Ignored while the user is dragging, so the thumb is not pulled away from the finger.
         if (!isSeeking) {
             mViewBinding.seekBarPlayer.progress = (progress / 1000).toInt()
-            mViewBinding.tvProgressTime.text = AppUtils.formatTime(progress)
+            mViewBinding.tvProgressTime.text = AppUtils.formatDuration(progress)
         }
     }
 
     override fun setIsLoading(isLoading: Boolean) {
         if (isLoading) {
-            mViewBinding.progressLoading.f()
+            mViewBinding.progressLoading.playAnimation()
         } else {
-            mViewBinding.progressLoading.e()
+            mViewBinding.progressLoading.pauseAnimation()
         }
         // The loading spinner and the play/pause button are never visible at the same time.
         AppUtils.setVisible(mViewBinding.progressLoading, isLoading)

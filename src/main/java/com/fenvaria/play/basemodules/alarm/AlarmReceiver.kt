@@ -11,16 +11,17 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.di.AppUtils
-import app.di.basemodules.data.model.LocalSongList
-import app.di.basemodules.storage.AlarmRepository
-import app.di.basemodules.storage.SharedStore
+import app.music.core.data.model.song.LocalSongList
+import app.music.player.data.settings.AlarmRepository
+import app.di.core.prefs.SharedStore
 import app.di.basemodules.ui.notification.factory.NotificationFactory
-import app.di.basemodules.ui.player.events.AlarmStateEvent
-import app.di.basemodules.ui.player.events.PauseByAlarmEvent
+import app.event.AlarmStateEvent
+import app.core.common.modules.service.player.event.PauseMusicByAlarmEvent
 import app.di.utils.ImageLoader
 import com.fenvaria.play.R
 import com.fenvaria.play.uimodule.uimain.MainActivity
 import kotlin.random.Random
+import org.greenrobot.eventbus.EventBus
 
 class AlarmReceiver : BroadcastReceiver() {
 
@@ -47,16 +48,16 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun handleAlarmTimer() {
         // Clearing the saved alarm time before posting events means listeners see the timer
         // already reset.
-        AlarmRepository.shared.saveTimeAlarm(0L)
-        m.a.a.c.b().f(AlarmStateEvent(false))
-        m.a.a.c.b().f(PauseByAlarmEvent())
+        AlarmRepository.instance.endTime = 0L
+        EventBus.getDefault().post(AlarmStateEvent(false))
+        EventBus.getDefault().post(PauseMusicByAlarmEvent())
     }
 
     private fun handleAlarmMusic(context: Context) {
         var musicsSavedOnAppMem =
-            SharedStore.getInstance().getValue(
+            SharedStore.instance.get(
                 "KEY_MUSIC_TOP",
-                LocalSongList::class.java
+                LocalSongList::class.java, null
             ) ?: listOf()
         // The random pick is taken only from a non-empty list, and an empty or absent list takes
         // the default notification path.
@@ -68,9 +69,9 @@ class AlarmReceiver : BroadcastReceiver() {
         if (itemMusicFavorite != null) {
             // The bitmap load runs off the main thread, and the notification is then built on the
             // main thread.
-            AppUtils.launchIO {
+            AppUtils.launchIo {
                 val statusMusic =
-                    ImageLoader.getBitmapBlockCaller(context, itemMusicFavorite.imageUrl)
+                    ImageLoader.getBitmapBlockCaller(context, itemMusicFavorite.thumbnailUrl)
                         ?: BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.icon_app_notifi
@@ -78,7 +79,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
                 AppUtils.launchMain {
                     val notiFactory = NotificationFactory(context)
-                    val rawTitleMusic = itemMusicFavorite.body
+                    val rawTitleMusic = itemMusicFavorite.owner
                     val rawArtist = itemMusicFavorite.title
                     val remoteViewsAlarmItem =
                         RemoteViews(notiFactory.packageName, R.layout.notification_small)

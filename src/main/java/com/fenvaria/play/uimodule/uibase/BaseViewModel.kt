@@ -9,16 +9,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.di.AppUtils
+import app.di.AppUtils.toSongItem
 import app.di.core.media.session.connection.EMPTY_PLAYBACK_STATE
 import app.di.core.media.session.connection.MediaSessionConnection
 import app.di.core.media.session.connection.NOTHING_PLAYING
-import app.di.core.media.session.event.LoadingEvent
-import app.di.core.media.session.event.PlaySongEvent
-import app.di.core.media.session.library.model.Song
+import app.core.common.modules.service.player.event.LoadingEvent
+import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
+import app.music.notification.model.Song
 import app.di.core.media.session.library.model.SongRepository
-import app.di.core.settings.AlarmRepository
-import app.di.core.settings.SettingsPrefs
-import app.di.core.settings.mode.RepeatMode
+import app.music.player.data.settings.AlarmRepository
+import app.di.core.prefs.SharedStore
+import app.music.player.data.settings.AlarmRepository.RepeatMode
 import app.di.player.base.ConnectRunnable
 import app.di.player.event.PlaybackStateEvent
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 
             musicRepository.refresh()
             currentSong.postValue(song)
-            EventBus.getDefault().post(PlaySongEvent(AppUtils.toMediaDescription(media)))
+            EventBus.getDefault().post(PlaySongToPlaylistEvent(media.toSongItem()))
             }
         }
 
@@ -71,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 
             if (canSync) {
                 controller.setRepeatMode(RepeatMode.REPEAT_NONE.repeatValue)
-                SettingsPrefs.instance().put(
+                SharedStore.instance.put(
                     "key_repeat_mode",
                     RepeatMode.REPEAT_NONE
                 )
@@ -79,17 +80,17 @@ import org.greenrobot.eventbus.ThreadMode
                 when (AlarmRepository.instance.repeatMode()) {
                     RepeatMode.REPEAT_NONE -> {
                         controller.setRepeatMode(RepeatMode.REPEAT_ALL.repeatValue)
-                        SettingsPrefs.instance()
+                        SharedStore.instance
                             .put("key_repeat_mode", RepeatMode.REPEAT_ALL)
                     }
                     RepeatMode.REPEAT_ALL -> {
                         controller.setRepeatMode(RepeatMode.REPEAT_ONE.repeatValue)
-                        SettingsPrefs.instance()
+                        SharedStore.instance
                             .put("key_repeat_mode", RepeatMode.REPEAT_ONE)
                     }
                     RepeatMode.REPEAT_ONE -> {
                         controller.setRepeatMode(RepeatMode.REPEAT_NONE.repeatValue)
-                        SettingsPrefs.instance()
+                        SharedStore.instance
                             .put("key_repeat_mode", RepeatMode.REPEAT_NONE)
                     }
                 }
@@ -103,7 +104,7 @@ import org.greenrobot.eventbus.ThreadMode
                 if (AlarmRepository.instance.isShuffleEnabled()) PlaybackStateCompat.SHUFFLE_MODE_NONE
                 else PlaybackStateCompat.SHUFFLE_MODE_ALL
             controller.setShuffleMode(mode)
-            SettingsPrefs.instance().put(
+            SharedStore.instance.put(
                 "key_shuffle_mode",
                 mode == PlaybackStateCompat.SHUFFLE_MODE_ALL
             )
@@ -182,7 +183,7 @@ import org.greenrobot.eventbus.ThreadMode
             // The song matches only if it has the same songId as the now-playing id in the
             // metadata bundle. When there is no metadata, it never matches, and playback starts
             // from the media id.
-            if (isPlaying && song.songId == nowPlaying?.bundle?.getLong(
+            if (isPlaying && song.id == nowPlaying?.bundle?.getLong(
                     "android.media.metadata.METADATA_KEY_NOWPLAYING_ID"
                 )) {
                 mMusicServiceConnection.playbackStateLiveData.value?.let { playbackState ->
@@ -201,7 +202,7 @@ import org.greenrobot.eventbus.ThreadMode
                     }
                 }
             } else {
-                controller.playFromMediaId(song.songId.toString(), null)
+                controller.playFromMediaId(song.id.toString(), null)
             }
         }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ads.AdsManager
-import app.music.player.data.result.PlaylistAddResult
-import app.music.player.data.result.RESULT
+import app.data.result.PlaylistAddResult
+import app.common.resource.ResourceState
 import app.music.player.databinding.ActivityDeviceSonglistBinding
 import app.song.options.SongOptionsDialog
 import app.music.player.gone
@@ -100,18 +100,18 @@ class DeviceSongListActivity: BasePlayerActivity() {
             // "(0)" in the title.
             val result = it.data ?: mutableListOf()
             when (it.status) {
-                RESULT.success -> {
+                ResourceState.STATE_SUCCESS -> {
                     skeletonScreen.hide()
                     adapter.submitList(result)
                     binding.tvTitle.text = getString(R.string.device) + "(${result.size})"
                 }
-                RESULT.loading -> {
+                ResourceState.STATE_LOADING -> {
                     // Clears the old rows before the skeleton placeholder is shown, so stale songs
                     // are not left visible while loading.
                     adapter.clear()
                     skeletonScreen.show()
                 }
-                RESULT.error -> {
+                ResourceState.STATE_ERROR -> {
                     skeletonScreen.hide()
                 }
             }

@@ -2,11 +2,11 @@ package com.fenvaria.play.uimodule.uidevicelist;
 
 import androidx.lifecycle.LiveData;
 
-import app.player.base.AppLiveData;
+import app.music.player.ui.base.MutableState;
 import app.player.device.DeviceRepository;
-import app.media.state.Resource;
+import app.data.result.PlaylistAddResult;
 import app.media.service.client.connection.MusicServiceConnection;
-import app.media.service.client.library.model.Song;
+import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
@@ -26,8 +26,8 @@ public final class DeviceViewModel extends BasePlayerViewModel {
      * Separate from any list in the base class; callers must pick the right one.
      */
     public final ArrayList<Song> songs2 = new ArrayList();
-    public final AppLiveData<Resource<List<Song>>> mutableResult = new AppLiveData();
-    public final LiveData<Resource<List<Song>>> result = mutableResult;
+    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState();
+    public final LiveData<PlaylistAddResult<List<Song>>> result = mutableResult;
 
     public DeviceViewModel(DeviceRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         // The base constructor runs before the null checks below, so a null argument reaches it

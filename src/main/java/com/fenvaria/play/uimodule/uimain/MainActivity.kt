@@ -15,10 +15,10 @@ import androidx.fragment.app.Fragment
 import app.di.AppUtils
 import app.ads.AdConfig
 import app.ads.AdsManager
-import app.player.core.data.event.model.alarm.AlarmStateEvent
+import app.event.AlarmStateEvent
 import app.player.core.data.locale.LocaleConfig
-import app.player.core.data.prefs.AlarmRepository
-import app.player.core.data.prefs.SharedStore
+import app.music.player.data.settings.AlarmRepository
+import app.di.core.prefs.SharedStore
 import app.player.core.databinding.ActivityMainBinding
 import app.module.ui.ConfirmDialog
 import app.player.core.ui.base.player.BasePlayerActivity
@@ -81,7 +81,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
         return binding.framePlayer
     }
 
-    override fun applyTheme(theme: AlarmRepository.Theme) {
+    override fun applyTheme(theme: AlarmRepository.ThemeItem) {
         // A null id means the theme is not a bundled resource. The theme's image file is then
         // used, or theme_0 if that file is missing.
         val resId = AppUtils.getThemeResId(this, theme.themeRes)
@@ -157,7 +157,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                 // Minutes left until the stored alarm end, rounded. An end time of 90s away gives
                 // 1.5, which rounds to 2. A past or unset end time gives zero or less, which shows
                 // the turn-off text.
-                val remainingMinutes = (AlarmRepository.instance.getAlarmEndTime() - System.currentTimeMillis()) / 1000f / 60f
+                val remainingMinutes = (AlarmRepository.instance.endTime - System.currentTimeMillis()) / 1000f / 60f
                 val remaining = remainingMinutes.roundToInt()
                 val unitHour= getString(R.string.alarm_hour)
                 val unitMinute = getString(R.string.alarm_minute)
@@ -212,7 +212,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
         // The new switch state is saved before the dialog is shown. Cancelling the dialog sets the
         // switch back to checked, which fires this listener again with enabled = true.
         binding.switchNotification.setOnCheckedChangeListener { _, enabled ->
-            SharedStore.instance.putBoolean("key_enable_auto_notification", enabled)
+            SharedStore.instance.put("key_enable_auto_notification", enabled)
             if (!enabled) {
                 val dialog = ConfirmDialog(this)
                 dialog.configureAndShow(
@@ -261,7 +261,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
 
         binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val isCollapsed = appBarLayout.totalScrollRange - 20 <= Math.abs(verticalOffset)
-            AppUtils.setVisibleOrHidden(
+            AppUtils.setVisible(
                 binding.appbarContent,
                 !isCollapsed,
                 View.INVISIBLE
@@ -418,7 +418,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAlarmState(event: AlarmStateEvent) {
-        binding.ivAlarm.isSelected = event.isActive
+        binding.ivAlarm.isSelected = event.enabled
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {

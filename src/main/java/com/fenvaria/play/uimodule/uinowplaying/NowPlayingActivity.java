@@ -27,14 +27,14 @@ import app.ui.binding.NowPlayingBinding;
 import app.module.ui.AlarmDialogFragment;
 import app.song.options.SongOptionsDialog;
 import app.ads.AdsManager;
-import app.player.main.modules.events.AdsOffEvent;
+import app.di.core.events.ClickLimitReachedEvent;
 import app.player.main.modules.media.service.connection.MediaScanner;
-import app.player.main.modules.media.service.events.AlarmStateEvent;
-import app.player.main.modules.media.service.events.PlayerRefreshEvent;
-import app.player.main.modules.media.service.events.SongChangedEvent;
-import app.player.main.modules.media.service.events.SongDownloadedEvent;
-import app.player.main.modules.media.service.model.entity.Song;
-import app.player.main.modules.prefs.AlarmRepository;
+import app.event.AlarmStateEvent;
+import app.data.event.PlayerRefreshEvent;
+import app.core.common.modules.service.player.event.SongChangedEvent;
+import app.data.source.local.event.SongDownloadedEvent;
+import app.music.notification.model.Song;
+import app.music.player.data.settings.AlarmRepository;
 import app.player.action.ThemedActivity;
 import app.nowplaying.AddToPlaylistObserver;
 import app.nowplaying.MediaMetadataObserver;
@@ -110,15 +110,15 @@ public final class NowPlayingActivity extends ThemedActivity {
                 // The application context is used for the shared scanner, so the singleton does
                 // not hold on to this activity.
                 Context context = NowPlayingActivity.this;
-                Intrinsics.d(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Context applicationContext = context.getApplicationContext();
-                Intrinsics.c(applicationContext, "applicationContext");
-                Intrinsics.d(applicationContext, "context");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullParameter(applicationContext, "context");
                 MediaScanner.Companion companion = MediaScanner.Companion;
                 ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);
                 Objects.requireNonNull(companion);
-                Intrinsics.d(applicationContext, "context");
-                Intrinsics.d(serviceComponent, "serviceComponent");
+                Intrinsics.checkNotNullParameter(applicationContext, "context");
+                Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
                 // Double-checked locking on the companion. Only one MediaScanner is ever created,
                 // even if two activities race here. The inner re-read sees an instance another
                 // thread stored while this one waited.
@@ -138,7 +138,7 @@ public final class NowPlayingActivity extends ThemedActivity {
         ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
         // The store getter runs only when the value is first requested, so the activity's
         // ViewModelStore is not read during construction.
-        this.viewModel = new ViewModelLazy<>(Reflection.a(NowPlayingActivityViewModel.class), new ViewModelStoreGetter(this), viewModelInitializer);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NowPlayingActivityViewModel.class), new ViewModelStoreGetter(this), viewModelInitializer);
     }
 
     public final NowPlayingActivityViewModel getViewModel() {
@@ -158,24 +158,24 @@ public final class NowPlayingActivity extends ThemedActivity {
         // Calling them after the change would make it jump with no animation.
         TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).frameAd, transitionSlide);
         ViewGroup viewPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList;
-        Intrinsics.c(viewPlaylist, "mViewBinding.viewPlaylist");
+        Intrinsics.checkNotNullExpressionValue(viewPlaylist, "mViewBinding.viewPlaylist");
         // 0 is View.VISIBLE and 8 is View.GONE.
         viewPlaylist.setVisibility(isVisible ? 0 : 8);
         boolean showMain = !isVisible;
         ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).contentLayout;
-        Intrinsics.c(mainFrame, "mViewBinding.mainFrame");
-        AppUtils.setVisible(mainFrame, showMain, 0, 2);
+        Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
+        AppUtils.setVisible(mainFrame, showMain, 8);
         // A separate transition on the player view animates the list strip inside it, which the
         // slide above does not target.
         TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).playerView);
         ViewGroup viewListNowPlaying = ((NowPlayingBinding) getBinding()).playerView.viewBinding.lnListPlaying;
-        Intrinsics.c(viewListNowPlaying, "mViewBinding.lnListPlaying");
+        Intrinsics.checkNotNullExpressionValue(viewListNowPlaying, "mViewBinding.lnListPlaying");
         viewListNowPlaying.setVisibility(showMain ? 0 : 8);
     }
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and attachToRoot false. The activity attaches the root itself.
         View view = inflater.inflate(R.layout.activity_nowplaying, null, false);
         // missingId always holds the ID of the view about to be looked up. If any lookup returns
@@ -234,7 +234,7 @@ public final class NowPlayingActivity extends ThemedActivity {
                                                                                 ivBackground, ivBackgroundForeground, ivMore, ivThumbnail, mainFrame,
                                                                                 nativeAd, parentList, playerView, tvSubtitle,
                                                                                 tvTitle, viewPlaylist);
-                                                                        Intrinsics.c(nowplayingBinding, "ActivityNowplayingBinding.inflate(inflater)");
+                                                                        Intrinsics.checkNotNullExpressionValue(nowplayingBinding, "ActivityNowplayingBinding.inflate(inflater)");
                                                                         return nowplayingBinding;
                                                                     }
                                                                 }
@@ -264,15 +264,15 @@ public final class NowPlayingActivity extends ThemedActivity {
         // turned off.
         AdsManager adsManager = AdsManager.companion.getInstance();
         NativeAdSmall nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
-        Intrinsics.c(nativeAd, "mViewBinding.nativeAd");
+        Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
         AdsManager.loadNativeAd(adsManager, this, nativeAd, null, null, 12);
         // One full turn every 15000 ms.
         ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
-        Intrinsics.c(animThumbnailTemp, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
+        Intrinsics.checkNotNullExpressionValue(animThumbnailTemp, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
         this.animThumbnail = animThumbnailTemp;
         // The field was assigned just above, so neither this check nor the one below can fire.
         if (animThumbnailTemp == null) {
-            Intrinsics.j("mAnimThumbnail");
+            Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
         }
         // -1 is ObjectAnimator.INFINITE, so the thumbnail keeps spinning. With the linear
@@ -280,16 +280,16 @@ public final class NowPlayingActivity extends ThemedActivity {
         animThumbnailTemp.setRepeatCount(-1);
         ObjectAnimator objectAnimator = this.animThumbnail;
         if (objectAnimator == null) {
-            Intrinsics.j("mAnimThumbnail");
+            Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
         }
         objectAnimator.setInterpolator(new LinearInterpolator());
         TextView tvTitle = ((NowPlayingBinding) getBinding()).textTitle;
-        Intrinsics.c(tvTitle, "mViewBinding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(tvTitle, "mViewBinding.tvTitle");
         // Selected state lets a marquee-ellipsized title scroll without needing focus.
         tvTitle.setSelected(true);
         AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).imageTwo;
-        Intrinsics.c(ivBack, "mViewBinding.ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
         final class BackClickListener extends Lambda implements Function1 {
             public BackClickListener() {
                 super(1);
@@ -297,7 +297,7 @@ public final class NowPlayingActivity extends ThemedActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.d((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 NowPlayingActivity.this.finish();
                 return Unit.INSTANCE;
             }
@@ -306,7 +306,7 @@ public final class NowPlayingActivity extends ThemedActivity {
         // playlist is not collapsed first.
         AppUtils.setOnSafeClick(ivBack, new BackClickListener());
         AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).imageOne;
-        Intrinsics.c(ivAlarm, "mViewBinding.ivAlarm");
+        Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
         final class AlarmClickListener extends Lambda implements Function1 {
             public AlarmClickListener() {
                 super(1);
@@ -314,7 +314,7 @@ public final class NowPlayingActivity extends ThemedActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.d((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 FragmentActivity showSetAlarmDialog = NowPlayingActivity.this;
                 Companion companion = NowPlayingActivity.Companion;
                 Objects.requireNonNull(showSetAlarmDialog);
@@ -325,14 +325,14 @@ public final class NowPlayingActivity extends ThemedActivity {
         }
         AppUtils.setOnSafeClick(ivAlarm, new AlarmClickListener());
         ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).imageOne;
-        Intrinsics.c(ivAlarmPlaylist, "mViewBinding.ivAlarm");
+        Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.ivAlarm");
         Objects.requireNonNull(AlarmRepository.Companion);
         // The alarm icon starts selected only while the stored alarm time is still in the future.
         // An expired or unset time leaves it unselected. Later changes arrive through
         // updateAlarmState.
-        ivAlarmPlaylist.setSelected(AlarmRepository.instance.getAlarmTime() > System.currentTimeMillis());
+        ivAlarmPlaylist.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
         AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).imageFour;
-        Intrinsics.c(ivMore, "mViewBinding.ivMore");
+        Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
         final class MoreClickListener extends Lambda implements Function1 {
             public MoreClickListener() {
                 super(1);
@@ -340,7 +340,7 @@ public final class NowPlayingActivity extends ThemedActivity {
 
             @Override
             public Object invoke(Object view) {
-                Intrinsics.d((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 // The options dialog opens only when the list has a selected song. Otherwise the
                 // click does nothing.
                 Song song = ((NowPlayingBinding) NowPlayingActivity.this.getBinding()).nowPlayingList.getSongSelected();
@@ -390,7 +390,7 @@ public final class NowPlayingActivity extends ThemedActivity {
     @Override
     public void onBackPressed() {
         View viewPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList;
-        Intrinsics.c(viewPlaylist, "mViewBinding.viewPlaylist");
+        Intrinsics.checkNotNullExpressionValue(viewPlaylist, "mViewBinding.viewPlaylist");
         // While the playlist is visible (0 is View.VISIBLE), back never finishes the activity. The
         // panel closes only if the list reports it handled the press. Otherwise the press is
         // consumed and nothing happens.
@@ -407,41 +407,41 @@ public final class NowPlayingActivity extends ThemedActivity {
      * Delivered on the main thread, so views can be touched directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onOffAds(AdsOffEvent event) {
-        Intrinsics.d(event, "event");
+    public final void onOffAds(ClickLimitReachedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         NativeAdSmall nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
-        Intrinsics.c(nativeAd, "mViewBinding.nativeAd");
+        Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
         AppUtils.hide(nativeAd);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onStopAnRelease(PlayerRefreshEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateAfterDownload(SongDownloadedEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         getViewModel().loadAllSongNowPlaying();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateAlarmState(AlarmStateEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         ImageView ivAlarm = ((NowPlayingBinding) getBinding()).imageOne;
-        Intrinsics.c(ivAlarm, "mViewBinding.ivAlarm");
+        Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
         // Both alarm icons, in the header and inside the playlist panel, are set from the same
         // event so they never disagree.
         ivAlarm.setSelected(event.enabled);
         ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList.getMViewBinding().ivAlarm;
-        Intrinsics.c(ivAlarmPlaylist, "mViewBinding.viewPlaylist.mViewBinding.ivAlarm");
+        Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.viewPlaylist.mViewBinding.ivAlarm");
         ivAlarmPlaylist.setSelected(event.enabled);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateAutoPlay(SongChangedEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         getViewModel().loadAllSongNowPlaying();
     }
 

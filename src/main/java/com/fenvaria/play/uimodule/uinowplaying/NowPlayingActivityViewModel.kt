@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.core.shared.data.media.service.connection.MediaScanner
-import app.core.shared.data.media.service.library.songs.Song
+import app.music.notification.model.Song
 import app.core.shared.data.media.service.library.songs.SongRepository
-import app.core.shared.data.result.PlaylistAddResult
+import app.data.result.PlaylistAddResult
 import app.core.shared.data.source.music.MusicRepository
-import app.core.shared.toSong
+import app.di.AppUtils.toSongItem
 import app.core.shared.ui.nowplaying.NowPlayingRepository
-import app.core.shared.ui.state.ObservableState
+import app.music.player.ui.base.MutableState
 import com.fenvaria.play.AppApplication
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import com.fenvaria.play.uimodule.BasePlayerViewModel
@@ -26,8 +26,8 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
     private val playbackState = MusicRepository()
     private val nowPlayingSongs = arrayListOf<Song>()
     private val allSongsList = arrayListOf<Song>()
-    private val mutableSongs = ObservableState<PlaylistAddResult<List<Song>>>()
-    private val mutableAllSongs = ObservableState<PlaylistAddResult<List<Song>>>()
+    private val mutableSongs = MutableState<PlaylistAddResult<List<Song>>>()
+    private val mutableAllSongs = MutableState<PlaylistAddResult<List<Song>>>()
     // Set while a load runs so that overlapping calls are skipped
     private var loadingInProgress = false
     val songs: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
@@ -50,7 +50,7 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
             nowPlayingSongs.clear()
             val entities = mRepository.songDao.getAll().fetchSongs()
             nowPlayingSongs.addAll(entities.map {
-                it.toSong()
+                it.toSongItem()
             })
             // Observers receive the backing list itself, which the next load clears and refills.
             mutableSongs.postValue(PlaylistAddResult.success(nowPlayingSongs))

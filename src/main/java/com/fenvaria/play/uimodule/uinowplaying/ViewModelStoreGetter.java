@@ -19,7 +19,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
         // Returns the activity's own store, so the model lives as long as that store and survives
         // configuration changes.
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.c(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -1,12 +1,12 @@
 package com.fenvaria.play.uimodule.uiplaylist
 
-import app.core.shared.data.db.model.PlaylistDetail
+import app.cache.entity.PlaylistDetail
 import app.core.shared.data.media.service.connection.MediaScanner
-import app.core.shared.data.media.service.library.songs.Song
-import app.core.shared.data.result.PlaylistAddResult
-import app.core.shared.runOnBackground
+import app.music.notification.model.Song
+import app.data.result.PlaylistAddResult
+import app.di.AppUtils
 import app.playlist.detail.PlaylistRepository
-import app.core.shared.ui.state.MutableState
+import app.music.player.ui.base.MutableState
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 
 class DetailPlaylistViewModel(
@@ -26,7 +26,7 @@ class DetailPlaylistViewModel(
     fun loadDetailPlaylist(id: Int) {
         // The id is recorded at once, before the background fetch finishes.
         playlistId = id
-        runOnBackground {
+        AppUtils.launch {
             playlistDetail = mRepository.getDetail(id)
             // A null detail posts nothing, so observers keep their previous value.
             playlistDetail?.let {

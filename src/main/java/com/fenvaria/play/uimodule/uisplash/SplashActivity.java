@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ads.AdConfig;
 import app.ads.AdsManager;
-import app.main.core.data.theme.AlarmRepository;
-import app.main.core.data.theme.SharedStore;
+import app.music.player.data.settings.AlarmRepository;
+import app.di.core.prefs.SharedStore;
 import app.main.core.databinding.ActivitySplashBinding;
 import app.player.action.ThemedActivity;
 import app.ui.splash.actions.DoNothingAction;
@@ -29,10 +29,10 @@ import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uigrantpermission.GrantPermissionActivity;
 import com.airbnb.lottie.LottieAnimationView;
 
-import j.d;
-import j.e_2;
-import j.f_2;
-import j.s.c.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry screen. Once the view model's ready value changes, it applies the theme, then either shows
@@ -40,7 +40,7 @@ import j.s.c.j_2;
  */
 public final class SplashActivity extends ThemedActivity {
 
-    public final d viewModel;
+    public final Lazy viewModel;
 
     /**
      * The view model is resolved through ViewModelResolver, with this activity supplying both the
@@ -50,7 +50,7 @@ public final class SplashActivity extends ThemedActivity {
         final SplashActivity activity = this;
         final StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(activity);
         final ViewModelResolver viewModelResolver = new ViewModelResolver(activity, null, null, storeOwnerProvider, null);
-        this.viewModel = e_2.a(f_2.NONE, viewModelResolver);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelResolver);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class SplashActivity extends ThemedActivity {
                         AdsManager.Companion.getInstance().show(SplashActivity.this, new OpenMainAction(this));
                     } else {
                         Activity context = SplashActivity.this;
-                        j_2.d(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         // The splash finishes right after starting the permission screen, so Back
                         // from there does not return here.
                         context.startActivity(new Intent(context, GrantPermissionActivity.class));
@@ -182,7 +182,7 @@ public final class SplashActivity extends ThemedActivity {
         }
         ActivitySplashBinding viewBinding = new ActivitySplashBinding((LinearLayoutCompat) v, progressLoading);
 
-        j_2.c(viewBinding, "ActivitySplashBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivitySplashBinding.inflate(inflater)");
         return viewBinding;
     }
 }

@@ -2,14 +2,16 @@ package com.fenvaria.play.uimodule.uisplash;
 
 import androidx.activity.ComponentActivity;
 
-import j.s.b.a;
-import j.s.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Supplies the owner argument for ViewModelResolver, built from the wrapped activity passed in
  * both positions.
  */
-public final class StoreOwnerProvider extends k_2 implements a {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public StoreOwnerProvider(ComponentActivity activity) {
@@ -19,8 +21,8 @@ public final class StoreOwnerProvider extends k_2 implements a {
 
     @Override
     public Object invoke() {
-        m.c.b.a.a.a_2 companion = m.c.b.a.a.c;
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         ComponentActivity activity = this.activity;
-        return companion.a(activity, activity);
+        return companion.from(activity, activity);
     }
 }

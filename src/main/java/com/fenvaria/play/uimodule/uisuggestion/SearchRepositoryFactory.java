@@ -2,13 +2,13 @@ package com.fenvaria.play.uimodule.uisuggestion;
 
 import app.main.core.data.music.search.SearchEngine;
 
-import j.s.b.a;
-import j.s.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new SearchEngine on each call. INSTANCE is the one shared factory.
  */
-public final class SearchRepositoryFactory extends k_2 implements a {
+public final class SearchRepositoryFactory extends Lambda implements Function0 {
     public static final SearchRepositoryFactory INSTANCE;
 
     @Override

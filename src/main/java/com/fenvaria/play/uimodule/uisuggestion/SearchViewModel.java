@@ -3,28 +3,30 @@ package com.fenvaria.play.uimodule.uisuggestion;
 import androidx.lifecycle.LiveData;
 
 import app.di.AppUtils;
-import app.main.core.data.model.suggestion.SearchSuggestion;
-import app.main.core.data.music.search.LocalSongList;
+import app.player.core.data.suggestion.model.SearchSuggestion;
+import app.music.core.data.model.song.LocalSongList;
 import app.main.core.data.music.search.SearchEngine;
-import app.main.core.data.result.PlaylistAddResult;
+import app.data.result.PlaylistAddResult;
 import app.main.core.data.service.player.connection.MediaScanner;
-import app.main.core.data.service.player.model.song.Song;
-import app.main.core.ui.base.MutableState;
-import app.main.core.ui.base.SingleLiveEvent;
+import app.music.notification.model.Song;
+import app.music.player.ui.base.MutableState;
+import music.player.base.data.store.LiveEvent;
 import app.ui.search.actions.SearchDatabaseAdapter;
-
-import b.f.c.b.z;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
-import j.d;
-import j.e_2;
-import j.m_2;
-import j.q.j.a.i_2;
-import j.s.b.p;
-import j.s.c.j_2;
-
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the suggestion list and the search result state for the search screen.
@@ -34,14 +36,14 @@ public final class SearchViewModel extends BasePlayerViewModel {
     /**
      * Each source is built by its factory, which creates a new instance every time it is invoked.
      */
-    public final d suggestionSource = e_2.b(SuggestionRepositoryFactory.INSTANCE);
-    public final d searchEngine = e_2.b(SearchRepositoryFactory.INSTANCE);
+    public final Lazy suggestionSource = LazyKt.lazy(SuggestionRepositoryFactory.INSTANCE);
+    public final Lazy searchEngine = LazyKt.lazy(SearchRepositoryFactory.INSTANCE);
 
     public final MutableState<PlaylistAddResult<List<SearchSuggestion>>> suggestions =
             new MutableState();
     public final MutableState<PlaylistAddResult<LocalSongList>> searchResults = new MutableState();
 
-    public final SingleLiveEvent<PlaylistAddResult<Song>> mutableSuggestion = new SingleLiveEvent();
+    public final LiveEvent<PlaylistAddResult<Song>> mutableSuggestion = new LiveEvent();
     /**
      * Observers get the event only as read-only LiveData, while mutableSuggestion stays writable
      * inside this class.
@@ -53,58 +55,58 @@ public final class SearchViewModel extends BasePlayerViewModel {
      * carrying the songs are posted from here.
      */
     public final void applySuggestionToSearch(String query) {
-        j_2.d(query, "query");
-        @j.q.j.a.e_2(c = "com.fenvaria.play.uimodule.uisuggestion.SearchViewModel$applySuggestionToSearch$1",
+        Intrinsics.checkNotNullParameter(query, "query");
+        @DebugMetadata(c = "com.fenvaria.play.uimodule.uisuggestion.SearchViewModel$applySuggestionToSearch$1",
                 f = "SearchViewModel.kt",
                 l = {}, m = "invokeSuspend")
-        final class ApplySuggestionContinuation extends i_2 implements p {
-            ApplySuggestionContinuation(j.q.d completion) {
+        final class ApplySuggestionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+            ApplySuggestionContinuation(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final j.q.d create(Object value, j.q.d completion) {
-                j_2.d(completion, "completion");
-                return (j.q.d) (new ApplySuggestionContinuation(completion));
+            public final Continuation create(Object value, Continuation completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation) (new ApplySuggestionContinuation(completion));
             }
 
             @Override
             public final Object invoke(Object value, Object completion) {
                 // Builds a fresh continuation and runs its body directly. The body has no
                 // suspension point, so this always finishes before returning unit.
-                j.q.d continuation = (j.q.d) completion;
-                j_2.d(continuation, "completion");
+                Continuation continuation = (Continuation) completion;
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 ApplySuggestionContinuation task = new ApplySuggestionContinuation(continuation);
-                m_2 unit = m_2.a;
+                Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                j.q.i.a suspended = j.q.i.a.COROUTINE_SUSPENDED;
-                z.W0(result);
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(result);
                 MutableState<PlaylistAddResult<LocalSongList>> results = SearchViewModel.this.searchResults;
                 PlaylistAddResult.Companion companion = PlaylistAddResult.Companion;
                 // The loading state is posted before the search runs, so it is queued ahead of the
                 // result.
-                results.postValue(PlaylistAddResult.Companion.loading$default(companion, null, 1));
+                results.postValue(companion.loading(null));
                 LocalSongList songs = ((SearchEngine) SearchViewModel.this.searchEngine.getValue()).search(query);
                 // postValue is used because this runs off the main thread.
                 SearchViewModel.this.searchResults.postValue(companion.success(songs));
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         // The continuation starts with a null completion, so nothing waits on its result.
-        AppUtils.launchInBackground(new ApplySuggestionContinuation(null));
+        AppUtils.launchIo(new ApplySuggestionContinuation(null));
     }
 
     public SearchViewModel(SearchDatabaseAdapter mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         // Both arguments must be non-null. The checks run after they have already been handed to
         // the base class.
-        j_2.d(mRepository, "mRepository");
-        j_2.d(mMusicServiceConnection, "mMusicServiceConnection");
+        Intrinsics.checkNotNullParameter(mRepository, "mRepository");
+        Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");
     }
 }

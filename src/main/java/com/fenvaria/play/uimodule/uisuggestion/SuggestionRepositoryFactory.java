@@ -2,13 +2,13 @@ package com.fenvaria.play.uimodule.uisuggestion;
 
 import app.main.core.data.music.suggestion.SuggestionSource;
 
-import j.s.b.a;
-import j.s.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new SuggestionSource on each call. INSTANCE is the one shared factory.
  */
-public final class SuggestionRepositoryFactory extends k_2 implements a {
+public final class SuggestionRepositoryFactory extends Lambda implements Function0 {
     public static final SuggestionRepositoryFactory INSTANCE;
 
     @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
-import app.main.core.data.theme.AlarmRepository;
+import app.music.player.data.settings.AlarmRepository;
 import app.main.core.databinding.ActivityThemeBinding;
 import app.main.core.ui.base.activity.BaseActivity;
 import app.player.action.ThemedActivity;
@@ -29,19 +29,23 @@ import app.main.core.ui.theme.ThemeSelectResult;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uitheme.detailtheme.ThemeDetailActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
-
-import j.d;
-import j.e_2;
-import j.f_2;
-import j.m_2;
-import j.s.b.p;
-import j.s.c.j_2;
-import j.s.c.k_2;
 
 import java.io.File;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the theme grid, opens a theme's detail screen, and adds a custom theme by picking,
@@ -49,8 +53,8 @@ import java.util.List;
  */
 public final class ThemeActivity extends ThemedActivity {
 
-    public final d viewModel;
-    public final d adapter;
+    public final Lazy viewModel;
+    public final Lazy adapter;
     public static final int INITIAL_VALUE = 0;
 
     static {
@@ -63,8 +67,8 @@ public final class ThemeActivity extends ThemedActivity {
         // The view model is resolved with this activity as owner. The adapter comes from a shared
         // factory that builds a new ThemeAdapter.
         ViewModelResolver viewModelResolver = new ViewModelResolver(activity, null, null, storeOwnerProvider, null);
-        this.viewModel = e_2.a(f_2.NONE, viewModelResolver);
-        this.adapter = e_2.b(ThemeAdapterFactory.INSTANCE);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelResolver);
+        this.adapter = LazyKt.lazy(ThemeAdapterFactory.INSTANCE);
     }
 
     public final ThemeViewModel getViewModel() {
@@ -83,40 +87,40 @@ public final class ThemeActivity extends ThemedActivity {
     @Override
     public AppCompatImageView getBackgroundView() {
         AppCompatImageView ivBackground = ((ActivityThemeBinding) getBinding()).ivBackground;
-        j_2.c(ivBackground, "mViewBinding.ivBackground");
+        Intrinsics.checkNotNullExpressionValue(ivBackground, "mViewBinding.ivBackground");
         return ivBackground;
     }
 
     @Override
     public AppCompatImageView getOverlayView() {
         AppCompatImageView ivBackgroundForeground = ((ActivityThemeBinding) getBinding()).ivBackgroundForeground;
-        j_2.c(ivBackgroundForeground, "mViewBinding.ivBackgroundForeground");
+        Intrinsics.checkNotNullExpressionValue(ivBackgroundForeground, "mViewBinding.ivBackgroundForeground");
         return ivBackgroundForeground;
     }
 
     @Override
     public void setupViews() {
-        final class BackClickAction extends k_2 implements j.s.b.l_2 {
+        final class BackClickAction extends Lambda implements Function1 {
             BackClickAction() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object view) {
-                j_2.d((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 ThemeActivity.this.finish();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         AppCompatImageView ivBack = ((ActivityThemeBinding) getBinding()).ivBack;
-        j_2.c(ivBack, "mViewBinding.ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
         BackClickAction backClickAction = new BackClickAction();
         // The back button is wired through the no-double-click helper, as is the add-theme button.
         AppUtils.setOnClickNoDoubleClick(ivBack, backClickAction);
 
         RecyclerView recyclerList = ((ActivityThemeBinding) getBinding()).rcvThemes;
-        j_2.c(recyclerList, "mViewBinding.rcvThemes");
+        Intrinsics.checkNotNullExpressionValue(recyclerList, "mViewBinding.rcvThemes");
         // The grid has 3 columns. The span lookup below returns 3 for a full row, so both numbers
         // must change together.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -156,7 +160,7 @@ public final class ThemeActivity extends ThemedActivity {
 
         recyclerList.setLayoutManager(gridLayoutManager);
         RecyclerView rcvThemes = ((ActivityThemeBinding) getBinding()).rcvThemes;
-        j_2.c(rcvThemes, "mViewBinding.rcvThemes");
+        Intrinsics.checkNotNullExpressionValue(rcvThemes, "mViewBinding.rcvThemes");
         ThemeAdapter adapter = this.getAdapter();
         rcvThemes.setAdapter(adapter);
 
@@ -167,7 +171,7 @@ public final class ThemeActivity extends ThemedActivity {
             public void onChanged(Object it) {
                 List themes = (List) it;
                 ThemeAdapter themeAdapter = getAdapter();
-                j_2.c(themes, "it");
+                Intrinsics.checkNotNullExpressionValue(themes, "it");
                 themeAdapter.replaceItems(themes);
             }
         });
@@ -178,11 +182,11 @@ public final class ThemeActivity extends ThemedActivity {
             public void onChanged(Object it) {
                 AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) it;
                 BaseActivity activity = ThemeActivity.this;
-                j_2.c(item, "item");
+                Intrinsics.checkNotNullExpressionValue(item, "item");
                 // Inside the anonymous Observer, this refers to the observer.
                 ThemeDetailResult callback = new ThemeDetailResult(this);
-                j_2.d(activity, "context");
-                j_2.d(item, "theme");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullParameter(item, "theme");
                 Intent intent = new Intent(activity, ThemeDetailActivity.class);
                 intent.putExtra("EXTRA_THEME", item);
                 // Request code 26 is also used by the theme click below, with a different
@@ -195,7 +199,7 @@ public final class ThemeActivity extends ThemedActivity {
         // Loading starts only after both observers are attached.
         loadViewModel.loadTheme();
 
-        final class ThemeClickAction extends k_2 implements p {
+        final class ThemeClickAction extends Lambda implements Function2 {
             ThemeClickAction() {
                 super(2);
             }
@@ -204,15 +208,15 @@ public final class ThemeActivity extends ThemedActivity {
             public Object invoke(Object position, Object theme) {
                 ((Number) position).intValue();
                 AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) theme;
-                j_2.d(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 BaseActivity activity = ThemeActivity.this;
                 ThemeSelectResult listener = new ThemeSelectResult(this);
-                j_2.d(activity, "context");
-                j_2.d(item, "theme");
+                Intrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullParameter(item, "theme");
                 Intent intent = new Intent(activity, ThemeDetailActivity.class);
                 intent.putExtra("EXTRA_THEME", item);
                 activity.launchForResult(intent, 26, listener, null);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -220,23 +224,23 @@ public final class ThemeActivity extends ThemedActivity {
         ThemeAdapter themeAdapter = getAdapter();
         themeAdapter.onItemClickListener = themeClickAction;
 
-        final class AddThemeClickAction extends k_2 implements j.s.b.l_2 {
+        final class AddThemeClickAction extends Lambda implements Function1 {
             AddThemeClickAction() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object view) {
-                j_2.d((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
                 // this is the click action instance, not the activity.
                 ThemeActivity.this.runWithCallback(new AddThemeResult(this));
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         AddThemeClickAction addThemeClickAction = new AddThemeClickAction();
         TextView tvAddTheme = ((ActivityThemeBinding) getBinding()).tvAddTheme;
-        j_2.c(tvAddTheme, "mViewBinding.tvAddTheme");
+        Intrinsics.checkNotNullExpressionValue(tvAddTheme, "mViewBinding.tvAddTheme");
         AppUtils.setOnClickNoDoubleClick(tvAddTheme, addThemeClickAction);
     }
 
@@ -253,40 +257,40 @@ public final class ThemeActivity extends ThemedActivity {
                 }
 
                 if (result != null) {
-                    b.i.a.a.f_2 options = new b.i.a.a.f_2();
-                    options.r = true;
+                    CropImageOptions options = new CropImageOptions();
+                    options.fixAspectRatio = true;
                     int screenWidth = AppUtils.getWidthScreen(this);
-                    j_2.d(this, "$this$getHeightScreen");
+                    Intrinsics.checkNotNullParameter(this, "$this$getHeightScreen");
                     Resources resources = this.getResources();
-                    j_2.c(resources, "resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "resources");
                     int heightPixels = resources.getDisplayMetrics().heightPixels;
                     int navigationBarHeight = AppUtils.getNavigationBarHeight(this);
                     // The screen height includes the navigation bar. For example, 2148 pixels plus
                     // 132 gives 2280.
                     int screenHeight = navigationBarHeight + heightPixels;
-                    options.s = screenWidth;
-                    options.t = screenHeight;
-                    options.r = true;
+                    options.aspectRatioX = screenWidth;
+                    options.aspectRatioY = screenHeight;
+                    options.fixAspectRatio = true;
                     // The requested size is the full screen divided by 1.5. For example, a width
                     // of 1080 becomes 720 and a height of 2280 becomes 1520.
                     int requestWidth = (int) ((float) AppUtils.getWidthScreen(this) / 1.5F);
-                    j_2.d(this, "$this$getHeightScreen");
+                    Intrinsics.checkNotNullParameter(this, "$this$getHeightScreen");
                     Resources screenResources = this.getResources();
-                    j_2.c(screenResources, "resources");
+                    Intrinsics.checkNotNullExpressionValue(screenResources, "resources");
                     int screenHeightPixels = screenResources.getDisplayMetrics().heightPixels;
                     int navigationHeight = AppUtils.getNavigationBarHeight(this);
                     int requestHeight = (int) ((float) (navigationHeight + screenHeightPixels) / 1.5F);
-                    CropImageView.j_2 sizeOptions = CropImageView.j_2.RESIZE_INSIDE;
-                    options.O = requestWidth;
-                    options.P = requestHeight;
-                    options.Q = sizeOptions;
+                    CropImageView.RequestSizeOptions sizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                    options.outputRequestWidth = requestWidth;
+                    options.outputRequestHeight = requestHeight;
+                    options.outputRequestSizeOptions = sizeOptions;
                     // The timestamp gives each cropped output its own file in the cache directory.
                     File outputFile = new File(this.getCacheDir(), "theme_" + System.currentTimeMillis() + ".jpg");
                     Uri outputUri = Uri.fromFile(outputFile);
-                    j_2.c(outputUri, "Uri.fromFile(File(cacheD\u2026rrentTimeMillis()}.jpg\"))");
-                    options.L = outputUri;
-                    options.a();
-                    options.a();
+                    Intrinsics.checkNotNullExpressionValue(outputUri, "Uri.fromFile(File(cacheD\u2026rrentTimeMillis()}.jpg\"))");
+                    options.outputUri = outputUri;
+                    options.validate();
+                    options.validate();
                     Intent cropIntent = new Intent();
                     cropIntent.setClass(this, CropImageActivity.class);
                     Bundle bundle = new Bundle();
@@ -301,23 +305,23 @@ public final class ThemeActivity extends ThemedActivity {
                 StackTraceElement element = new Throwable().getStackTrace()[1];
             }
         } else if (requestCode == 203 && resultCode == -1) {
-            CropImageView.b_2 cropResult;
+            CropImageView.CropResult cropResult;
             if (data != null) {
-                cropResult = (b.i.a.a.d) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             } else {
                 cropResult = null;
             }
 
             if (resultCode == -1) {
-                j_2.c(cropResult, "result");
-                Uri resultUri = cropResult.h;
-                j_2.c(resultUri, "result.uri");
+                Intrinsics.checkNotNullExpressionValue(cropResult, "result");
+                Uri resultUri = cropResult.getUri();
+                Intrinsics.checkNotNullExpressionValue(resultUri, "result.uri");
                 ThemeViewModel model = this.getViewModel();
-                j_2.d(resultUri, "resultUri");
+                Intrinsics.checkNotNullParameter(resultUri, "resultUri");
                 // The cropped image Uri is saved through the view model in the background.
-                AppUtils.launchInBackground(new SaveThemeImageContinuation(model, resultUri, null));
+                AppUtils.launchIo(new SaveThemeImageContinuation(model, resultUri, null));
             } else if (resultCode == 204) {
-                j_2.c(cropResult, "result");
+                Intrinsics.checkNotNullExpressionValue(cropResult, "result");
             }
         }
     }
@@ -353,7 +357,7 @@ public final class ThemeActivity extends ThemedActivity {
                                     // The root must be a FrameLayout, because it is cast to one
                                     // here.
                                     ActivityThemeBinding viewBinding = new ActivityThemeBinding((FrameLayout)v, actionBar, imageOne, imageTwo, imageThree, recyclerList, textAddTheme, tvTitle);
-                                    j_2.c(viewBinding, "ActivityThemeBinding.inflate(inflater)");
+                                    Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivityThemeBinding.inflate(inflater)");
                                     return viewBinding;
                                 }
                             }
@@ -370,7 +374,7 @@ public final class ThemeActivity extends ThemedActivity {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(j.s.c.f_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,13 +2,13 @@ package com.fenvaria.play.uimodule.uitheme;
 
 import app.main.core.ui.theme.ThemeAdapter;
 
-import j.s.b.a;
-import j.s.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new ThemeAdapter on each call. INSTANCE is the one shared factory.
  */
-public final class ThemeAdapterFactory extends k_2 implements a {
+public final class ThemeAdapterFactory extends Lambda implements Function0 {
     public static final ThemeAdapterFactory INSTANCE = new ThemeAdapterFactory();
 
     @Override

@@ -3,9 +3,9 @@ package com.fenvaria.play.uimodule.uitheme
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppUtils
-import app.music.core.common.livedata.EventLiveData
+import music.player.base.data.store.LiveEvent
 import app.music.core.common.theme.ThemeDataSource
-import app.music.core.data.prefs.AlarmRepository
+import app.music.player.data.settings.AlarmRepository
 
 /**
  * Builds the sectioned theme list shown to the user and marks the current theme as selected.
@@ -13,7 +13,7 @@ import app.music.core.data.prefs.AlarmRepository
 class ThemeViewModel(private val mRepository: ThemeDataSource) : ViewModel() {
 
     val themes = MutableLiveData<List<AlarmRepository.ThemeItem>>()
-    val themeEvents = EventLiveData<AlarmRepository.ThemeItem>()
+    val themeEvents = LiveEvent<AlarmRepository.ThemeItem>()
 
     fun loadTheme() {
         AppUtils.launch {
@@ -35,7 +35,7 @@ class ThemeViewModel(private val mRepository: ThemeDataSource) : ViewModel() {
                 result.addAll(others)
             }
 
-            val curTheme = AlarmRepository.instance.currentTheme()
+            val curTheme = AlarmRepository.instance.currentTheme
             // The result list holds the same item objects as list, so setting the flag here also
             // shows in result. If the current theme id matches no item, nothing is selected.
             list.firstOrNull { it.id == curTheme.id }?.run {

@@ -2,24 +2,25 @@ package com.fenvaria.play.uimodule.uitheme;
 
 import androidx.activity.ComponentActivity;
 
-import b.f.c.b.z;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import j.s.b.a;
-import j.s.c.k_2;
-import j.s.c.r;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ThemeViewModel for an activity. ThemeActivity passes null for qualifier, state and
  * parameters, so only the owner provider is supplied.
  */
-public final class ViewModelResolver extends k_2 implements a {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentActivity activity;
-    public final m.c.c.j.a qualifier;
-    public final a stateProvider;
-    public final a ownerProvider;
-    public final a parametersProvider;
+    public final Qualifier qualifier;
+    public final Function0 stateProvider;
+    public final Function0 ownerProvider;
+    public final Function0 parametersProvider;
 
-    public ViewModelResolver(ComponentActivity activity, m.c.c.j.a qualifier, a stateProvider, a ownerProvider, a parametersProvider) {
+    public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 stateProvider, Function0 ownerProvider, Function0 parametersProvider) {
         super(0);
         this.activity = activity;
         this.qualifier = qualifier;
@@ -31,6 +32,6 @@ public final class ViewModelResolver extends k_2 implements a {
     @Override
     public Object invoke() {
         // Every argument is forwarded unchanged, together with the ThemeViewModel class.
-        return z.c0(this.activity, this.qualifier, this.stateProvider, this.ownerProvider, r.a(ThemeViewModel.class), this.parametersProvider);
+        return ActivityExtKt.getViewModel(this.activity, this.qualifier, this.stateProvider, this.ownerProvider, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), this.parametersProvider);
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvaria.play.uimodule.uitrending
 
 import app.di.AppUtils
-import app.music.core.common.livedata.MutableState
+import app.music.player.ui.base.MutableState
 import app.trending.ui.HistoryRepository
-import app.music.core.data.model.song.LocalSongItem
+import app.player.core.data.local.model.LocalSongItem
 import app.music.core.data.model.song.LocalSongList
-import app.music.core.data.prefs.SharedStore
-import app.music.core.data.result.PlaylistAddResult
+import app.di.core.prefs.SharedStore
+import app.data.result.PlaylistAddResult
 import app.music.core.data.service.media.connection.MediaScanner
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import kotlin.math.min
@@ -37,7 +37,7 @@ class TrendingViewModel(
                     // min caps the slice at the list size, so 4 songs store all 4 and 25 songs
                     // store the first 10.
                     arrList.addAll(result.subList(0, min(10, result.size)))
-                    SharedStore.instance().put("KEY_MUSIC_TOP", arrList)
+                    SharedStore.instance.put("KEY_MUSIC_TOP", arrList)
                 }
                 trendingState.postValue(PlaylistAddResult.success(result))
                 isLoadingSongs = false

@@ -3,10 +3,10 @@ package com.fenvaria.play.uimodule.uiaddsongtoplaylist.offline;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.player.base.AppLiveData;
+import app.music.player.ui.base.MutableState;
 import app.player.addsong.offline.OfflineRepository;
-import app.media.state.Resource;
-import app.media.service.client.library.model.Song;
+import app.data.result.PlaylistAddResult;
+import app.music.notification.model.Song;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +28,11 @@ public final class OfflineViewModel extends ViewModel {
      */
     public int selectedPosition = -1;
 
-    public final AppLiveData<Resource<List<Song>>> mutableResult = new AppLiveData();
+    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState();
     /**
      * Read-only view of mutableResult, so observers cannot post results themselves.
      */
-    public final LiveData<Resource<List<Song>>> result = mutableResult;
+    public final LiveData<PlaylistAddResult<List<Song>>> result = mutableResult;
 
     public OfflineViewModel(OfflineRepository mRepository) {
         Intrinsics.checkNotNullParameter(mRepository, "mRepository");

@@ -3,10 +3,10 @@ package com.fenvaria.play.uimodule.uiaddsongtoplaylist.online
 import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import app.di.AppUtils.toSong
-import app.di.core.media.session.library.model.Song
+import app.music.notification.model.Song
 import app.di.core.remote.search.SongSearcher
-import app.di.core.result.PlaylistAddResult
-import app.di.player.base.MutableState
+import app.data.result.PlaylistAddResult
+import app.music.player.ui.base.MutableState
 import app.di.player.playlist.online.OnlineRepository
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uidownload.listdownloading;
 
 import app.music.player.ui.base.MutableState;
 import app.music.player.ui.download.downloading.DownloadTaskRepository;
-import app.music.player.media.state.PlaylistAddResult;
+import app.data.result.PlaylistAddResult;
 import app.music.player.media.service.download.DownloadTask;
 import app.music.player.media.service.playback.connection.MediaScanner;
 

@@ -2,9 +2,9 @@ package com.fenvaria.play.uimodule.uimain.devicelist;
 
 import app.music.player.ui.base.MutableState;
 import app.music.player.ui.home.devices.LocalMusicRepository;
-import app.music.player.media.state.PlaylistAddResult;
+import app.data.result.PlaylistAddResult;
 import app.music.player.media.service.playback.connection.MediaScanner;
-import app.music.player.media.service.playback.library.model.Song;
+import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 

@@ -1,12 +1,12 @@
 package com.fenvaria.play.uimodule.uimain.playlist
 
-import app.core.shared.data.db.model.PlaylistItem
+import app.music.core.data.cache.dao.PlaylistItem
 import app.core.shared.data.media.service.connection.MediaScanner
-import app.core.shared.data.result.PlaylistAddResult
-import app.core.shared.runOnBackground
-import app.core.shared.toPlaylistItem
+import app.data.result.PlaylistAddResult
+import app.di.AppUtils
+import app.di.AppUtils.toPlaylistItem
 import app.playlist.main.AppDatabaseRepository
-import app.core.shared.ui.state.MutableState
+import app.music.player.ui.base.MutableState
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 
 /**
@@ -24,7 +24,7 @@ class PlayerInsideMainViewModel(
     val loadingLiveData = MutableState<Boolean>()
     val playlistItems = arrayListOf<PlaylistItem>()
     fun loadPlaylist() {
-        runOnBackground {
+        AppUtils.launch {
             // Each load rebuilds the list from empty, so repeated calls never stack duplicate
             // entries.
             playlistItems.clear()
@@ -32,10 +32,10 @@ class PlayerInsideMainViewModel(
             playlistItems.add(
                 PlaylistItem(
                     id = -10,
-                    displayName = "",
-                    path = "",
-                    checksum = "",
-                    footprint = System.currentTimeMillis()
+                    name = "",
+                    cover = "",
+                    description = "",
+                    dateModify = System.currentTimeMillis()
                 )
             )
             // Stored playlists follow the fixed entry in the order the query returns them; with

@@ -1,0 +1,4 @@
+package app.core.common.modules.service.player.event
+
+/** Skip to the next song. */
+class NextMediaEvent

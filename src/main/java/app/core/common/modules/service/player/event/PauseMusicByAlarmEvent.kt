@@ -1,0 +1,4 @@
+package app.core.common.modules.service.player.event
+
+/** The sleep timer ran out: pause playback. */
+class PauseMusicByAlarmEvent

@@ -1,0 +1,4 @@
+package app.core.common.modules.service.player.event
+
+/** Go back to the previous song. */
+class PreviousMediaEvent

@@ -1,0 +1,4 @@
+package app.event
+
+/** A playlist was created. */
+class CreatePlaylistEvent
