@@ -30,7 +30,7 @@ public final class AdConfig {
         // This list is replaced below by the stored "hour_show_notification" value, so hour 20
         // added here only lasts until that read.
         ShowHours showHoursremain = new ShowHours(null, 1, null);
-        AppUtils.addIfAbsent(showHoursremain.hours, 20, new DefaultHourMatcher(20));
+        AppUtils.addIfAbsent(showHoursremain.hours, 20, new HourMatcher(20));
         showHours = showHoursremain;
 
         // These three assignments are overwritten later in the constructor. The lasting default

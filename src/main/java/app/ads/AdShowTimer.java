@@ -12,7 +12,7 @@ import com.fenvaria.play.AppApplication;
 public final class AdShowTimer {
 
     public static final Companion Companion = new Companion();
-    public static AdShowTimer INSTANCE = new AdShowTimer();
+    public static AdShowTimer instance = new AdShowTimer();
 
     public final String prefsName = "main.app.settings.preference";
     public final String rewardAdShowTimeKey = "reward.ad.show.time_key";

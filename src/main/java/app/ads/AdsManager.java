@@ -2,33 +2,17 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 
 import app.di.AppUtils;
 import app.ads.prefs.view.NativeAdLayout;
-import b.f.b.c.a.u;
-import b.f.b.c.h.a.fn;
-import b.f.b.c.h.a.hh;
-import b.f.b.c.h.a.k90;
-import b.f.b.c.h.a.nu;
-import b.f.b.c.h.a.om;
-import b.f.b.c.h.a.on;
-import b.f.b.c.h.a.oq;
-import b.f.b.c.h.a.qr;
-import b.f.b.c.h.a.t90;
-import b.f.b.c.h.a.tg;
-import b.f.b.c.h.a.u20;
-import b.f.b.c.h.a.uo;
-import b.f.b.c.h.a.vn;
-import b.f.b.c.h.a.wm;
-import b.f.b.c.h.a.xm;
-import b.f.b.c.h.a.xn;
-import b.f.b.c.h.a.y90;
-import b.f.b.c.h.a.z50;
 
 import com.fenvaria.play.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import kotlin.Unit;
@@ -37,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class AdsManager {
 
-    public static AdsManager instance;
+    public static AdsManager instance = new AdsManager();
 
     public static final class AdsManagerCompanion{
         public AdsManagerCompanion(){ }
@@ -65,15 +49,15 @@ public final class AdsManager {
             // no ad while the click limit is reached or the last app open ad is too recent
             boolean shouldShow;
             if (!AdStatusStore.instance.isClickLimitReached()) {
-                AdTimeStore timeStore = AdTimeStore.instance;
+                AdShowTimer timeStore = AdShowTimer.instance;
                 // A stored value of -1 means no app open ad has been shown yet, which skips the
                 // interval check.
-                long lastShownTime = timeStore.getPrefs().getLong(timeStore.lastAppOpenTimeKey, -1L);
+                long lastShownTime = timeStore.getPrefs().getLong(timeStore.openAppAdShowTimeKey, -1L);
                 shouldShow = true;
                 if (lastShownTime >= 0L) {
                     // The interval is configured in seconds; for example 30 seconds gives 30000
                     // ms.
-                    long intervalMillis = AdConfig.instance.appOpenIntervalSeconds * 1000L;
+                    long intervalMillis = AdConfig.instance.openAdIntervalSec * 1000L;
                     // Math.abs also blocks the ad when the stored time lies in the future, as
                     // after a clock change, until the gap exceeds the interval.
                     if (Math.abs(System.currentTimeMillis() - lastShownTime) <= intervalMillis) {
@@ -88,34 +72,8 @@ public final class AdsManager {
                 // not wait for an ad callback.
                 actions.invoke();
             } else {
-                b.f.b.c.a.f_2.a requestBuilder = new b.f.b.c.a.f_2.a();
-                oq request = new oq(requestBuilder.a, null);
                 String adUnitId = activity.getString(R.string.ad_open_app_id);
-                AppOpenAdCallback callback = new AppOpenAdCallback(actions, activity);
-                // Context and ad unit id are checked before the loader is built; a null here fails
-                // before any request is sent.
-                b.f.b.c.c.s.g_2.t(activity, "Context cannot be null.");
-                b.f.b.c.c.s.g_2.t(adUnitId, "adUnitId cannot be null.");
-                hh appOpenLoader = new hh(activity, adUnitId, request, 1, callback);
-                try {
-                    xm adSize = xm.w();
-                    vn clientFactory = xn.f.b;
-                    Context loaderContext = appOpenLoader.b_4;
-                    String loaderAdUnitId = appOpenLoader.c;
-                    u20 adapterCreator = appOpenLoader.g;
-                    // The loader's remote ad manager is created here; the load steps below run
-                    // only if it is not null.
-                    appOpenLoader.a = (uo) new on(clientFactory, loaderContext, adSize, loaderAdUnitId, adapterCreator).d(loaderContext, false);
-                    fn loadCallback = new fn(appOpenLoader.e);
-                    uo adManager = appOpenLoader.a;
-                    if (adManager != null) {
-                        adManager.s2(loadCallback);
-                        appOpenLoader.a.b1(new tg(appOpenLoader.f, appOpenLoader.c));
-                        appOpenLoader.a.m0(appOpenLoader.h.a(appOpenLoader.b_4, appOpenLoader.d));
-                    }
-                } catch (RemoteException e) {
-                    b.f.b.c.c.s.g_2.t5("#007 Could not call remote method.", e);
-                }
+                AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new RewardLoadCallback(actions, activity));
             }
         }
     }
@@ -148,45 +106,21 @@ public final class AdsManager {
             }
             if (shouldLoad) {
                 String adUnitId = context.getString(R.string.ad_native_id);
-                b.f.b.c.a.e_2.a builder = new b.f.b.c.a.e_2.a(context, adUnitId);
-                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(adView, null);
-                try {
-                    builder.b_4.f3(new z50(loadedListener));
-                } catch (RemoteException e) {
-                    b.f.b.c.c.s.g_2.l5("Failed to add google native ad listener", e);
-                }
                 NativeAdListener adListener = new NativeAdListener(adView, view);
-                try {
-                    builder.b_4.G4(new om(adListener));
-                } catch (RemoteException e) {
-                    b.f.b.c.c.s.g_2.l5("Failed to set AdListener.", e);
-                }
-                b.f.b.c.a.e0.c.a optionsBuilder = new b.f.b.c.a.e0.c.a();
-                boolean returnUrls = optionsBuilder.a;
-                int mediaAspectRatio = optionsBuilder.b;
-                boolean requestMultipleImages = optionsBuilder.c;
-                int adChoicesPlacement = optionsBuilder.e;
-                u videoOptions = optionsBuilder.d;
-                boolean customMuteThisAd = optionsBuilder.f;
-                try {
-                    // The options builder's defaults are passed on; the video options are wrapped
-                    // only when present.
-                    builder.b_4.u3(new nu(4, returnUrls, -1, requestMultipleImages, adChoicesPlacement, videoOptions != null ? new qr(videoOptions) : null, customMuteThisAd, mediaAspectRatio));
-                } catch (RemoteException e) {
-                    b.f.b.c.c.s.g_2.l5("Failed to specify native ad options", e);
-                }
-                b.f.b.c.a.e_2 adLoader = builder.a();
-                b.f.b.c.a.f_2.a requestBuilder = new b.f.b.c.a.f_2.a();
-                oq request = new oq(requestBuilder.a, null);
-                try {
-                    // The request is sent only after both listeners and the options are set on the
-                    // builder.
-                    adLoader.c.m0(adLoader.a.a(adLoader.b_4, request));
-                } catch (RemoteException e) {
-                    b.f.b.c.c.s.g_2.W4("Failed to load ad.", e);
-                }
+                // The request is sent only after both listeners and the options are set on the
+                // builder.
+                new AdLoader.Builder(context, adUnitId).forNativeAd(new NativeAdLoadListener(adView, null)).withAdListener(adListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             }
         }
+    }
+
+    public final void loadNativeAd(Context context, NativeAdLayout adView, View view) {
+        loadNativeAd(this, context, adView, view, null, 8);
+    }
+
+    public final void loadNativeAd(Context context, NativeAdLayout adView) {
+        loadNativeAd(this, context, adView, null, null, 12);
     }
 
     public final void loadRewardedAd(Context context,
@@ -195,14 +129,14 @@ public final class AdsManager {
         RewardManager rewardManager = RewardManager.instance;
 
         if (!AdStatusStore.instance.isClickLimitReached()) {
-            AdTimeStore timeStore = AdTimeStore.instance;
+            AdShowTimer timeStore = AdShowTimer.instance;
             // The reward timestamp uses its own key and a -1 default, so a reward never shown
             // before can always load.
-            long lastShownTime = timeStore.getPrefs().getLong(timeStore.lastRewardTimeKey, -1L);
+            long lastShownTime = timeStore.getPrefs().getLong(timeStore.rewardAdShowTimeKey, -1L);
             boolean canLoad = true;
             if (lastShownTime >= 0L) {
                 // The interval is configured in minutes; for example 5 minutes gives 300000 ms.
-                long intervalMillis = AdConfig.instance.rewardIntervalMinutes * 60 * 1000L;
+                long intervalMillis = AdConfig.instance.rewardIntervalMin * 60 * 1000L;
                 if (Math.abs(System.currentTimeMillis() - lastShownTime) <= intervalMillis) {
                     canLoad = false;
                 }
@@ -210,46 +144,31 @@ public final class AdsManager {
             if (canLoad) {
                 // An already loaded rewarded ad is reused and reported as loaded without a new
                 // request.
-                if (rewardManager.rewardedAd != null) {
+                if (rewardManager.rewardAd != null) {
                     onLoaded.invoke();
                     return;
                 }
                 String adUnitId = context.getString(R.string.ad_reward);
-                RewardLoadCallback callback = new RewardLoadCallback(rewardManager, onLoaded, onLoadedFailed);
-                b.f.b.c.a.f_2.a requestBuilder = new b.f.b.c.a.f_2.a();
-                oq request = new oq(requestBuilder.a, null);
-                b.f.b.c.c.s.g_2.t(context, "Context cannot be null.");
-                b.f.b.c.c.s.g_2.t(adUnitId, "AdUnitId cannot be null.");
-                b.f.b.c.c.s.g_2.t(callback, "LoadCallback cannot be null.");
-                t90 rewardedLoader = new t90(context, adUnitId);
-                try {
-                    k90 rewardedAdService = rewardedLoader.a;
-                    if (rewardedAdService != null) {
-                        rewardedAdService.P3(wm.a.a(rewardedLoader.b_4, request), new y90(callback, rewardedLoader));
-                    }
-                    // The load callback reports the result, so onLoadedFailed is not called here.
-                    return;
-                } catch (RemoteException e) {
-                    b.f.b.c.c.s.g_2.t5("#007 Could not call remote method.", e);
-                    return;
-                }
+                RewardedAd.load(context, adUnitId, new AdRequest.Builder().build(), new RewardAdLoadCallback(rewardManager, onLoaded, onLoadedFailed));
+                // The load callback reports the result, so onLoadedFailed is not called here.
+                return;
             }
         }
         // Reached only when the click limit is reached or the interval has not passed.
         onLoadedFailed.invoke();
     }
 
-    public final void showInterstitialAd(
+    public final void showInterstitial(
             Activity activity,
             Function1<? super Boolean, Unit> action) {
         InterstitialManager interstitialManager = InterstitialManager.instance;
 
         boolean shouldShow;
         if (!AdStatusStore.instance.isClickLimitReached()) {
-            AdTimeStore timeStore = AdTimeStore.instance;
-            long lastShownTime = timeStore.getPrefs().getLong(timeStore.lastInterstitialTimeKey, -1L);
+            AdShowTimer timeStore = AdShowTimer.instance;
+            long lastShownTime = timeStore.getPrefs().getLong(timeStore.interAdShowTimeKey, -1L);
             if (lastShownTime >= 0L) {
-                long intervalMillis = AdConfig.instance.interstitialIntervalSeconds * 1000L;
+                long intervalMillis = AdConfig.instance.interstitialIntervalSec * 1000L;
                 if (Math.abs(System.currentTimeMillis() - lastShownTime) <= intervalMillis) {
                     shouldShow = false;
                 } else {
@@ -277,22 +196,22 @@ public final class AdsManager {
             } else {
                 // With no ad ready, a load starts for next time and the caller goes on at once
                 // with FALSE.
-                interstitialManager.loadAd(activity);
+                interstitialManager.loadInterstitial(activity);
                 action.invoke(Boolean.FALSE);
             }
         }
     }
 
-    public final void showRewardedAd(Activity activity, Function0<Unit> onClaim) {
+    public final void showRewardAd(Activity activity, Function0<Unit> onClaim) {
         RewardManager rewardManager = RewardManager.instance;
 
-        RewardEarnedListener listener = new RewardEarnedListener(rewardManager, onClaim);
-        RewardedAd rewardedAd = rewardManager.rewardedAd;
+        RewardDismissListener listener = new RewardDismissListener(rewardManager, onClaim);
+        RewardedAd rewardedAd = rewardManager.rewardAd;
         if (rewardedAd != null) {
             rewardedAd.show(activity, listener);
         }
         // The rewarded ad is cleared even when none was shown, so each ad is shown at most once
         // and the next call must load again.
-        rewardManager.rewardedAd = null;
+        rewardManager.rewardAd = null;
     }
 }

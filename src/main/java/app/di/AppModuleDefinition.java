@@ -23,15 +23,14 @@ import com.fenvaria.play.uimodule.uitheme.detailtheme.DetailThemeViewModel;
 import com.fenvaria.play.uimodule.uitrending.TrendingViewModel;
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel;
 
-import app.di.common.media.scan.impl.MediaScanner;
-import app.di.common.state.holder.AppStateHolder;
-import app.di.data.addsong.offline.OfflineRepository;
+import app.music.player.media.service.playback.connection.MediaScanner;
+import com.musicplayer.app.data.remote.extractor.AppStateHolder;
+import app.music.core.data.local.offline.OfflineRepository;
 import app.di.data.addsong.online.OnlineRepository;
 import app.di.data.device.DeviceRepository;
 import app.di.data.download.DatabaseRepository;
 import app.di.data.download.downloaded.DownloadRepository;
-import app.di.data.download.downloading.DownloadTaskRepository;
-import app.di.data.history.DownloadingRepository;
+import app.music.core.data.download.task.DownloadTaskRepository;
 import app.di.data.main.MainRepository;
 import app.di.data.main.devicelist.LocalMusicRepository;
 import app.di.data.main.history.HistoryFragRepository;
@@ -187,7 +186,7 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ModuleExtKt.setIsViewModel(downloadingViewModelBean);
         HistoryRepositoryDefinition historyRepositoryDefinition = HistoryRepositoryDefinition.INSTANCE;
         // The DownloadingRepository bean is built by HistoryRepositoryDefinition.
-        BeanDefinition downloadingRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, historyRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        BeanDefinition downloadingRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(app.music.player.ui.history.HistoryRepository.class), null, historyRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), downloadingRepositoryBean);
         HistoryViewModelDefinition historyViewModelDefinition = HistoryViewModelDefinition.INSTANCE;
         BeanDefinition historyViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryViewModel.class), null, historyViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());

@@ -2,8 +2,8 @@ package app.di;
 
 import com.fenvaria.play.uimodule.uidownload.DownloadActViewModel;
 
-import app.music.core.data.download.DatabaseRepository;
-import app.music.core.service.media.player.manager.MediaScanner;
+import app.di.data.download.DatabaseRepository;
+import app.music.player.media.service.playback.connection.MediaScanner;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

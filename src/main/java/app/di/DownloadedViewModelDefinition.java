@@ -2,7 +2,7 @@ package app.di;
 
 import com.fenvaria.play.uimodule.uidownload.listdownloaded.DownloadedViewModel;
 
-import app.di.common.media.scan.impl.MediaScanner;
+import app.music.player.media.service.playback.connection.MediaScanner;
 import app.di.data.download.downloaded.DownloadRepository;
 
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.core.data.download.task.DownloadTaskRepository;
-import app.music.core.service.media.player.manager.MediaScanner;
+import app.music.player.media.service.playback.connection.MediaScanner;
 
 import com.fenvaria.play.uimodule.uidownload.listdownloading.DownloadingViewModel;
 

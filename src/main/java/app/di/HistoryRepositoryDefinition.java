@@ -2,7 +2,7 @@ package app.di;
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
-import app.music.core.data.history.DownloadingRepository;
+import app.music.player.ui.history.HistoryRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,6 +29,6 @@ public final class HistoryRepositoryDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // The database is resolved by class, with no qualifier and no parameters.
-        return new DownloadingRepository((AppDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new HistoryRepository((AppDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

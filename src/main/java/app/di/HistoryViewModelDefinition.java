@@ -1,7 +1,7 @@
 package app.di;
 
-import app.music.core.data.history.DownloadingRepository;
-import app.music.core.service.media.player.manager.MediaScanner;
+import app.music.player.ui.history.HistoryRepository;
+import app.music.player.media.service.playback.connection.MediaScanner;
 
 import com.fenvaria.play.uimodule.uihistory.HistoryViewModel;
 
@@ -31,6 +31,6 @@ public final class HistoryViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Both dependencies are resolved by class alone, repository first.
-        return new HistoryViewModel((DownloadingRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new HistoryViewModel((HistoryRepository) receiver.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService;
 
-import app.music.core.service.media.player.manager.MediaScanner;
+import app.music.player.media.service.playback.connection.MediaScanner;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -25,6 +25,6 @@ public final class AddToPlaylistObserver<T> implements Observer {
 
         // A null playlist is taken as failure, and nothing is shown.
         if (addResult.data != null)
-            activity.showMessage(R.string.add_to_playlist_success);
+            activity.showToast(R.string.add_to_playlist_success);
     }
 }

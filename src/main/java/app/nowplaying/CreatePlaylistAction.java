@@ -19,12 +19,15 @@ public final class CreatePlaylistAction extends Lambda implements Function0 {
     public final PlaylistChooserDialog chooserDialog;
     public final NowPlayingActionHandler handler;
     public final ArrayList<Song> songs;
+    /** The handler, under the name the name callback reads it by. */
+    public final NowPlayingActionHandler observer;
 
     public CreatePlaylistAction(PlaylistChooserDialog chooserDialog, NowPlayingActionHandler handler, ArrayList<Song> songs) {
         super(0);
         this.chooserDialog = chooserDialog;
         this.handler = handler;
         this.songs = songs;
+        this.observer = handler;
     }
 
     @Override
@@ -33,7 +36,7 @@ public final class CreatePlaylistAction extends Lambda implements Function0 {
         chooserDialog.dismissAllowingStateLoss();
         ActionSheetDialog playListNameInputDialog = new ActionSheetDialog(handler.activity);
         // The name callback gets this action, so it can reach the handler and the song list.
-        playListNameInputDialog.setOnNameEntered(new NewPlaylistNameAction(this));
+        playListNameInputDialog.setOnNameEntered(new PlaylistNameHandler(this));
         playListNameInputDialog.show();
         return Unit.INSTANCE;
     }

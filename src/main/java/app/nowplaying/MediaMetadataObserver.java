@@ -13,8 +13,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.di.AppUtils;
-import com.musicplayer.app.utils.ImageLoader;
-import com.musicplayer.app.utils.image.ImageSource;
+import app.music.player.image.ImageLoader;
+import app.music.player.image.source.ImageSource;
 import app.player.action.ThemedActivity;
 import app.di.player.event.PlaybackStateEvent;
 import app.music.notification.model.Song;
@@ -160,7 +160,7 @@ public final class MediaMetadataObserver<T> implements Observer {
 
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 100.0F);
-                imageLoader.loadImage(nowPlaying, null, thumbnail, thumbnailUri, (int) AppUtils.dpToPx(nowPlaying, 100.0F), height, R.drawable.icon_music_holder, false, false, false, null, null, false, placeholder);
+                imageLoader.loadUrl(nowPlaying, null, thumbnail, thumbnailUri, (int) AppUtils.dpToPx(nowPlaying, 100.0F), height, R.drawable.icon_music_holder, false, false, false, null, null, false, placeholder);
                 RequestManager requestManager = Glide.with(nowPlaying);
                 String backgroundUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 if (backgroundUri == null) {
@@ -198,7 +198,7 @@ public final class MediaMetadataObserver<T> implements Observer {
                 SquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) nowPlaying.getBinding()).ivThumbnail;
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 50.0F);
-                imageLoader.loadImageSource(nowPlaying, null, thumbnail, imageSource, (int) AppUtils.dpToPx(nowPlaying, 50.0F), height, R.drawable.icon_music_holder, false, false, placeholder);
+                imageLoader.loadSource(nowPlaying, null, thumbnail, imageSource, (int) AppUtils.dpToPx(nowPlaying, 50.0F), height, R.drawable.icon_music_holder, false, false, placeholder);
             }
         }
 

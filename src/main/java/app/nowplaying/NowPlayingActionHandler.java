@@ -9,9 +9,9 @@ import app.di.AppUtils;
 import app.module.ui.AlarmDialogFragment;
 import app.module.ui.LoadingDialog;
 import app.module.ui.OptionsDialogFragment;
-import app.player.PlayMode;
+import app.player.mode.PlayMode;
 import app.player.action.DownloadAfterRewardAction;
-import app.player.action.RewardUnavailableAction;
+import app.player.action.DownloadRewardDialog;
 import app.playlist.PlaylistChooserDialog;
 
 import com.fenvaria.play.R;
@@ -58,7 +58,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
         NowPlayingActivityViewModel model = activity.getViewModel();
         // Removal runs as a launched job; the message shows at once, before the job has finished.
         AppUtils.launch(new RemoveSongJob(model, song, null));
-        activity.showMessage(R.string.removed);
+        activity.showToast(R.string.removed);
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
     @Override
     public void shareSong(Song song) {
         BaseViewModel model = activity.getViewModel();
-        // The song id goes over as text; the second argument is left null.
-        model.repository.get().shareSong(String.valueOf(song.id), null);
+        // Shares the song url, as the song menu does.
+        AppUtils.shareText(activity, song.path);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
     }
 
     /**
-     * Songs are filtered first; the whole original list, not the filtered one, goes on to the
+     * Songs are filtered first; only the filtered ones go on to the
      * reward actions.
      */
     @Override
@@ -139,7 +139,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
 
         // If nothing qualifies, say so and stop before the permission check and ad.
         if (downloadableSongs.isEmpty()) {
-            activity.showMessage(R.string.cannot_download_file_offline);
+            activity.showToast(R.string.cannot_download_file_offline);
             return;
         }
 
@@ -155,9 +155,9 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
             loadingDialog.show();
             // One action runs after a reward is earned, the other when no ad can be shown; both
             // download and then refresh the list.
-            AdsManager.getInstance().showRewardedAd(activity,
-                    new DownloadAfterRewardAction(activity, loadingDialog, songs, onDownloaded),
-                    new RewardUnavailableAction(activity, loadingDialog, songs, onDownloaded));
+            AdsManager.companion.getInstance().loadRewardedAd(activity,
+                    new DownloadRewardDialog(activity, loadingDialog, downloadableSongs, onDownloaded),
+                    new DownloadAfterRewardAction(activity, loadingDialog, downloadableSongs, onDownloaded));
             return Unit.INSTANCE;
         });
     }

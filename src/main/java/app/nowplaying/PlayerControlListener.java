@@ -41,7 +41,7 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
         NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         // Position goes straight to the media session transport controls, in the units the player
         // view reports.
-        this.activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(position);
+        this.activity.getViewModel().musicServiceConnection.transportControls().seekTo(position);
     }
 
     @Override

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
  * clears the queue selection.
  */
 public final class PlaylistNameHandler extends Lambda implements Function1 {
-    public final ShowPlaylistDialogAction playlistContext;
+    public final CreatePlaylistAction playlistContext;
 
-    public PlaylistNameHandler(ShowPlaylistDialogAction playlistContext) {
+    public PlaylistNameHandler(CreatePlaylistAction playlistContext) {
         super(1);
         this.playlistContext = playlistContext;
     }

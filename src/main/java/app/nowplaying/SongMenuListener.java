@@ -26,6 +26,8 @@ public final class SongMenuListener implements SongOptionsDialog.SongOptionsList
 
     @Override
     public void onAddToPlaylist(final Song song) {
+        // The chooser is below, under the row this screen hides.
+        onRemoveFromPlaylist(song);
 
     }
 
@@ -51,7 +53,7 @@ public final class SongMenuListener implements SongOptionsDialog.SongOptionsList
 
     @Override
     public void onAddNextPlay(Song song) {
-        activity.getViewModel().addNextPlay(song);
+        activity.getViewModel().addSongToPlayNext(song);
     }
 
     @Override

@@ -7,8 +7,13 @@ import app.music.notification.model.Song
 import app.event.CreatePlaylistEvent
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class CreateNewPlaylistAction(private val viewModel: BasePlayerViewModel, private val playlistName: String, private val songs: List<Song>) {
+class CreateNewPlaylistAction(private val viewModel: BasePlayerViewModel, private val playlistName: String, private val songs: List<Song>, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+
+    /** Run as a job (AppUtils.launch). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
 

@@ -5,11 +5,17 @@ import app.data.result.PlaylistAddResult
 import app.event.CreatePlaylistEvent
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class CreateNewPlaylistFinishAction(
     private val viewModel: BasePlayerViewModel,
     private val playlistName: String,
-) {
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Run as a job (AppUtils.launch). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     /**
      * Makes an empty playlist, with no songs, then reports the same success and event as when
      * songs are added.

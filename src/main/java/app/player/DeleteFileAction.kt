@@ -9,10 +9,14 @@ import app.music.notification.model.Song
 import com.fenvaria.play.AppApplication
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import java.io.File
+import kotlin.coroutines.Continuation
 
-class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val song: Song) {
+class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val song: Song) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    /** The form Java callers use, with the continuation slot of a suspend lambda (unused). */
+    constructor(viewModel: BasePlayerViewModel, song: Song, completion: Continuation<*>?) : this(viewModel, song)
+
+    override suspend fun invoke() {
         // Playlist links and cache rows are removed before the scan, so they are gone even if the
         // media delete later fails or the scan finds no uri.
         viewModel.repository.musicRepository.musicDao().deleteSongPlaylistByMediaId(song.mediaId)

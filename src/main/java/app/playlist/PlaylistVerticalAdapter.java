@@ -124,7 +124,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
                 View view2 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 // The click handler receives the adapter position i as captured at bind time.
-                AppUtils.setOnClickAction(view2, new AddPlaylistClickHandler(this, playlistItem, i));
+                AppUtils.setOnSafeClick(view2, new AddPlaylistClickHandler(this, playlistItem, i));
                 AppCompatImageView appCompatImageView = playlistItemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
                 AppUtils.hide(appCompatImageView);
@@ -132,7 +132,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             }
             AppCompatImageView appCompatImageView2 = playlistItemBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivMore");
-            AppUtils.setOnClickAction(appCompatImageView2, new MoreClickHandler(playlistItemBinding, this, playlistItem, i));
+            AppUtils.setOnSafeClick(appCompatImageView2, new MoreClickHandler(playlistItemBinding, this, playlistItem, i));
             AppCompatImageView appCompatImageView3 = playlistItemBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivMore");
             // Visibility follows the adapter-wide showMore flag, so it must be set on every bind
@@ -140,7 +140,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             AppUtils.setVisible(appCompatImageView3, PlaylistVerticalAdapter.this.showMore, 8);
             View view3 = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view3, "itemView");
-            AppUtils.setOnClickAction(view3, new ItemClickHandler(this, playlistItem, i));
+            AppUtils.setOnSafeClick(view3, new ItemClickHandler(this, playlistItem, i));
             TextView textView2 = playlistItemBinding.tvPlaylistName;
             Intrinsics.checkNotNullExpressionValue(textView2, "tvPlaylistName");
             textView2.setText(playlistItem.name);
@@ -166,7 +166,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
                 // density 3.0. The default playlist icon serves as both placeholder and error
                 // image.
                 Integer valueOf = Integer.valueOf((int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f));
-                imageLoader.loadFromUrl(context3, null, roundedImageView, str, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), valueOf.intValue(), R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                imageLoader.loadUrl(context3, null, roundedImageView, str, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), valueOf.intValue(), R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
                 return;
             }
             ImageLoader imageLoader2 = ImageLoader.INSTANCE;
@@ -179,7 +179,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(view6, "itemView");
             Context context4 = view6.getContext();
             Integer valueOf2 = Integer.valueOf((int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f));
-            imageLoader2.loadFromSource(context4, null, roundedImageView2, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), valueOf2.intValue(), R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
+            imageLoader2.loadSource(context4, null, roundedImageView2, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), valueOf2.intValue(), R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.trending;
 
 import com.musicplayer.app.data.remote.extractor.AppStateHolder;
-import com.musicplayer.app.player.base.AppDatabaseViewModel;
+import music.player.base.data.store.AppDatabaseViewModel;
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 

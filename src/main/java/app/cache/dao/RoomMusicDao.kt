@@ -159,4 +159,11 @@ interface RoomMusicDao : MusicDao {
 
     @Query("SELECT * FROM cache_info_offline WHERE media_id =:mediaId")
     override suspend fun getCacheInfoByMediaId(mediaId: String): CacheInfoOffline?
+
+    // The Downloaded list: each downloaded file with its download row.
+    @Query("SELECT * FROM cache_info_offline")
+    suspend fun getAllCacheInfoOffline(): List<CacheInfoOffline>
+
+    @Query("SELECT * FROM downloading WHERE media_id = :mediaId")
+    suspend fun getDownloadingByMediaId(mediaId: String): DownloadingItem?
 }

@@ -31,6 +31,11 @@ import kotlin.math.MathKt;
 public final class AlarmDialogFragment extends BottomSheetDialogFragment {
     public SleepTimerDialogBinding binding;
 
+    /** The binding under the name SleepTimerConfirmAction reads. */
+    public SleepTimerDialogBinding getMViewBinding() {
+        return binding;
+    }
+
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_alarm, viewGroup, false);
@@ -102,7 +107,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         }
         TextView textView = sleepTimerDialogBinding.tvTurnOff;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvTurnOff");
-        AppUtils.setOnSafeClickListener(textView, new AlarmOffClickListener(this));
+        AppUtils.setOnSafeClick(textView, new AlarmOffClickListener(this));
         AlarmRepository instance = AlarmRepository.instance;
         // Remaining time is rounded to the nearest minute, so for example 90,000 ms left gives
         // 1.5, which rounds to 2, and 29,000 ms gives 0.
@@ -198,7 +203,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         }
         TextView textView4 = sleepTimerDialogBinding10.tvCancel;
         Intrinsics.checkNotNullExpressionValue(textView4, "mViewBinding.tvCancel");
-        AppUtils.setOnSafeClickListener(textView4, new AlarmCancelClickListener(this));
+        AppUtils.setOnSafeClick(textView4, new AlarmCancelClickListener(this));
         SleepTimerDialogBinding sleepTimerDialogBinding11 = this.binding;
         if (sleepTimerDialogBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -206,7 +211,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         TextView textView5 = sleepTimerDialogBinding11.tvSave;
         Intrinsics.checkNotNullExpressionValue(textView5, "mViewBinding.tvSave");
         // Saving is handled by SleepTimerConfirmAction, which receives this dialog.
-        AppUtils.setOnSafeClickListener(textView5, new SleepTimerConfirmAction(this));
+        AppUtils.setOnSafeClick(textView5, new SleepTimerConfirmAction(this));
     }
 
     public void onDestroyView() {

@@ -35,7 +35,7 @@ public final class AlarmOffClickListener extends Lambda implements Function1 {
         // The dialog may already be detached and have no context; the alarm is then left alone,
         // but the event is still posted.
         if (context != null) {
-            AppUtils.stopAlarm(context);
+            AppUtils.cancelAlarm(context);
         }
         EventBus.getDefault().post(new AlarmStateEvent(false));
         this.dialog.dismissAllowingStateLoss();

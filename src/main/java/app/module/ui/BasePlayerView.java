@@ -53,6 +53,14 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
     public void setShuffleEnable(boolean z) {
     }
 
+    /** The song's length in ms; views that show it override this. */
+    public void updateDuration(long duration) {
+    }
+
+    /** The playback position in ms; views that show it override this. */
+    public void updateProgress(long progress) {
+    }
+
     // Fills in the default arguments whose bits are set in the mask.
     public BasePlayerView(Context context, AttributeSet attributeSet, int i, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);

@@ -71,7 +71,7 @@ public final class ConfirmDialog extends AlertDialog {
   }
 
   // Applies the defaults flagged in mask; the cancel callback is always passed as null
-  public static void configureAndShow$default(ConfirmDialog dialog, Function0 onConfirm, Function0 onCancel,
+  public static void showWithDefaults(ConfirmDialog dialog, Function0 onConfirm, Function0 onCancel,
       String text, String contentText, String buttonCancel, String buttonOk, int mask) {
     // Bit 2 is read but never applied; bits 4, 8, 16 and 32 null out text, contentText,
     // buttonCancel and buttonOk.
@@ -86,6 +86,11 @@ public final class ConfirmDialog extends AlertDialog {
   public ConfirmDialog(Context context, boolean dismissOnAction, int mask, DefaultConstructorMarker marker) {
     // Bit 2 of mask makes dismissOnAction default to true.
     this(context, (mask & 2) != 0 ? true : dismissOnAction);
+  }
+
+  /** Closes itself when either button is tapped. */
+  public ConfirmDialog(Context context) {
+    this(context, true);
   }
 
   public ConfirmDialog(Context context, boolean dismissOnAction) {
@@ -133,7 +138,7 @@ public final class ConfirmDialog extends AlertDialog {
             }
 
             View button = (View) binding.tvCancel;
-            AppUtils.setSafeOnClick(button, (Function1) (new CancelClickListener()));
+            AppUtils.setOnSafeClick(button, (Function1) (new CancelClickListener()));
             class ConfirmClickListener extends Lambda implements Function1 {
               @Override
               public final Object invoke(Object it) {
@@ -156,7 +161,7 @@ public final class ConfirmDialog extends AlertDialog {
             }
 
             button = (View) binding.tvOk;
-            AppUtils.setSafeOnClick(button, (Function1) (new ConfirmClickListener()));
+            AppUtils.setOnSafeClick(button, (Function1) (new ConfirmClickListener()));
             return;
           }
         }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.di.AppUtils;
 import app.music.notification.model.Song;
 import app.ui.binding.ViewPlayerBinding;
-import app.utils.ImageLoader;
-import app.utils.image.ImageSource;
+import app.music.player.image.ImageLoader;
+import app.music.player.image.source.ImageSource;
 
 import com.fenvaria.play.R;
 import com.airbnb.lottie.LottieAnimationView;
@@ -87,7 +87,7 @@ public final class MiniPlayerView extends BasePlayerView {
       // Both dimensions are 40 dp converted to pixels for the current density.
       int height = (int) AppUtils.dpToPx(this.getContext(), 40.0F);
 
-      loader.load(context, null, thumbnail, thumbnailUrl,
+      loader.loadUrl(context, null, thumbnail, thumbnailUrl,
               (int) AppUtils.dpToPx(this.getContext(), 40.0F), height,
               R.drawable.icon_thumb_default, false, false, false,
               null, null, false, placeholder);
@@ -123,7 +123,7 @@ public final class MiniPlayerView extends BasePlayerView {
       }
     }
 
-    AppUtils.setSafeOnClick((View) playOrPause, (Function1) (new PlayOrPauseClickListener()));
+    AppUtils.setOnSafeClick((View) playOrPause, (Function1) (new PlayOrPauseClickListener()));
   }
 
   /**
@@ -192,7 +192,7 @@ public final class MiniPlayerView extends BasePlayerView {
                   }
 
                   AppCompatImageView close = binding.ivClose;
-                  AppUtils.setSafeOnClick((View) close, (Function1) (new CloseClickListener()));
+                  AppUtils.setOnSafeClick((View) close, (Function1) (new CloseClickListener()));
                   TextView title = binding.tvTitle;
                   // Selecting the title lets a marquee-styled title scroll.
                   title.setSelected(true);

@@ -33,6 +33,14 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
     public Function0<Unit> onMultiSelect;
     public Function0<Unit> onRemoveAll;
 
+    public final void setOnMultiSelect(Function0<Unit> onMultiSelect) {
+        this.onMultiSelect = onMultiSelect;
+    }
+
+    public final void setOnRemoveAll(Function0<Unit> onRemoveAll) {
+        this.onRemoveAll = onRemoveAll;
+    }
+
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_option_nowplaying, viewGroup, false);
@@ -82,14 +90,14 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
         LinearLayoutCompat linearLayoutCompat = optionsDialogBinding.lnMultiSelect;
         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnMultiSelect");
         // tvRemove is bound but gets no handler; clicks are handled on the surrounding rows.
-        AppUtils.setOnSafeClickListener(linearLayoutCompat, new OptionsMultiSelectClickListener(this));
+        AppUtils.setOnSafeClick(linearLayoutCompat, new OptionsMultiSelectClickListener(this));
         OptionsDialogBinding optionsDialogBinding2 = this.binding;
         if (optionsDialogBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
         LinearLayoutCompat linearLayoutCompat2 = optionsDialogBinding2.lnRemoveAll;
         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "mViewBinding.lnRemoveAll");
-        AppUtils.setOnSafeClickListener(linearLayoutCompat2, new OptionsRemoveAllClickListener(this));
+        AppUtils.setOnSafeClick(linearLayoutCompat2, new OptionsRemoveAllClickListener(this));
     }
 
     public void onDestroyView() {

@@ -97,7 +97,7 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     PlaylistItem playlist = extras != null ? (PlaylistItem) extras.getParcelable("arg_playlist_info")
         : null;
     if (playlist == null) {
-      SnackbarUtils.INSTANCE.toaster(getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
+      SnackbarUtils.INSTANCE.show(getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
       // Dismissing with state loss allowed avoids an exception if state has already been saved.
       dismissAllowingStateLoss();
       return;
@@ -105,16 +105,16 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     // Set before the handlers are bound, since every handler reads it through getPlaylist.
     mPlaylist = playlist;
     LinearLayoutCompat option = mViewBinding.lnRename;
-    AppUtils.setSafeOnClick(option, new RenameClickListener(this));
+    AppUtils.setOnSafeClick(option, new RenameClickListener(this));
     option = mViewBinding.lnAddToQueue;
-    AppUtils.setSafeOnClick(option, new AddToQueueClickListener(this));
+    AppUtils.setOnSafeClick(option, new AddToQueueClickListener(this));
     option = mViewBinding.lnMoveUp;
-    AppUtils.setSafeOnClick(option, new MoveUpClickListener(this));
+    AppUtils.setOnSafeClick(option, new MoveUpClickListener(this));
     option = mViewBinding.lnMoveDown;
-    AppUtils.setSafeOnClick(option, new MoveDownClickListener(this));
+    AppUtils.setOnSafeClick(option, new MoveDownClickListener(this));
     option = mViewBinding.lnRemovePlaylist;
     // tvRemove gets no handler of its own; only the row around it responds.
-    AppUtils.setSafeOnClick(option, new RemoveClickListener(this));
+    AppUtils.setOnSafeClick(option, new RemoveClickListener(this));
   }
 
   @Override

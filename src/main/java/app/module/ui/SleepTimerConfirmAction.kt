@@ -31,7 +31,7 @@ class SleepTimerConfirmAction(private val dialog: AlarmDialogFragment) : Functio
             ctx,
             alarmCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Passing the same PendingIntent as both the trigger and the show intent makes tapping the
         // system alarm-clock indicator fire the stop broadcast as well.

@@ -73,6 +73,15 @@ class MusicNotificationManager(
         this.notificationManager = notificationManager
     }
 
+    /** Shows the playback notification for player (and keeps it in step with it). */
+    fun showNotificationForPlayer(player: Player) {
+        notificationManager.setPlayer(player)
+    }
+
+    fun hideNotification() {
+        notificationManager.setPlayer(null)
+    }
+
     inner class DescriptionAdapter(val mediaController: MediaControllerCompat) :
         PlayerNotificationManager.MediaDescriptionAdapter {
         var lastIconUri: String? = null

@@ -213,7 +213,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                 super(0);
             }
         }
-        AdsManager.companion.getInstance().checkRewardRequired(this, new ShowRewardDialogAction(this, dialog, song),
+        AdsManager.companion.getInstance().loadRewardedAd(this, new ShowRewardDialogAction(this, dialog, song),
                 new DownloadSongAction());
     }
 

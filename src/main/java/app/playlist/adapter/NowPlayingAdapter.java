@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppUtils;
 import app.di.helper.DragStartListener;
-import app.di.helper.ImageLoader;
-import app.di.helper.image.ImageSource;
+import app.music.player.image.ImageLoader;
+import app.music.player.image.source.ImageSource;
 import app.music.notification.model.Song;
 import app.player.drag.Bindable;
 import app.player.drag.DragAdapter;
@@ -266,7 +266,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             binding.root.setOnLongClickListener(new ItemLongClickListener(this, song, position));
             LinearLayoutCompat root = binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
-            AppUtils.setOnClick(root, new SelectionClickListener(this, song, position));
+            AppUtils.setOnSafeClick(root, new SelectionClickListener(this, song, position));
         }
     }
 }

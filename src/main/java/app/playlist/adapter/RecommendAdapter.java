@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppUtils;
-import app.di.helper.ImageLoader;
+import app.music.player.image.ImageLoader;
 import app.music.notification.model.Song;
 import app.ui.binding.RecommendItemBinding;
 import app.ui.loadmore.BaseViewHolder;
@@ -59,7 +59,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(inflate, "AdapterRecommendResultIt\u2026, false\n                )");
             return new RecommendViewHolder(inflate);
         }
-        return LoadMoreAdapter.createLoadMoreViewHolder(this, parent, null, 2, null);
+        return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
     }
 
     public final class RecommendViewHolder extends BaseViewHolder {
@@ -81,7 +81,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
             itemBinding.tvOwner.setText(data.artist);
             AppCompatImageView appCompatImageView = itemBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            AppUtils.setOnClick(appCompatImageView, new RecommendMoreClickListener(itemBinding, this, data, position));
+            AppUtils.setOnSafeClick(appCompatImageView, new RecommendMoreClickListener(itemBinding, this, data, position));
             Context context = itemBinding.root.getContext();
             int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
             ImageLoader.INSTANCE.loadUrl(context, null, itemBinding.ivThumbnail, data.thumbnail,
@@ -91,7 +91,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
             itemBinding.tvDuration.setText(AppUtils.formatDuration(data.duration));
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            AppUtils.setOnClick(view, new RecommendItemClickListener(this, data, position));
+            AppUtils.setOnSafeClick(view, new RecommendItemClickListener(this, data, position));
         }
     }
 }

@@ -17,16 +17,18 @@ import app.music.notification.model.Song;
 import app.music.core.databinding.ItemPlaylistSongBinding;
 import app.ui.loadmore.BaseViewHolder;
 import app.ui.loadmore.LoadMoreAdapter;
-import app.music.core.ui.drag.Bindable;
-import app.music.core.ui.drag.DragAdapter;
-import app.music.core.util.DragStartListener;
-import app.music.core.util.ImageLoader;
-import app.music.core.util.image.ImageSource;
+import app.player.drag.Bindable;
+import app.player.drag.DragAdapter;
+import app.di.helper.DragStartListener;
+import app.music.player.image.ImageLoader;
+import app.music.player.image.source.ImageSource;
 
 import com.fenvaria.play.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -42,9 +44,21 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
     public DragStartListener sortListener;
     public boolean sortEnabled;
     public Function1<? super Boolean, Unit> sortModeListener;
+    /** Told the songs in their new order once a drag ends. */
+    public Function1<? super List<Song>, Unit> orderListener;
+    public final int viewTypeShowMore = -98;
+
+    /** Switches sort mode on or off: the rows change their buttons and sortModeListener hears it. */
+    public final void setSortEnabled(boolean enabled) {
+        this.sortEnabled = enabled;
+        notifyDataSetChanged();
+        if (sortModeListener != null) {
+            sortModeListener.invoke(enabled);
+        }
+    }
 
     @Override
-    public void removeItem(int i2) {
+    public void onItemRemove(int i2) {
         Song song = (Song) CollectionsKt.getOrNull(this.items, i2);
         // A negative index is ignored. Later rows are rebound because their click handlers capture
         // the position from bind.
@@ -58,7 +72,7 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
     }
 
     @Override
-    public boolean moveItem(int i2, int i3) {
+    public boolean onItemMove(int i2, int i3) {
         // Adjacent swaps during a drag add up to a move, since the item helper calls this once for
         // each step.
         Collections.swap(this.items, i2, i3);
@@ -80,7 +94,7 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i2 != viewTypeItem) {
             // Any view type other than a song row gets the adapter's default holder.
-            return LoadMoreAdapter.createDefaultViewHolder(this, viewGroup, null, 2, null);
+            return LoadMoreAdapter.createLoadingViewHolder$default(this, viewGroup, null, 2, null);
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View inflate = from.inflate(R.layout.adapter_playlist_song_item, viewGroup, false);
@@ -151,10 +165,14 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         Song song = (Song) CollectionsKt.getOrNull(this.items, oldPosition);
         Song song2 = (Song) CollectionsKt.getOrNull(this.items, newPosition);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+        if (song != null && song2 != null && orderListener != null) {
+            orderListener.invoke(new ArrayList<Song>(CollectionsKt.filterNotNull(this.items)));
+        }
     }
 
     public final class SongViewHolder extends BaseViewHolder implements Bindable {
         public final ItemPlaylistSongBinding binding;
+        public final PlaylistSongAdapter this$0 = PlaylistSongAdapter.this;
 
         public SongViewHolder(ItemPlaylistSongBinding itemPlaylistSongBinding) {
             super(itemPlaylistSongBinding.root);
@@ -209,14 +227,14 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
             // The handlers capture i2 at bind time, which is why removeItem rebinds the rows that
             // follow.
-            AppUtils.setSafeOnClickListener(appCompatImageView, new MoreClickHandler(itemPlaylistSongBinding, this, song, i2));
+            AppUtils.setOnSafeClick(appCompatImageView, new MoreClickHandler(itemPlaylistSongBinding, this, song, i2));
             RelativeLayout relativeLayout = itemPlaylistSongBinding.root;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "root");
-            AppUtils.setSafeOnClickListener(relativeLayout, new RootClickHandler(this, song, i2));
+            AppUtils.setOnSafeClick(relativeLayout, new RootClickHandler(this, song, i2));
             itemPlaylistSongBinding.ivSort.setOnTouchListener(new SortTouchListener(this, song, i2));
             AppCompatImageView appCompatImageView2 = itemPlaylistSongBinding.ivRemove;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivRemove");
-            AppUtils.setSafeOnClickListener(appCompatImageView2, new RemoveClickHandler(this, song, i2));
+            AppUtils.setOnSafeClick(appCompatImageView2, new RemoveClickHandler(this, song, i2));
             AppCompatImageView appCompatImageView3 = itemPlaylistSongBinding.ivSort;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivSort");
             // In sort mode the sort and remove icons are shown and "more" is hidden. In normal
@@ -235,11 +253,11 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         }
 
         @Override
-        public void onDragStarted() {
+        public void onItemSelected() {
         }
 
         @Override
-        public void onDragEnded() {
+        public void onItemClear() {
         }
     }
 }

@@ -4,6 +4,7 @@ import app.di.AppUtils;
 import app.music.notification.model.Song;
 import app.module.ui.ConfirmDialog;
 import app.playlist.PlaylistChooserDialog;
+import app.playlist.main.NoOpUnitAction;
 import app.song.options.SongOptionsDialog;
 
 import com.fenvaria.play.R;
@@ -61,10 +62,9 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         }
         // Removal happens only when the user confirms, and the dialog is titled with the song
         // title.
-        confirmDialog.configureAndShow(new RemoveSongAction(this, song), ConfirmType.INSTANCE, song.title, this.activityHolder.this$0.getString(R.string.message_remove_song_from_playlist), this.activityHolder.this$0.getString(R.string.common_cancel), this.activityHolder.this$0.getString(R.string.common_delete));
+        confirmDialog.configureAndShow(new RemoveSongAction(this, song), NoOpUnitAction.INSTANCE, song.title, this.activityHolder.this$0.getString(R.string.message_remove_song_from_playlist), this.activityHolder.this$0.getString(R.string.common_cancel), this.activityHolder.this$0.getString(R.string.common_delete));
     }
 
-    @Override
     public void onPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         final class PlaySongAction extends Lambda implements Function0 {
@@ -85,7 +85,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         }
         // Playback is deferred through runAfterCheck, which decides whether and when
         // PlaySongAction runs.
-        this.activityHolder.this$0.runAfterCheck(new PlaySongAction(this, song));
+        this.activityHolder.this$0.runIfAllowed(new PlaySongAction(this, song));
     }
 
     @Override
@@ -95,17 +95,32 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
     }
 
     @Override
-    public void onAddToQueue(Song song) {
+    public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        this.activityHolder.this$0.getDetailPlaylistViewModel().addToQueue(song);
+        this.activityHolder.this$0.getDetailPlaylistViewModel().addSongToQueue(song);
     }
 
     @Override
-    public void onPlayNext(Song song) {
+    public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        this.activityHolder.this$0.getDetailPlaylistViewModel().playNext(song);
+        this.activityHolder.this$0.getDetailPlaylistViewModel().addSongToPlayNext(song);
         song.toString();
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+    }
+
+    @Override
+    public void onDownload(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        // As on the now-playing screen: only once storage access is granted.
+        this.activityHolder.this$0.runIfAllowed(() -> {
+            this.activityHolder.this$0.downloadSongWithReward(song);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Deleting the file is not offered for a playlist's song. */
+    @Override
+    public void onDelete(Song song) {
     }
 
     @Override
@@ -123,7 +138,6 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         this.dialog.dismissAllowingStateLoss();
     }
 
-    @Override
     public void onShowInfo(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         Intrinsics.checkNotNullParameter(song, "song");

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.music.notification.model.Song;
-import app.music.core.util.DragStartListener;
+import app.di.helper.DragStartListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

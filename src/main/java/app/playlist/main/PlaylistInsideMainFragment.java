@@ -108,7 +108,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
 
         // Arity 2 matches Function2; the index argument is ignored and only the item's id is
         // passed on.
-        class OpenPlaylistDetail extends Lambda implements Function2<Integer, PlaylistItem, Unit> {
+        class OpenPlaylistDetail extends Lambda<Unit> implements Function2<Integer, PlaylistItem, Unit> {
             @Override
             public Unit invoke(Integer integer, PlaylistItem playlistItem) {
                 final PlaylistItem item = playlistItem;
@@ -148,7 +148,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
      * Opens the name sheet; the entered name is handled by CreatePlaylistNameHandler, which
      * reaches the fragment through the field below.
      */
-    public final class ShowCreatePlaylistDialog extends Lambda implements Function0<Unit> {
+    public final class ShowCreatePlaylistDialog extends Lambda<Unit> implements Function0<Unit> {
         final PlaylistInsideMainFragment fragment = PlaylistInsideMainFragment.this;
 
         @Override
@@ -156,7 +156,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
             Context context = requireContext();
             ActionSheetDialog dialog = new ActionSheetDialog(context);
             dialog.onNameEntered = new CreatePlaylistNameHandler(this);
-            dialog.display();
+            dialog.showDialog();
             return Unit.INSTANCE;
         }
 

@@ -7,6 +7,7 @@ import app.di.AppUtils;
 import app.music.core.data.cache.dao.PlaylistItem;
 import app.module.ui.ConfirmDialog;
 import app.module.ui.PlaylistOptionsDialog;
+import app.playlist.ActionSheetDialog;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uimain.playlist.PlayerInsideMainViewModel;
@@ -78,7 +79,7 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
     @Override
     public void onRename(PlaylistItem playlist) {
         Context context = handler.fragment.requireContext();
-        RenamePlaylistDialog dialog = new RenamePlaylistDialog(context);
+        ActionSheetDialog dialog = new ActionSheetDialog(context);
         // Uses the playlist captured at construction, not the parameter, so rename always targets
         // the item that opened the dialog.
         PlaylistItem playlistUi = this.playlist;

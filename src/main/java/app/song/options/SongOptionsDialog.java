@@ -71,6 +71,11 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         }
     }
 
+    /** The form Kotlin callers use: the same as Companion.newInstance. */
+    public static SongOptionsDialog newInstance(Song song, String from) {
+        return Companion.newInstance(song, from);
+    }
+
     public interface SongOptionsListener {
         void onAddNextPlay(Song song);
 
@@ -249,7 +254,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 // used only when the fragment has no context.
                 int size = context3 != null ? (int) AppUtils.dpToPx(context3, 50.0f) : 144;
                 Context context4 = getContext();
-                imageLoader.loadFromUrl(context, null, roundedImageView, str2, context4 != null ? (int) AppUtils.dpToPx(context4, 50.0f) : 144, size, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                imageLoader.loadUrl(context, null, roundedImageView, str2, context4 != null ? (int) AppUtils.dpToPx(context4, 50.0f) : 144, size, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
             } else {
                 ImageLoader imageLoader2 = ImageLoader.INSTANCE;
                 Song song6 = this.mSong;
@@ -263,7 +268,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Context context5 = getContext();
                         int size2 = context5 != null ? (int) AppUtils.dpToPx(context5, 50.0f) : 144;
                         Context context6 = getContext();
-                        imageLoader2.loadFromSource(context2, null, roundedImageView2, imageSource, context6 != null ? (int) AppUtils.dpToPx(context6, 50.0f) : 144, size2, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                        imageLoader2.loadSource(context2, null, roundedImageView2, imageSource, context6 != null ? (int) AppUtils.dpToPx(context6, 50.0f) : 144, size2, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
@@ -376,7 +381,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding13.rowEight;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "mViewBinding.lnShare");
                     // Share is the only action that leaves the sheet open after the tap.
-                    AppUtils.setOnClickAction(linearLayoutCompat8, new ShareClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat8, new ShareClickHandler(this));
                     CoverInfoBinding coverInfoBinding14 = this.mViewBinding;
                     if (coverInfoBinding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -384,7 +389,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     }
                     LinearLayoutCompat linearLayoutCompat9 = coverInfoBinding14.rowSix;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat9, "mViewBinding.lnDownload");
-                    AppUtils.setOnClickAction(linearLayoutCompat9, new DownloadClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat9, new DownloadClickHandler(this));
                     CoverInfoBinding coverInfoBinding15 = this.mViewBinding;
                     if (coverInfoBinding15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -392,7 +397,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     }
                     LinearLayoutCompat linearLayoutCompat10 = coverInfoBinding15.rowFive;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat10, "mViewBinding.lnDeleteFile");
-                    AppUtils.setOnClickAction(linearLayoutCompat10, new DeleteClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat10, new DeleteClickHandler(this));
                     CoverInfoBinding coverInfoBinding16 = this.mViewBinding;
                     if (coverInfoBinding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -400,7 +405,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     }
                     LinearLayoutCompat linearLayoutCompat11 = coverInfoBinding16.rowTwo;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat11, "mViewBinding.lnAddNextPlay");
-                    AppUtils.setOnClickAction(linearLayoutCompat11, new AddNextPlayClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat11, new AddNextPlayClickHandler(this));
                     CoverInfoBinding coverInfoBinding17 = this.mViewBinding;
                     if (coverInfoBinding17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -408,7 +413,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     }
                     LinearLayoutCompat linearLayoutCompat12 = coverInfoBinding17.rowThree;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat12, "mViewBinding.lnAddToPlayingList");
-                    AppUtils.setOnClickAction(linearLayoutCompat12, new AddToPlayingListClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat12, new AddToPlayingListClickHandler(this));
                     CoverInfoBinding coverInfoBinding18 = this.mViewBinding;
                     if (coverInfoBinding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -416,7 +421,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     }
                     LinearLayoutCompat linearLayoutCompat13 = coverInfoBinding18.rowFour;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat13, "mViewBinding.lnAddToPlaylist");
-                    AppUtils.setOnClickAction(linearLayoutCompat13, new AddToPlaylistClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat13, new AddToPlaylistClickHandler(this));
                     CoverInfoBinding coverInfoBinding19 = this.mViewBinding;
                     if (coverInfoBinding19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -424,7 +429,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     }
                     LinearLayoutCompat linearLayoutCompat14 = coverInfoBinding19.rowSeven;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat14, "mViewBinding.lnRemoveFromPlaylist");
-                    AppUtils.setOnClickAction(linearLayoutCompat14, new RemoveFromPlaylistClickHandler(this));
+                    AppUtils.setOnSafeClick(linearLayoutCompat14, new RemoveFromPlaylistClickHandler(this));
                     return;
                 }
             }

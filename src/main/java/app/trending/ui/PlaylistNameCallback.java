@@ -18,7 +18,7 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
     }
 
     public final void invoke(String playlistName) {
-        owner.listener.activity.getViewModel().addToPlaylist(owner.song, playlistName);
+        owner.listener.activity.getViewModel().createNewPlaylist(owner.song, playlistName);
     }
 
     public PlaylistNameCallback(PlaylistAddAction onwer){ super(1); owner = onwer; }

@@ -26,7 +26,7 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
 
     @Override
     public void onAddNextPlay(Song song) {
-        this.activity.getViewModel().addNextPlay(song);
+        this.activity.getViewModel().addSongToPlayNext(song);
         // computed but not used
         song.toString();
         StackTraceElement element = new Throwable().getStackTrace()[1];
@@ -34,7 +34,7 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
 
     @Override
     public void onAddToPlayingList(Song song) {
-        this.activity.getViewModel().addToPlayingList(song);
+        this.activity.getViewModel().addSongToQueue(song);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
             }
         }
 
-        this.activity.runAction(new TrendingActivityAction());
+        this.activity.runIfAllowed(new TrendingActivityAction());
     }
 
     @Override

@@ -57,7 +57,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 PlaylistAddResult playlistAddResult2 = playlistAddResult;
                 // Any change to songStatus shows the same one-song-queued message; the value
                 // itself is ignored.
-                SnackbarUtils.companion.showRes(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
+                SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
             }
         });
         getViewModel().playlistStatus.observe(this, new Observer<PlaylistAddResult>() {
@@ -65,7 +65,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
             public final void onChanged(PlaylistAddResult it) {
                 // A success message is shown only when the result carries a song.
                 if (it.data != null) {
-                    SnackbarUtils.companion.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
+                    SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
                 }
                 Objects.requireNonNull(BasePlayerFragment.this);
             }
@@ -175,12 +175,12 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
      */
     public final void onSongClicked(Song item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        getViewModel().playSong(item);
+        getViewModel().playNewMedia(item);
         Objects.requireNonNull(AlarmRepository.Companion);
         AlarmRepository.instance.recordAction(1);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AdsManager inst = AdsManager.companion.getInst();
+            AdsManager inst = AdsManager.companion.getInstance();
             Intrinsics.checkNotNullExpressionValue(activity, "activity");
             inst.showInterstitial(activity, new NowPlayingPermissionHandler(activity, this));
         }

@@ -53,6 +53,16 @@ public final class CoverInfoBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  /** The names the options sheet reads: the cover, the subtitle and the title. */
+  @NonNull
+  public final RoundedImageView ivThumbnail;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   /**
    * All thirteen arguments map one-to-one onto fields in declaration order. Because many share the
    * LinearLayoutCompat or TextView type, reordering compiles but binds the wrong view.
@@ -77,6 +87,9 @@ public final class CoverInfoBinding implements ViewBinding {
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.divider = divider;
+    this.ivThumbnail = coverImage;
+    this.tvSubtitle = labelTwo;
+    this.tvTitle = labelThree;
   }
 
   /**

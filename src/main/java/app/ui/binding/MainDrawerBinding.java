@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fenvaria.play.R;
 import com.fenvaria.play.basemodules.adssetting.native_ad.NativeAdSmall;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -165,5 +167,123 @@ public final class MainDrawerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootDrawer;
+  }
+
+  /** Inflates activity_main; each view below is required. */
+  @NonNull
+  public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_main, null, false);
+    return new MainDrawerBinding((DrawerLayout) root, find(root, R.id.appbarContent), find(root, R.id.appbarLayout),
+        find(root, R.id.coordinator), find(root, R.id.secondaryDrawer), find(root, R.id.framePlayer),
+        find(root, R.id.lnQuickButtons), find(root, R.id.lnDrawerMenu), find(root, R.id.ivAlarm),
+        find(root, R.id.ivBackground), find(root, R.id.ivBackgroundForeground), find(root, R.id.ivBackgroundNavigation),
+        find(root, R.id.ivForegroundNavigation), find(root, R.id.ivSetting), find(root, R.id.lnDownload),
+        find(root, R.id.lnFeedBack), find(root, R.id.lnRecent), find(root, R.id.lnReview), find(root, R.id.lnShare),
+        find(root, R.id.lnSongs), find(root, R.id.lnTheme), find(root, R.id.lnTheme2), find(root, R.id.lnTimer),
+        find(root, R.id.nativeAd), find(root, R.id.navigationView), find(root, R.id.switchNotification),
+        find(root, R.id.tabLayout), find(root, R.id.tvRemainingTime), find(root, R.id.tvSearch), find(root, R.id.tvVersion),
+        find(root, R.id.vpMain));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return (T) view;
+  }
+
+  // The main screen's names for the views above (MainActivity reads these).
+  public ConstraintLayout getAppbarContent() {
+    return contentLayout;
+  }
+
+  public AppBarLayout getAppbarLayout() {
+    return appBar;
+  }
+
+  public FrameLayout getFramePlayer() {
+    return contentFrame;
+  }
+
+  public AppCompatImageView getIvAlarm() {
+    return imageHome;
+  }
+
+  public AppCompatImageView getIvBackground() {
+    return imageSearch;
+  }
+
+  public AppCompatImageView getIvBackgroundForeground() {
+    return imageLibrary;
+  }
+
+  public AppCompatImageView getIvBackgroundNavigation() {
+    return imagePlay;
+  }
+
+  public AppCompatImageView getIvForegroundNavigation() {
+    return imageSettings;
+  }
+
+  public AppCompatImageView getIvSetting() {
+    return imageShare;
+  }
+
+  public LinearLayoutCompat getLnDownload() {
+    return rowOne;
+  }
+
+  public LinearLayoutCompat getLnFeedBack() {
+    return rowTwo;
+  }
+
+  public LinearLayoutCompat getLnRecent() {
+    return rowThree;
+  }
+
+  public LinearLayoutCompat getLnReview() {
+    return rowFour;
+  }
+
+  public LinearLayoutCompat getLnShare() {
+    return rowFive;
+  }
+
+  public LinearLayoutCompat getLnSongs() {
+    return rowSix;
+  }
+
+  public LinearLayoutCompat getLnTheme() {
+    return rowSeven;
+  }
+
+  public LinearLayoutCompat getLnTheme2() {
+    return rowEight;
+  }
+
+  public LinearLayoutCompat getLnTimer() {
+    return rowNine;
+  }
+
+  public SwitchMaterial getSwitchNotification() {
+    return switchToggle;
+  }
+
+  public TextView getTvRemainingTime() {
+    return titleText;
+  }
+
+  public AppCompatTextView getTvSearch() {
+    return subtitleText;
+  }
+
+  public TextView getTvVersion() {
+    return footerText;
+  }
+
+  public ViewPager2 getVpMain() {
+    return pager;
   }
 }

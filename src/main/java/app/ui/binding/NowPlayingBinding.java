@@ -62,6 +62,22 @@ public final class NowPlayingBinding implements ViewBinding {
   @NonNull
   public final ListNowPlayingView nowPlayingList;
 
+  /** The names the now-playing observers read. */
+  @NonNull
+  public final SquareHorizontalRoundImageView ivThumbnail;
+
+  @NonNull
+  public final AppCompatImageView ivBackground;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvSubtitle;
+
+  @NonNull
+  public final ListNowPlayingView listPanel;
+
   /**
    * Arguments are positional. The argument secondaryFrame is stored as frameSecondary, and not
    * every argument is kept. Keep call sites aligned with this exact order, because several
@@ -92,6 +108,11 @@ public final class NowPlayingBinding implements ViewBinding {
     this.textTitle = textTitle;
     this.textArtist = textArtist;
     this.nowPlayingList = nowPlayingList;
+    this.ivThumbnail = roundImage;
+    this.ivBackground = imageThree;
+    this.tvTitle = textTitle;
+    this.tvSubtitle = textArtist;
+    this.listPanel = nowPlayingList;
   }
 
   /**

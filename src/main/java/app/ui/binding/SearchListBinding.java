@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,12 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.fenvaria.play.R;
 import com.fenvaria.play.basemodules.adssetting.native_ad.NativeAdSmall;
 import com.fenvaria.play.widget.ExtendedEditText;
 import com.fenvaria.play.widget.SquareHorizontalImageView;
 
 /**
- * Binding for the search screen. It holds the search input inside a card, two lists, an ad slot
+ * Binding for the device songs screen. It holds the search input inside a card, two lists, an ad slot
  * and header images.
  */
 public final class SearchListBinding implements ViewBinding {
@@ -66,6 +68,37 @@ public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
+  /** The names the device songs screen reads, in the order the views are passed. */
+  @NonNull
+  public final ExtendedEditText edtSearch;
+
+  @NonNull
+  public final FrameLayout framePlayer;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final AppCompatImageView ivBackground;
+
+  @NonNull
+  public final AppCompatImageView ivBackgroundForeground;
+
+  @NonNull
+  public final SquareHorizontalImageView ivClear;
+
+  @NonNull
+  public final RecyclerView rcvDeviceSong;
+
+  @NonNull
+  public final View spaceAds;
+
+  @NonNull
+  public final TextView tvPlayAll;
+
+  @NonNull
+  public final TextView tvTitle;
+
   /**
    * Arguments are positional. The argument container is stored as frameContainer, and not every
    * argument is kept. recyclerOne and recyclerTwo share a type, so swapping them compiles but
@@ -95,6 +128,29 @@ public final class SearchListBinding implements ViewBinding {
     this.divider = divider;
     this.textOne = textOne;
     this.textTwo = textTwo;
+    this.edtSearch = searchInput;
+    this.framePlayer = container;
+    this.ivBack = imageOne;
+    this.ivBackground = imageTwo;
+    this.ivBackgroundForeground = imageThree;
+    this.ivClear = squareImage;
+    this.rcvDeviceSong = recyclerOne;
+    this.spaceAds = divider;
+    this.tvPlayAll = textOne;
+    this.tvTitle = textTwo;
+  }
+
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_device_songlist, null, false);
+    return new SearchListBinding((FrameLayout) root, root.findViewById(R.id.actionBar),
+        root.findViewById(R.id.cardSearch), root.findViewById(R.id.edtSearch),
+        root.findViewById(R.id.framePlayer), root.findViewById(R.id.ivBack),
+        root.findViewById(R.id.ivBackground), root.findViewById(R.id.ivBackgroundForeground),
+        root.findViewById(R.id.ivClear), root.findViewById(R.id.lnSearch),
+        root.findViewById(R.id.nativeAd), root.findViewById(R.id.rcvDeviceSong),
+        root.findViewById(R.id.rcvSearch), root.findViewById(R.id.spaceAds),
+        root.findViewById(R.id.tvPlayAll), root.findViewById(R.id.tvTitle));
   }
 
   /**

@@ -29,6 +29,22 @@ public final class SixRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rowFive;
 
+  /** The names the playlist options sheet reads, in the order the rows are passed. */
+  @NonNull
+  public final LinearLayoutCompat lnAddToQueue;
+
+  @NonNull
+  public final LinearLayoutCompat lnMoveDown;
+
+  @NonNull
+  public final LinearLayoutCompat lnMoveUp;
+
+  @NonNull
+  public final LinearLayoutCompat lnRemovePlaylist;
+
+  @NonNull
+  public final LinearLayoutCompat lnRename;
+
   /**
    * The first argument becomes the root. The five rows that follow are stored in order as rowOne
    * to rowFive.
@@ -43,6 +59,11 @@ public final class SixRowBinding implements ViewBinding {
     this.rowThree = rowThree;
     this.rowFour = rowFour;
     this.rowFive = rowFive;
+    this.lnAddToQueue = rowOne;
+    this.lnMoveDown = rowTwo;
+    this.lnMoveUp = rowThree;
+    this.lnRemovePlaylist = rowFour;
+    this.lnRename = rowFive;
   }
 
   /**

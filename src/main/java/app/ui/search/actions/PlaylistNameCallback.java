@@ -23,7 +23,7 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
         // fails the cast.
         String name = (String) p1;
         SearchActivity activity = this.action.listener.$host.activity;
-        activity.getViewModel().addToPlaylist(this.action.song, name);
+        activity.getViewModel().createNewPlaylist(this.action.song, name);
         return Unit.INSTANCE;
     }
 }

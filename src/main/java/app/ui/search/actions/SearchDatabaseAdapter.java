@@ -2,7 +2,7 @@ package app.ui.search.actions;
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
-import app.player.core.ui.base.AppDatabaseViewModel;
+import music.player.base.data.store.AppDatabaseViewModel;
 
 /**
  * Gives the search screen a view model backed by the shared app database.

@@ -2,7 +2,7 @@ package app.ui.search.actions;
 
 import app.di.AppUtils;
 import app.music.notification.model.Song;
-import app.player.core.dialog.playlist.CreatePlaylistDialog;
+import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
 
@@ -36,13 +36,13 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
     @Override
     public void onAddToPlayingList(Song song) {
         SearchActivity activity = $host.activity;
-        activity.getViewModel().addToPlayingList(song);
+        activity.getViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         SearchActivity activity = $host.activity;
-        activity.getViewModel().addNextPlay(song);
+        activity.getViewModel().addSongToPlayNext(song);
         // The string and stack frame computed here are never used and change no state.
         song.toString();
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
@@ -55,7 +55,7 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
         // The chooser gets the song now; the create-new action also carries it so a new playlist
         // can receive it.
         PlaylistChooserDialog chooser = PlaylistChooserDialog.Companion.newInstance(song);
-        chooser.onCreateNewClick = new CreateNewPlaylistAction(chooser, this, song);
+        chooser.onCreatePlaylist = new CreateNewPlaylistAction(chooser, this, song);
         chooser.show($host.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // Dismissing with state loss allowed avoids a crash if the activity has already saved its
         // state.
@@ -81,7 +81,7 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
         }
         // The download is wrapped so the activity decides when, or whether, to run it through
         // performAction.
-        $host.activity.performAction(new DownloadSongAction());
+        $host.activity.runIfAllowed(new DownloadSongAction());
     }
 
     @Override
@@ -108,9 +108,9 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
             // The chooser is closed before the name dialog opens so only one dialog shows at a
             // time.
             dialog.dismissAllowingStateLoss();
-            CreatePlaylistDialog createDialog = new CreatePlaylistDialog(this.listener.$host.activity);
-            createDialog.onConfirm = new PlaylistNameCallback(this);
-            createDialog.open();
+            ActionSheetDialog createDialog = new ActionSheetDialog(this.listener.$host.activity);
+            createDialog.onNameEntered = new PlaylistNameCallback(this);
+            createDialog.showDialog();
             return Unit.INSTANCE;
         }
     }

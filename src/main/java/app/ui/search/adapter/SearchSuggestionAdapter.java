@@ -87,9 +87,9 @@ public final class SearchSuggestionAdapter extends LoadMoreAdapter {
             AppCompatImageView ivApplyQuery = binding.ivApplyQuery;
             // Two separate actions let the icon and the row go to different listeners; both are
             // rebuilt per bind so positions stay current.
-            AppUtils.setOnClickAction(ivApplyQuery, new SuggestionApplyQueryAction(this, item, position));
+            AppUtils.setOnSafeClick(ivApplyQuery, new SuggestionApplyQueryAction(this, item, position));
             View itemView = this.itemView;
-            AppUtils.setOnClickAction(itemView, new SuggestionOpenAction(this, item, position));
+            AppUtils.setOnSafeClick(itemView, new SuggestionOpenAction(this, item, position));
         }
     }
 }

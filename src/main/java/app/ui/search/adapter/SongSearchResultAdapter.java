@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.AppUtils;
 import app.player.core.data.local.model.LocalSongItem;
 import app.ui.binding.AdapterSearchResultItemBinding;
-import app.player.core.image.ImageLoader;
+import app.music.player.image.ImageLoader;
 import app.ui.loadmore.BaseViewHolder;
 import app.ui.loadmore.LoadMoreAdapter;
 
@@ -68,7 +68,7 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             throw new NullPointerException(message);
         }
         // The loading footer comes from the shared helper, which fills in its default arguments.
-        return LoadMoreAdapter.createLoadMoreHolder(this, parent, null, 2, null);
+        return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             AppCompatImageView ivMore = binding.ivMore;
             // A new click action is set on every bind so the captured position and item always
             // match the shown row.
-            AppUtils.setOnClickAction(ivMore, new MoreClickAction(binding, this, item, position));
+            AppUtils.setOnSafeClick(ivMore, new MoreClickAction(binding, this, item, position));
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             ViewGroup root = binding.root;
             Context context = root.getContext();
@@ -109,13 +109,13 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             int thumbWidth =
                     (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0F);
             // The same default icon serves as both placeholder and error image.
-            imageLoader.load(context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable);
+            imageLoader.loadUrl(context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable);
             TextView tvDuration = binding.tvDuration;
             tvDuration.setText(AppUtils.formatDuration(item.getDuration()));
             View itemView = this.itemView;
             // Rebinding also replaces the row click, so a recycled row never reports the song it
             // showed before.
-            AppUtils.setOnClickAction(itemView, new ItemClickAction(this, item, position));
+            AppUtils.setOnSafeClick(itemView, new ItemClickAction(this, item, position));
         }
     }
 }

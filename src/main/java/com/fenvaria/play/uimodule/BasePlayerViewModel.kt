@@ -1,11 +1,12 @@
 package com.fenvaria.play.uimodule
 
 import app.di.AppUtils
+import androidx.lifecycle.MutableLiveData
 import music.player.base.data.store.AppDatabaseViewModel
 import music.player.base.data.store.LiveEvent
 import app.music.player.ui.base.MutableState
 import app.cache.entity.Playlist
-import music.player.base.core.media.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MediaScanner
 import app.music.notification.model.Song
 import app.core.common.modules.service.player.event.AddSongToPlayNextEvent
 import app.core.common.modules.service.player.event.AddSongToQueueEvent
@@ -21,8 +22,11 @@ import org.greenrobot.eventbus.EventBus
 abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusicServiceConnection: MediaScanner) : BaseViewModel(mMusicServiceConnection) {
 
     val repository: AppDatabaseViewModel = mBaseRepository
+    @JvmField
     val songStatus = LiveEvent<PlaylistAddResult<Song>>()
+    @JvmField
     val playlistStatus = LiveEvent<PlaylistAddResult<Boolean>>()
+    @JvmField
     val songs= MutableState<PlaylistAddResult<Song>>()
 
     val isLoading2=MutableState<Boolean>()
@@ -31,6 +35,21 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
     init {
         // 取一次调用栈元素，结果未使用
         Thread.currentThread().stackTrace[1]
+    }
+
+    /**
+     * A list screen's load, in the background: loading is posted, items is refilled from fetch and
+     * posted as the success value.
+     */
+    @JvmSuppressWildcards
+    fun <T> loadList(items: MutableList<T>, result: MutableLiveData<PlaylistAddResult<List<T>>>, fetch: suspend () -> List<T>) {
+        AppUtils.launch {
+            result.postValue(PlaylistAddResult.loading())
+            val list = fetch()
+            items.clear()
+            items.addAll(list)
+            result.postValue(PlaylistAddResult.success(items))
+        }
     }
 
     fun playAllSong(allSong: List<Song>) {
@@ -55,7 +74,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         AppUtils.launchIo(completion =
         {
             val tempPlaylist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
-            val insertPlaylistBuild = repository.insertPlaylist(
+            val insertPlaylistBuild = repository.createPlaylist(
                 tempPlaylist
             )
             val queryPlaylistSongInfo =

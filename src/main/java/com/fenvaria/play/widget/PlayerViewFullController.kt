@@ -29,28 +29,32 @@ class PlayerViewFullController @JvmOverloads constructor(
         mViewBinding.seekBarPlayer.max = 100
         mViewBinding.seekBarPlayer.progress = 0
 
-        AppUtils.setOnClick(mViewBinding.ivShuffle) {
+        AppUtils.setOnSafeClick(mViewBinding.ivShuffle) {
             onPlayerAction?.onPrevious()
         }
-        AppUtils.setOnClick(mViewBinding.lnListPlaying) {
+        AppUtils.setOnSafeClick(mViewBinding.lnListPlaying) {
             onShowPlaying?.invoke()
         }
-        AppUtils.setOnClick(mViewBinding.ivPrevious) {
+        AppUtils.setOnSafeClick(mViewBinding.ivPrevious) {
             onPlayerAction?.onPause()
         }
-        AppUtils.setOnClick(mViewBinding.ivPlayOrPause) {
+        AppUtils.setOnSafeClick(mViewBinding.ivPlayOrPause) {
             onPlayerAction?.onSongSelected(currentSong)
         }
-        AppUtils.setOnClick(mViewBinding.ivNext) {
+        AppUtils.setOnSafeClick(mViewBinding.ivNext) {
             onPlayerAction?.onPlay()
         }
-        AppUtils.setOnClick(mViewBinding.ivRepeat) {
+        AppUtils.setOnSafeClick(mViewBinding.ivRepeat) {
             onPlayerAction?.onNext()
         }
         setShuffleEnable(AlarmRepository.instance.isShuffleEnabled())
         setRepeatMode(AlarmRepository.instance.repeatMode().repeatValue)
         mViewBinding.seekBarPlayer.setOnSeekBarChangeListener(SeekBarListener())
     }
+
+    /** The controls' views, for the now-playing screen (its queue button). */
+    @JvmField
+    val viewBinding: ViewPlayFullControllerBinding = mViewBinding
 
     // While true, playback progress updates do not move the seek bar
     private var isSeeking = false

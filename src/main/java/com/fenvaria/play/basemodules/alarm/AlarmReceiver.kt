@@ -17,7 +17,7 @@ import app.di.core.prefs.SharedStore
 import app.di.basemodules.ui.notification.factory.NotificationFactory
 import app.event.AlarmStateEvent
 import app.core.common.modules.service.player.event.PauseMusicByAlarmEvent
-import app.di.utils.ImageLoader
+import app.music.player.image.ImageLoader
 import com.fenvaria.play.R
 import com.fenvaria.play.uimodule.uimain.MainActivity
 import kotlin.random.Random
@@ -125,7 +125,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         notiFactory,
                         Random.nextInt(),
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
                     notificationFactory.setContentIntent(pendingIntent)

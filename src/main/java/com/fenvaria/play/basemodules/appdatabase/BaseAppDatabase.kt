@@ -3,6 +3,9 @@ package com.fenvaria.play.basemodules.appdatabase
 import androidx.room.RoomDatabase
 import app.cache.dao.RoomMusicDao
 import app.cache.entity.NowPlaying
+import app.music.core.data.model.song.LocalSongList
+import app.player.core.data.local.model.LocalSongItem
+import com.google.gson.Gson
 
 abstract class BaseAppDatabase : RoomDatabase() {
 
@@ -22,4 +25,8 @@ abstract class BaseAppDatabase : RoomDatabase() {
         }
         nowPlaying.id = (queued ?: dao.getLatestNowPlayingByMediaId(nowPlaying.mediaId)!!).id
     }
+
+    /** The songs kept as related to this one (recommend_music), or null when none are kept. */
+    suspend fun getRelatedSongs(mediaId: String): List<LocalSongItem>? =
+        musicDao().getRecommendMusic(mediaId)?.let { Gson().fromJson(it.relatedSongs, LocalSongList::class.java) }
 }

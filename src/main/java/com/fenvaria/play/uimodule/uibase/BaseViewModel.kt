@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import app.di.AppUtils.toSongItem
-import app.di.core.media.session.connection.EMPTY_PLAYBACK_STATE
-import app.di.core.media.session.connection.MediaSessionConnection
-import app.di.core.media.session.connection.NOTHING_PLAYING
+import app.music.player.media.service.playback.connection.EMPTY_PLAYBACK_STATE
+import app.music.player.media.service.playback.connection.MediaScanner as MediaSessionConnection
+import app.music.player.media.service.playback.connection.NOTHING_PLAYING
 import app.core.common.modules.service.player.event.LoadingEvent
 import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
 import app.music.notification.model.Song
@@ -31,16 +31,28 @@ import org.greenrobot.eventbus.ThreadMode
  * uiviewmodel基类
  */
     abstract class BaseViewModel(val mMusicServiceConnection: MediaSessionConnection) : ViewModel() {
+        /** The connection, as the Java code reads it. */
+        @JvmField
+        val musicServiceConnection = mMusicServiceConnection
         val musicRepository = SongRepository.getInstance()
         var playbackState:PlaybackStateCompat = EMPTY_PLAYBACK_STATE
         var isActive = true
         val database = AppDatabase.getInstance()
 
+        @JvmField
         val mediaState = MutableLiveData<PlaybackStateEvent>()
+        @JvmField
         val isLoading = MutableLiveData<Boolean>()
+        @JvmField
         val repeatModeLiveData = MutableLiveData<Int>()
+        @JvmField
         val isLinkLoading = MutableLiveData<Boolean>()
+        /** Whether shuffle is on, as saved; toggleShuffle changes it. */
+        @JvmField
+        val isShuffle = MutableLiveData(AlarmRepository.instance.isShuffleEnabled())
+        @JvmField
         val currentSong = MutableLiveData<Song>()
+        @JvmField
         val playbackPosition = MutableLiveData<Long>().apply { postValue(0) }
 
         fun playNewMedia(song: Song) {
@@ -104,6 +116,7 @@ import org.greenrobot.eventbus.ThreadMode
                 if (AlarmRepository.instance.isShuffleEnabled()) PlaybackStateCompat.SHUFFLE_MODE_NONE
                 else PlaybackStateCompat.SHUFFLE_MODE_ALL
             controller.setShuffleMode(mode)
+            isShuffle.postValue(mode == PlaybackStateCompat.SHUFFLE_MODE_ALL)
             SharedStore.instance.put(
                 "key_shuffle_mode",
                 mode == PlaybackStateCompat.SHUFFLE_MODE_ALL

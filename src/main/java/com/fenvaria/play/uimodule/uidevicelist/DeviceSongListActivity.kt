@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.AdsManager
 import app.data.result.PlaylistAddResult
 import app.common.resource.ResourceState
-import app.music.player.databinding.ActivityDeviceSonglistBinding
+import app.ui.binding.SearchListBinding as ActivityDeviceSonglistBinding
 import app.song.options.SongOptionsDialog
 import app.music.player.gone
 import app.music.player.hideIf
@@ -17,7 +17,7 @@ import app.music.player.hideKeyboard
 import app.music.player.setOnClickWithoutAds
 import app.music.player.textChanges
 import app.music.player.ui.adapter.SongAdapter
-import app.music.player.ui.base.activity.BasePlayerActivity
+import app.player.core.ui.base.player.BasePlayerActivity
 import app.music.player.ui.song.SongOptionsListener
 import com.fenvaria.play.R
 import com.fenvaria.play.uimodule.BasePlayerViewModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DeviceSongListActivity: BasePlayerActivity() {
+class DeviceSongListActivity: BasePlayerActivity<ActivityDeviceSonglistBinding>() {
     private val viewModel: DeviceViewModel by viewModel ()
     private val adapter by lazy {
         SongAdapter()
@@ -36,25 +36,25 @@ class DeviceSongListActivity: BasePlayerActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getPlayerViewModel(): BasePlayerViewModel  = viewModel
-    override fun getBackgroundView(): AppCompatImageView  = binding.ivBackground
-    override fun getForegroundView(): AppCompatImageView  = binding.ivBackgroundForeground
-    override fun getPlayerFrame(): FrameLayout = binding.framePlayer
-    override fun getLayoutRes(): Int {
+    override fun getViewModel(): BasePlayerViewModel  = viewModel
+    override fun getBackgroundImage(): AppCompatImageView  = binding.ivBackground
+    override fun getBackgroundForeground(): AppCompatImageView  = binding.ivBackgroundForeground
+    override fun getPlayerContainer(): FrameLayout = binding.framePlayer
+    override fun getLayoutId(): Int {
         return R.layout.activity_device_songlist
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDeviceSonglistBinding =
         ActivityDeviceSonglistBinding.inflate(inflater)
 
-    override fun hideAds() {
+    override fun setupNativeAd() {
         binding.nativeAd.gone()
         binding.spaceAds.gone()
     }
 
-    override fun initView() {
-        AdsManager.getInstance().loadNativeAd(this, binding.nativeAd, binding.spaceAds)
-        super.initView()
+    override fun setupViews() {
+        AdsManager.companion.getInstance().loadNativeAd(this, binding.nativeAd, binding.spaceAds)
+        super.setupViews()
         // The skeleton wraps the real adapter and shows placeholder rows until the first success
         // or error result hides it.
         val skeletonScreen = binding.rcvDeviceSong.run {
@@ -77,8 +77,8 @@ class DeviceSongListActivity: BasePlayerActivity() {
                 viewModel.songs
             else viewModel.songs.filter {
                 song ->
-                song.title.toLowerCase().contains(query.toLowerCase())
-                        || song.artist.toLowerCase().contains(query.toLowerCase()) }
+                song.title.lowercase().contains(query.lowercase())
+                        || song.artist.lowercase().contains(query.lowercase()) }
             // The filtered list goes through the same result LiveData as the initial load, so
             // search results also update the list and the count in the title.
             viewModel.mutableResult.postValue(PlaylistAddResult.success(filteredList))
@@ -95,6 +95,10 @@ class DeviceSongListActivity: BasePlayerActivity() {
         binding.rcvDeviceSong.layoutManager = LinearLayoutManager(this)
         binding.rcvDeviceSong.adapter = adapter
         viewModel.loadDeviceSongs()
+        // A song whose file was deleted (DeleteFileAction's result) leaves the list.
+        (viewModel as BasePlayerViewModel).songs.observe(this) {
+            if (it.status == ResourceState.STATE_SUCCESS) viewModel.loadDeviceSongs()
+        }
         viewModel.result.observe(this) {
             // A result with no data is treated as an empty list, so success with no data shows
             // "(0)" in the title.
@@ -132,6 +136,6 @@ class DeviceSongListActivity: BasePlayerActivity() {
      * returns a binding.
      */
     private val binding: ActivityDeviceSonglistBinding
-        get() = getViewBinding() as ActivityDeviceSonglistBinding
+        get() = getBinding()
 
 }

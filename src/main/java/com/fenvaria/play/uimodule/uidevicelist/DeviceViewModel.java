@@ -3,9 +3,9 @@ package com.fenvaria.play.uimodule.uidevicelist;
 import androidx.lifecycle.LiveData;
 
 import app.music.player.ui.base.MutableState;
-import app.player.device.DeviceRepository;
+import app.di.data.device.DeviceRepository;
 import app.data.result.PlaylistAddResult;
-import app.media.service.client.connection.MusicServiceConnection;
+import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -25,17 +25,22 @@ public final class DeviceViewModel extends BasePlayerViewModel {
     /**
      * Separate from any list in the base class; callers must pick the right one.
      */
-    public final ArrayList<Song> songs2 = new ArrayList();
+    public final ArrayList<Song> songs = new ArrayList();
     public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState();
     public final LiveData<PlaylistAddResult<List<Song>>> result = mutableResult;
 
-    public DeviceViewModel(DeviceRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
+    public DeviceViewModel(DeviceRepository mRepository, MediaScanner mMusicServiceConnection) {
         // The base constructor runs before the null checks below, so a null argument reaches it
         // first.
         super(mRepository, mMusicServiceConnection);
         Intrinsics.checkNotNullParameter(mRepository, "mRepository");
         Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");
         repository2 = mRepository;
+    }
+
+    /** Loads the device's songs into songs and posts them to mutableResult. */
+    public void loadDeviceSongs() {
+        loadList(songs, mutableResult, repository2::getDeviceSongs);
     }
     
 }

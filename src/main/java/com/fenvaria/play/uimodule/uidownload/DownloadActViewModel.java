@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uidownload;
 
-import app.media.service.client.connection.MusicServiceConnection;
-import app.player.download.DatabaseRepository;
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.di.data.download.DatabaseRepository;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DownloadActViewModel extends BasePlayerViewModel {
 
-    public DownloadActViewModel(DatabaseRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
+    public DownloadActViewModel(DatabaseRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         Intrinsics.checkNotNullParameter(mRepository, "mRepository");
         Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");

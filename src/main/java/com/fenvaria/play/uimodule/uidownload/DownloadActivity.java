@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.base.BasePlayerFragment;
-import app.player.main.MainFragmentViewAdapter;
+import app.player.core.ui.main.MainFragmentViewAdapter;
 import app.di.AppUtils;
-import app.player.base.activity.BaseActivity;
+import app.player.core.ui.base.player.BasePlayerActivity;
 import app.player.download.downloaded.DownloadedFragment;
 import app.player.download.downloading.DownloadingFragment;
 import app.databinding.ActivityDownloadBinding;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class DownloadActivity extends BaseActivity {
+public final class DownloadActivity extends BasePlayerActivity {
 
     public final Lazy viewModel;
     public MainFragmentViewAdapter mainFragmentViewAdapter;
@@ -69,7 +69,7 @@ public final class DownloadActivity extends BaseActivity {
         AppCompatImageView ivBack = ((ActivityDownloadBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
 
-        AppUtils.setClickListener(ivBack, new Function1() {
+        AppUtils.setOnSafeClick(ivBack, new Function1() {
             @Override
             public Object invoke(Object view) {
                 Intrinsics.checkNotNullParameter((View) view, "it");

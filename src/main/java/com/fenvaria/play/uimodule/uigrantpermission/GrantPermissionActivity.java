@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
-import app.music.player.databinding.ActivityRequestPermissionBinding;
+import app.ui.binding.ButtonRowBinding;
 import app.player.action.ThemedActivity;
 import app.music.player.ui.permission.PermissionCallback;
 
@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Lambda;
 public final class GrantPermissionActivity extends ThemedActivity {
     @Override
     public void setupListeners() {
-        MaterialButton materialButton = ((ActivityRequestPermissionBinding) getMViewBinding()).btGrantPermission;
+        MaterialButton materialButton = ((ButtonRowBinding) getBinding()).button;
         // Click handler: asks for the permission when the button is tapped.
         final class GrantClickAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 // Called on every tap, so repeated taps ask again each time.
-                requestPermission(new PermissionCallback(this));
+                requestPermission(new app.music.player.ui.permission.PermissionCallback(GrantPermissionActivity.this));
                 // Returns Unit because the handler is a Kotlin one-argument function.
                 return Unit.INSTANCE;
             }
@@ -40,7 +40,7 @@ public final class GrantPermissionActivity extends ThemedActivity {
                 super(1);
             }
         }
-        AppUtils.setOnClick(materialButton, new GrantClickAction());
+        AppUtils.setOnSafeClick(materialButton, new GrantClickAction());
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class GrantPermissionActivity extends ThemedActivity {
         } 
 
         // The root view is cast to LinearLayoutCompat, so the layout root must stay of that type.
-        ActivityRequestPermissionBinding binding = new ActivityRequestPermissionBinding((LinearLayoutCompat) inflateView, materialButton);
+        ButtonRowBinding binding = new ButtonRowBinding((LinearLayoutCompat) inflateView, materialButton);
 
         return binding;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         // Must name the same layout that inflateBinding inflates.
         return R.layout.activity_request_permission;
     }

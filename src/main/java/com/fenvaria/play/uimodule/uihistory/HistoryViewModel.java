@@ -25,4 +25,9 @@ public final class HistoryViewModel extends BasePlayerViewModel {
         this.repository = mRepository;
         this.mutableResult = new MutableState<>();
     }
+
+    /** Loads the listening history into items and posts it to mutableResult. */
+    public void loadHistory() {
+        loadList(items, mutableResult, repository::getHistorySongs);
+    }
 }

@@ -19,7 +19,7 @@ import app.event.AlarmStateEvent
 import app.player.core.data.locale.LocaleConfig
 import app.music.player.data.settings.AlarmRepository
 import app.di.core.prefs.SharedStore
-import app.player.core.databinding.ActivityMainBinding
+import app.ui.binding.MainDrawerBinding as ActivityMainBinding
 import app.module.ui.ConfirmDialog
 import app.player.core.ui.base.player.BasePlayerActivity
 import app.player.core.ui.main.DownloadAction
@@ -124,7 +124,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
     }
 
     override fun setupNativeAd() {
-        AppUtils.setupNativeAd(binding.nativeAd)
+        AppUtils.hide(binding.nativeAd)
     }
 
 
@@ -217,7 +217,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                 val dialog = ConfirmDialog(this)
                 dialog.configureAndShow(
                     onConfirm = {
-                        for (hour in AdConfig.instance.showHours.values) {
+                        for (hour in AdConfig.instance.showHours.hours) {
                             val alarmManager =
                                 getSystemService(ALARM_SERVICE) as AlarmManager
                             val intent = Intent(this, AlarmReceiver::class.java)
@@ -230,7 +230,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                                     this,
                                     hour,
                                     intent,
-                                    PendingIntent.FLAG_UPDATE_CURRENT
+                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
 
                             alarmManager.cancel(pendingIntent)
@@ -388,7 +388,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
 

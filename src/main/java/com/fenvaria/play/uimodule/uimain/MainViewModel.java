@@ -1,6 +1,6 @@
 package com.fenvaria.play.uimodule.uimain;
 
-import app.music.player.ui.home.MainRepository;
+import app.di.data.main.MainRepository;
 import app.music.player.media.service.playback.connection.MediaScanner;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;

@@ -28,7 +28,7 @@ import app.module.ui.AlarmDialogFragment;
 import app.song.options.SongOptionsDialog;
 import app.ads.AdsManager;
 import app.di.core.events.ClickLimitReachedEvent;
-import app.player.main.modules.media.service.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MediaScanner;
 import app.event.AlarmStateEvent;
 import app.data.event.PlayerRefreshEvent;
 import app.core.common.modules.service.player.event.SongChangedEvent;
@@ -74,9 +74,9 @@ import unnamed.NowPlayingListObserver;
  * Full-screen player. The playlist panel and the main content swap visibility, and the EventBus
  * handlers below keep ads, the alarm icon and the song list in step with the service.
  */
-public final class NowPlayingActivity extends ThemedActivity {
+public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> {
     public static final Companion Companion = new Companion(null);
-    public ObjectAnimator animThumbnail;
+    public ObjectAnimator mAnimThumbnail;
     public final Lazy viewModel;
 
     @Override
@@ -132,7 +132,7 @@ public final class NowPlayingActivity extends ThemedActivity {
                         }
                     }
                 }
-                return new NowPlayingActivityViewModel.Factory(instance);
+                return new NowPlayingActivityViewModel.ViewModelFactory(instance);
             }
         }
         ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
@@ -174,7 +174,7 @@ public final class NowPlayingActivity extends ThemedActivity {
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater) {
+    public NowPlayingBinding inflateBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and attachToRoot false. The activity attaches the root itself.
         View view = inflater.inflate(R.layout.activity_nowplaying, null, false);
@@ -232,8 +232,8 @@ public final class NowPlayingActivity extends ThemedActivity {
                                                                         NowPlayingBinding nowplayingBinding = new NowPlayingBinding((FrameLayout) view,
                                                                                 actionBar, container, frameDisk, ivAlarm, ivBack,
                                                                                 ivBackground, ivBackgroundForeground, ivMore, ivThumbnail, mainFrame,
-                                                                                nativeAd, parentList, playerView, tvSubtitle,
-                                                                                tvTitle, viewPlaylist);
+                                                                                nativeAd, parentList, playerView, tvTitle,
+                                                                                tvSubtitle, viewPlaylist);
                                                                         Intrinsics.checkNotNullExpressionValue(nowplayingBinding, "ActivityNowplayingBinding.inflate(inflater)");
                                                                         return nowplayingBinding;
                                                                     }
@@ -269,7 +269,7 @@ public final class NowPlayingActivity extends ThemedActivity {
         // One full turn every 15000 ms.
         ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
         Intrinsics.checkNotNullExpressionValue(animThumbnailTemp, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
-        this.animThumbnail = animThumbnailTemp;
+        this.mAnimThumbnail = animThumbnailTemp;
         // The field was assigned just above, so neither this check nor the one below can fire.
         if (animThumbnailTemp == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
@@ -278,7 +278,7 @@ public final class NowPlayingActivity extends ThemedActivity {
         // -1 is ObjectAnimator.INFINITE, so the thumbnail keeps spinning. With the linear
         // interpolator below, the speed stays constant with no easing at each 360° wrap.
         animThumbnailTemp.setRepeatCount(-1);
-        ObjectAnimator objectAnimator = this.animThumbnail;
+        ObjectAnimator objectAnimator = this.mAnimThumbnail;
         if (objectAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
@@ -377,10 +377,10 @@ public final class NowPlayingActivity extends ThemedActivity {
         }
         ((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new ShowControlsAction(this));
         ((NowPlayingBinding) getBinding()).playerView.setOnPlayerAction(new PlayerControlListener(this));
-        // The same flag observer is used for link loading (0) and general loading (1).
+        // The same flag observer is used for link loading (0) and the shuffle mode (1).
         getViewModel().isLinkLoading.observe(this, new NowPlayingFlagObserver<>(0, this));
         getViewModel().mediaState.observe(this, new MediaMetadataObserver<>(this));
-        getViewModel().isLoading.observe(this, new NowPlayingFlagObserver<>(1, this));
+        getViewModel().isShuffle.observe(this, new NowPlayingFlagObserver<>(1, this));
         getViewModel().repeatModeLiveData.observe(this, new RepeatModeObserver<>(this));
         getViewModel().playbackPosition.observe(this, new PositionObserver<>(this));
         getViewModel().currentSong.observe(this, new SongAddedObserver<>(this));

@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.core.shared.data.media.service.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MediaScanner
 import app.music.notification.model.Song
-import app.core.shared.data.media.service.library.songs.SongRepository
+import app.di.core.media.session.library.model.SongRepository
 import app.data.result.PlaylistAddResult
-import app.core.shared.data.source.music.MusicRepository
+import app.core.common.modules.repository.local.MusicRepository
 import app.di.AppUtils.toSongItem
 import app.core.shared.ui.nowplaying.NowPlayingRepository
 import app.music.player.ui.base.MutableState
@@ -23,18 +23,20 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
                                               private val allMusicProvider: SongRepository,
                                               mMusicServiceConnection: MediaScanner) :
     BasePlayerViewModel(mRepository, mMusicServiceConnection) {
-    private val playbackState = MusicRepository()
+    private val musicSource = MusicRepository()
     private val nowPlayingSongs = arrayListOf<Song>()
     private val allSongsList = arrayListOf<Song>()
     private val mutableSongs = MutableState<PlaylistAddResult<List<Song>>>()
     private val mutableAllSongs = MutableState<PlaylistAddResult<List<Song>>>()
     // Set while a load runs so that overlapping calls are skipped
     private var loadingInProgress = false
-    val songs: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
+    @JvmField val songs3: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
+    @JvmField
     val allSongs: LiveData<PlaylistAddResult<List<Song>>> = mutableAllSongs
     /**
      * Carries the sort argument as a raw string; "-p" is the starting value.
      */
+    @JvmField
     var sortArgument: String = "-p"
 
     fun loadAllSongNowPlaying() {
@@ -69,7 +71,7 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
          * class is asked for.
          */
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Dependencies come from the application context and shared singletons, so only the
             // media connection has to be passed in.
             val contentResolver: ContentResolver = AppApplication.appContext.contentResolver

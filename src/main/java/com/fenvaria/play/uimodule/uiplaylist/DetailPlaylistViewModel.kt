@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uiplaylist
 
 import app.cache.entity.PlaylistDetail
-import app.core.shared.data.media.service.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MediaScanner
 import app.music.notification.model.Song
 import app.data.result.PlaylistAddResult
 import app.di.AppUtils
@@ -16,6 +16,7 @@ class DetailPlaylistViewModel(
     mRepository,
     mMusicServiceConnection
 ) {
+    @JvmField
     val playlistDetailLiveData = MutableState<PlaylistAddResult<PlaylistDetail>>()
     val songLiveData = MutableState<PlaylistAddResult<Song>>()
     var playlistDetail: PlaylistDetail? = null

@@ -19,7 +19,7 @@ import app.ads.AdConfig;
 import app.ads.AdsManager;
 import app.music.player.data.settings.AlarmRepository;
 import app.di.core.prefs.SharedStore;
-import app.main.core.databinding.ActivitySplashBinding;
+import app.ui.binding.AnimationRowBinding;
 import app.player.action.ThemedActivity;
 import app.ui.splash.actions.DoNothingAction;
 import app.ui.splash.actions.OpenMainAction;
@@ -86,12 +86,12 @@ public final class SplashActivity extends ThemedActivity {
 
         // The emitted value is never read, so any change of ready, true or false, runs the whole
         // flow below.
-        mViewModel.ready.observe(SplashActivity.this, new Observer<Boolean>() {
+        mViewModel.ready.observe(SplashActivity.this, new SplashNavigationTask(SplashActivity.this) {
             @Override
             public void onChanged(Boolean ready) {
                 // Ad configuration loading starts here with an action that does nothing
                 // afterwards.
-                AdConfig.instance.load(DoNothingAction.INSTANCE);
+                AdConfig.instance.fetchRemoteConfig(DoNothingAction.INSTANCE);
 
                 // Restore the saved theme, or follow the system setting on first launch
                 AlarmRepository mRepository = AlarmRepository.instance;
@@ -150,7 +150,7 @@ public final class SplashActivity extends ThemedActivity {
                             PackageManager.PERMISSION_GRANTED) {
                         // Inside the anonymous Observer, this refers to the observer, not the
                         // activity.
-                        AdsManager.Companion.getInstance().show(SplashActivity.this, new OpenMainAction(this));
+                        AdsManager.companion.getInstance().loadAppOpenAd(SplashActivity.this, new OpenMainAction(this));
                     } else {
                         Activity context = SplashActivity.this;
                         Intrinsics.checkNotNullParameter(context, "context");
@@ -162,7 +162,7 @@ public final class SplashActivity extends ThemedActivity {
                 } else {
                     // Below API 23 a different action follows the ad than in the granted branch
                     // above.
-                    AdsManager.Companion.getInstance().show(SplashActivity.this, new OpenMainAfterSplashAction(this));
+                    AdsManager.companion.getInstance().loadAppOpenAd(SplashActivity.this, new OpenMainAfterSplashAction(this));
                 }
             }
         });
@@ -180,7 +180,7 @@ public final class SplashActivity extends ThemedActivity {
             String resourceName = v.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ActivitySplashBinding viewBinding = new ActivitySplashBinding((LinearLayoutCompat) v, progressLoading);
+        AnimationRowBinding viewBinding = new AnimationRowBinding((LinearLayoutCompat) v, progressLoading);
 
         Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivitySplashBinding.inflate(inflater)");
         return viewBinding;

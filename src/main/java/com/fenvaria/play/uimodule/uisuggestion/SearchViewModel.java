@@ -6,8 +6,10 @@ import app.di.AppUtils;
 import app.player.core.data.suggestion.model.SearchSuggestion;
 import app.music.core.data.model.song.LocalSongList;
 import app.main.core.data.music.search.SearchEngine;
+import app.main.core.data.music.suggestion.SuggestionSource;
+import app.common.resource.ResourceState;
 import app.data.result.PlaylistAddResult;
-import app.main.core.data.service.player.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 import app.music.player.ui.base.MutableState;
 import music.player.base.data.store.LiveEvent;
@@ -52,7 +54,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
 
     /**
      * Runs the search for query in the background. Only a loading state and then a success state
-     * carrying the songs are posted from here.
+     * carrying the songs (or an error state when the search fails) are posted from here.
      */
     public final void applySuggestionToSearch(String query) {
         Intrinsics.checkNotNullParameter(query, "query");
@@ -91,15 +93,53 @@ public final class SearchViewModel extends BasePlayerViewModel {
                 // The loading state is posted before the search runs, so it is queued ahead of the
                 // result.
                 results.postValue(companion.loading(null));
+                ((SuggestionSource) SearchViewModel.this.suggestionSource.getValue()).addHistory(query);
+                try {
                 LocalSongList songs = ((SearchEngine) SearchViewModel.this.searchEngine.getValue()).search(query);
                 // postValue is used because this runs off the main thread.
                 SearchViewModel.this.searchResults.postValue(companion.success(songs));
+                } catch (Exception e) {
+                    results.postValue(new PlaylistAddResult<>(ResourceState.STATE_ERROR, null, e.getMessage(), e));
+                }
                 return Unit.INSTANCE;
             }
         }
 
         // The continuation starts with a null completion, so nothing waits on its result.
         AppUtils.launchIo(new ApplySuggestionContinuation(null));
+    }
+
+    /**
+     * Appends the next page of the last search to the results; a failure posts an error state
+     * that keeps the songs already shown.
+     */
+    public final void loadMore() {
+        PlaylistAddResult<LocalSongList> shown = searchResults.getValue();
+        LocalSongList songs = new LocalSongList();
+        if (shown != null && shown.data != null) {
+            songs.addAll(shown.data);
+        }
+        AppUtils.launchIo((scope, continuation) -> {
+            try {
+                songs.addAll(((SearchEngine) searchEngine.getValue()).loadMore());
+                searchResults.postValue(PlaylistAddResult.Companion.success(songs));
+            } catch (Exception e) {
+                searchResults.postValue(new PlaylistAddResult<>(ResourceState.STATE_ERROR, songs, e.getMessage(), e));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Fills suggestions for the text being typed: earlier searches that contain it, then the
+     * online catalog's suggestions.
+     */
+    public final void loadSuggestions(String query) {
+        AppUtils.launchIo((scope, continuation) -> {
+            suggestions.postValue(PlaylistAddResult.Companion.success(
+                    ((SuggestionSource) suggestionSource.getValue()).suggestions(query)));
+            return Unit.INSTANCE;
+        });
     }
 
     public SearchViewModel(SearchDatabaseAdapter mRepository, MediaScanner mMusicServiceConnection) {

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
 import app.music.player.data.settings.AlarmRepository;
-import app.main.core.databinding.ActivityThemeBinding;
+import app.ui.binding.ActivityThemeBinding;
 import app.main.core.ui.base.activity.BaseActivity;
 import app.player.action.ThemedActivity;
 import app.main.core.ui.theme.AddThemeResult;
@@ -117,7 +117,7 @@ public final class ThemeActivity extends ThemedActivity {
         Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
         BackClickAction backClickAction = new BackClickAction();
         // The back button is wired through the no-double-click helper, as is the add-theme button.
-        AppUtils.setOnClickNoDoubleClick(ivBack, backClickAction);
+        AppUtils.setOnSafeClick(ivBack, backClickAction);
 
         RecyclerView recyclerList = ((ActivityThemeBinding) getBinding()).rcvThemes;
         Intrinsics.checkNotNullExpressionValue(recyclerList, "mViewBinding.rcvThemes");
@@ -183,8 +183,8 @@ public final class ThemeActivity extends ThemedActivity {
                 AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) it;
                 BaseActivity activity = ThemeActivity.this;
                 Intrinsics.checkNotNullExpressionValue(item, "item");
-                // Inside the anonymous Observer, this refers to the observer.
-                ThemeDetailResult callback = new ThemeDetailResult(this);
+                // The result handler reloads this activity's grid.
+                ThemeDetailResult callback = new ThemeDetailResult(ThemeActivity.this);
                 Intrinsics.checkNotNullParameter(activity, "context");
                 Intrinsics.checkNotNullParameter(item, "theme");
                 Intent intent = new Intent(activity, ThemeDetailActivity.class);
@@ -210,7 +210,7 @@ public final class ThemeActivity extends ThemedActivity {
                 AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) theme;
                 Intrinsics.checkNotNullParameter(item, "item");
                 BaseActivity activity = ThemeActivity.this;
-                ThemeSelectResult listener = new ThemeSelectResult(this);
+                ThemeSelectResult listener = new ThemeSelectResult(ThemeActivity.this);
                 Intrinsics.checkNotNullParameter(activity, "context");
                 Intrinsics.checkNotNullParameter(item, "theme");
                 Intent intent = new Intent(activity, ThemeDetailActivity.class);
@@ -232,8 +232,8 @@ public final class ThemeActivity extends ThemedActivity {
             @Override
             public Object invoke(Object view) {
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                // this is the click action instance, not the activity.
-                ThemeActivity.this.runWithCallback(new AddThemeResult(this));
+                // The picker opens from this activity once the tap is allowed.
+                ThemeActivity.this.runIfAllowed(new AddThemeResult(ThemeActivity.this));
                 return Unit.INSTANCE;
             }
         }
@@ -241,7 +241,7 @@ public final class ThemeActivity extends ThemedActivity {
         AddThemeClickAction addThemeClickAction = new AddThemeClickAction();
         TextView tvAddTheme = ((ActivityThemeBinding) getBinding()).tvAddTheme;
         Intrinsics.checkNotNullExpressionValue(tvAddTheme, "mViewBinding.tvAddTheme");
-        AppUtils.setOnClickNoDoubleClick(tvAddTheme, addThemeClickAction);
+        AppUtils.setOnSafeClick(tvAddTheme, addThemeClickAction);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import music.player.base.data.store.LiveEvent
-import app.music.core.common.theme.ThemeDataSource
+import app.di.data.theme.ThemeDataSource
 import app.music.player.data.settings.AlarmRepository
 
 /**
@@ -12,7 +12,9 @@ import app.music.player.data.settings.AlarmRepository
  */
 class ThemeViewModel(private val mRepository: ThemeDataSource) : ViewModel() {
 
+    @JvmField
     val themes = MutableLiveData<List<AlarmRepository.ThemeItem>>()
+    @JvmField
     val themeEvents = LiveEvent<AlarmRepository.ThemeItem>()
 
     fun loadTheme() {

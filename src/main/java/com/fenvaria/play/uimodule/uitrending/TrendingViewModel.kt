@@ -7,7 +7,8 @@ import app.player.core.data.local.model.LocalSongItem
 import app.music.core.data.model.song.LocalSongList
 import app.di.core.prefs.SharedStore
 import app.data.result.PlaylistAddResult
-import app.music.core.data.service.media.connection.MediaScanner
+import app.common.resource.ResourceState
+import app.music.player.media.service.playback.connection.MediaScanner
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import kotlin.math.min
 
@@ -20,13 +21,19 @@ class TrendingViewModel(
     val trendingState = MutableState<PlaylistAddResult<LocalSongList?>>()
     private var isLoadingSongs = false
     fun loadAllSongs() {
-        // Guards against overlapping loads. The flag is cleared only after the success state is
+        // Guards against overlapping loads. The flag is cleared only after the success or error state is
         // posted, so calls made during a load are dropped, not queued.
         if (!isLoadingSongs) {
             isLoadingSongs = true
             AppUtils.launch {
                 trendingState.postValue(PlaylistAddResult.loading())
-                val result = mRepository.fetchSongs()
+                val result = try {
+                    mRepository.fetchSongs()
+                } catch (e: Exception) {
+                    trendingState.postValue(PlaylistAddResult(ResourceState.STATE_ERROR, null, e.message, e))
+                    isLoadingSongs = false
+                    return@launch
+                }
                 // Clearing before adding replaces the old contents instead of appending duplicates
                 // on a reload.
                 allSongs.clear()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.music.player.ui.base.MutableState;
-import app.player.addsong.offline.OfflineRepository;
+import app.music.core.data.local.offline.OfflineRepository;
 import app.data.result.PlaylistAddResult;
 import app.music.notification.model.Song;
 

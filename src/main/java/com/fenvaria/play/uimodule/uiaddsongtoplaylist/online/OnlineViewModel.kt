@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import app.di.AppUtils.toSong
 import app.music.notification.model.Song
-import app.di.core.remote.search.SongSearcher
+import app.main.core.data.music.search.SearchEngine as SongSearcher
 import app.data.result.PlaylistAddResult
 import app.music.player.ui.base.MutableState
-import app.di.player.playlist.online.OnlineRepository
+import app.di.data.addsong.online.OnlineRepository
 import kotlinx.coroutines.delay
 
 class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {

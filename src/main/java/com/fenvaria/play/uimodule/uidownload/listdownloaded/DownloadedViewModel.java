@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uidownload.listdownloaded;
 import androidx.lifecycle.LiveData;
 
 import app.music.player.ui.base.MutableState;
-import app.music.player.ui.download.downloaded.DownloadRepository;
+import app.di.data.download.downloaded.DownloadRepository;
 import app.data.result.PlaylistAddResult;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
@@ -31,5 +31,10 @@ public final class DownloadedViewModel extends BasePlayerViewModel {
         // Both fields point at the same object, so values posted through mutableResult are what
         // observers of result receive.
         this.result = mutableState;
+    }
+
+    /** Loads the downloaded songs into items and posts them to mutableResult. */
+    public void loadDownloadedSongs() {
+        loadList(items, mutableResult, repository::getDownloadedSongs);
     }
 }

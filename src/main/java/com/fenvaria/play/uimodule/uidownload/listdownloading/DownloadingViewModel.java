@@ -1,13 +1,14 @@
 package com.fenvaria.play.uimodule.uidownload.listdownloading;
 
 import app.music.player.ui.base.MutableState;
-import app.music.player.ui.download.downloading.DownloadTaskRepository;
+import app.music.core.data.download.task.DownloadTaskRepository;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.download.DownloadTask;
+import app.cache.entity.DownloadingItem;
 import app.music.player.media.service.playback.connection.MediaScanner;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,10 +20,15 @@ public final class DownloadingViewModel extends BasePlayerViewModel {
      * Not final, so the state can be swapped; anything observing the old instance would then stop
      * getting updates.
      */
-    public MutableState<PlaylistAddResult<List<DownloadTask>>> mutableResult = new MutableState<>();
+    public MutableState<PlaylistAddResult<List<DownloadingItem>>> mutableResult = new MutableState<>();
 
     public DownloadingViewModel(DownloadTaskRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
+    }
+
+    /** Loads the downloads not yet completed and posts them to mutableResult. */
+    public void loadDownloadingTasks() {
+        loadList(new ArrayList<>(), mutableResult, repository::getDownloadingTasks);
     }
 }

@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uimain.devicelist;
 
 import app.music.player.ui.base.MutableState;
-import app.music.player.ui.home.devices.LocalMusicRepository;
+import app.di.data.main.devicelist.LocalMusicRepository;
 import app.data.result.PlaylistAddResult;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
@@ -26,5 +26,11 @@ public final class DeviceListInsideViewModel extends BasePlayerViewModel {
     public DeviceListInsideViewModel(LocalMusicRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
+    }
+
+    /** Loads the device's songs into items and posts them to mutableResult. */
+    public void loadDeviceSongs() {
+        this.loaded = true;
+        loadList(items, mutableResult, repository::getDeviceSongs);
     }
 }

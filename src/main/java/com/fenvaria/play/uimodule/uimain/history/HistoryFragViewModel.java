@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uimain.history;
 
 import app.music.player.ui.base.MutableState;
-import app.music.player.ui.home.recent.HistoryFragRepository;
+import app.di.data.main.history.HistoryFragRepository;
 import app.data.result.PlaylistAddResult;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
@@ -24,5 +24,15 @@ public final class HistoryFragViewModel extends BasePlayerViewModel {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
         this.mutableResult = new MutableState<>();
+    }
+
+    /** Loads the songs played, newest first, into items and posts them to mutableResult. */
+    public void loadHistory() {
+        loadList(items, mutableResult, repository::getRecentSongs);
+    }
+
+    /** Takes the song out of the history, then posts the history as it is then. */
+    public void removeFromHistory(Song song) {
+        loadList(items, mutableResult, continuation -> repository.removeSong(song, continuation));
     }
 }

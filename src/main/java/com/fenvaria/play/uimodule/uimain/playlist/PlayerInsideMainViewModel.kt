@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uimain.playlist
 
 import app.music.core.data.cache.dao.PlaylistItem
-import app.core.shared.data.media.service.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MediaScanner
 import app.data.result.PlaylistAddResult
 import app.di.AppUtils
 import app.di.AppUtils.toPlaylistItem
@@ -19,8 +19,11 @@ class PlayerInsideMainViewModel(
     mRepository,
     mMusicServiceConnection
 ) {
+    @JvmField
     val playlistLiveData = MutableState<PlaylistAddResult<List<PlaylistItem>>>()
+    @JvmField
     val selectedIndexLiveData = MutableState<Int>()
+    @JvmField
     val loadingLiveData = MutableState<Boolean>()
     val playlistItems = arrayListOf<PlaylistItem>()
     fun loadPlaylist() {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a titled list screen with three header images.
  */
-public final class ListTitleBinding implements ViewBinding {
+public final class ActivityThemeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootFrame;
 
@@ -32,11 +32,27 @@ public final class ListTitleBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
+  /** The names the theme screen reads, in the order the views are passed. */
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final AppCompatImageView ivBackground;
+
+  @NonNull
+  public final AppCompatImageView ivBackgroundForeground;
+
+  @NonNull
+  public final RecyclerView rcvThemes;
+
+  @NonNull
+  public final TextView tvAddTheme;
+
   /**
    * The argument titleView is stored as textTitle. The two TextView arguments share a type, so
    * their order decides which one becomes the title.
    */
-  public ListTitleBinding(@NonNull FrameLayout rootFrame,
+  public ActivityThemeBinding(@NonNull FrameLayout rootFrame,
       @NonNull LinearLayoutCompat extraRow, @NonNull AppCompatImageView imageOne,
       @NonNull AppCompatImageView imageTwo, @NonNull AppCompatImageView imageThree,
       @NonNull RecyclerView recyclerList, @NonNull TextView titleView,
@@ -47,6 +63,11 @@ public final class ListTitleBinding implements ViewBinding {
     this.imageThree = imageThree;
     this.recyclerList = recyclerList;
     this.textTitle = titleView;
+    this.ivBack = imageOne;
+    this.ivBackground = imageTwo;
+    this.ivBackgroundForeground = imageThree;
+    this.rcvThemes = recyclerList;
+    this.tvAddTheme = titleView;
   }
 
   /**

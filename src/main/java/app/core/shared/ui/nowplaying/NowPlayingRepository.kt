@@ -1,0 +1,15 @@
+package app.core.shared.ui.nowplaying
+
+import android.content.ContentResolver
+import app.cache.entity.NowPlaying
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.StoredQuery
+
+/**
+ * The now-playing screen's repository: the play queue in play order.
+ */
+class NowPlayingRepository(val contentResolver: ContentResolver, database: AppDatabase) : AppDatabaseViewModel(database) {
+
+    val songDao = StoredQuery<NowPlaying> { database.musicDao().getAllNowPlaying() }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.trending.TrendingViewModel2;
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
+import com.musicplayer.app.data.remote.extractor.AppStateHolder;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds TrendingViewModel2, the repository TopViewModel takes, from the AppDatabase and the AppStateHolder in the scope.
+ */
+public final class HistoryRepositoryProvider extends Lambda<TrendingViewModel2> implements Function2<Scope, DefinitionParameters, TrendingViewModel2> {
+    public static final HistoryRepositoryProvider INSTANCE = new HistoryRepositoryProvider();
+
+    public HistoryRepositoryProvider() {
+        super(2);
+    }
+
+    @Override
+    public final TrendingViewModel2 invoke(Scope scope, DefinitionParameters parameters) {
+        return new TrendingViewModel2((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (AppStateHolder) scope.get(Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, null));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.ui.search.actions.SearchDatabaseAdapter;
+import com.fenvaria.play.uimodule.uisuggestion.SearchViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds SearchViewModel from the SearchDatabaseAdapter and the MediaScanner in the scope.
+ */
+public final class SearchViewModelProvider extends Lambda<SearchViewModel> implements Function2<Scope, DefinitionParameters, SearchViewModel> {
+    public static final SearchViewModelProvider INSTANCE = new SearchViewModelProvider();
+
+    public SearchViewModelProvider() {
+        super(2);
+    }
+
+    @Override
+    public final SearchViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        return new SearchViewModel((SearchDatabaseAdapter) scope.get(Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+    }
+}

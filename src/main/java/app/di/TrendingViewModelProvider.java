@@ -1,0 +1,28 @@
+package app.di;
+
+import app.music.player.media.service.playback.connection.MediaScanner;
+import app.trending.ui.HistoryRepository;
+import com.fenvaria.play.uimodule.uitrending.TrendingViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds TrendingViewModel from the top chart's HistoryRepository and the MediaScanner in the scope.
+ */
+public final class TrendingViewModelProvider extends Lambda<TrendingViewModel> implements Function2<Scope, DefinitionParameters, TrendingViewModel> {
+    public static final TrendingViewModelProvider INSTANCE = new TrendingViewModelProvider();
+
+    public TrendingViewModelProvider() {
+        super(2);
+    }
+
+    @Override
+    public final TrendingViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        return new TrendingViewModel((HistoryRepository) scope.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+    }
+}

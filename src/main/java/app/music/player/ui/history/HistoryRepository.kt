@@ -1,0 +1,15 @@
+package app.music.player.ui.history
+
+import app.di.AppUtils.toSong
+import app.music.notification.model.Song
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import music.player.base.data.store.AppDatabaseViewModel
+
+/**
+ * The listening history (the songs played, newest first); the module also knows it as
+ * DownloadingRepository.
+ */
+class HistoryRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
+
+    suspend fun getHistorySongs(): List<Song> = database.musicDao().getRecentHistory(100).map { it.toSong() }
+}

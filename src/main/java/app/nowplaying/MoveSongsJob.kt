@@ -1,0 +1,32 @@
+package app.nowplaying
+
+import app.core.common.modules.service.player.event.SwapSongEvent
+import app.music.notification.model.Song
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivityViewModel
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+import kotlin.coroutines.Continuation
+
+/**
+ * Keeps the queue in the order the panel shows after a drag: songs is the whole queue in its new
+ * order. The queue is ordered by its entries' timestamps, so the entries get rising timestamps in
+ * that order (from the earliest one they had); then the player moves the item too.
+ */
+class MoveSongsJob(
+    private val viewModel: NowPlayingActivityViewModel,
+    private val songs: ArrayList<Song>,
+    private val fromIndex: Int,
+    private val toIndex: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val dao = viewModel.database.musicDao()
+        val first = songs.minOfOrNull { it.addedTime } ?: return
+        songs.forEachIndexed { index, song ->
+            song.addedTime = first + index
+            dao.updateNowPlayingTimestamp(song.addedTime, song.id)
+        }
+        EventBus.getDefault().post(SwapSongEvent(fromIndex, toIndex))
+    }
+}

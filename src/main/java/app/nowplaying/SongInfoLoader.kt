@@ -1,0 +1,21 @@
+package app.nowplaying
+
+import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivityViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Started once for each new song the now-playing screen shows (online or not, by media id). What
+ * it loaded is not in the source, and nothing on the screen reads a result of it, so it loads
+ * nothing.
+ */
+class SongInfoLoader(
+    private val viewModel: NowPlayingActivityViewModel,
+    private val online: Boolean,
+    private val mediaId: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+    }
+}

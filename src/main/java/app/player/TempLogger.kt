@@ -1,0 +1,11 @@
+package app.player
+
+import android.util.Log
+
+/** Debug lines of the file jobs, in Logcat. */
+object TempLogger {
+    @JvmStatic
+    fun f(message: String) {
+        Log.d("TempLogger", message)
+    }
+}

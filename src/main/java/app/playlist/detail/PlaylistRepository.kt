@@ -1,0 +1,13 @@
+package app.playlist.detail
+
+import app.cache.entity.PlaylistDetail
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import music.player.base.data.store.AppDatabaseViewModel
+
+/**
+ * A playlist with its songs, for the detail screen.
+ */
+class PlaylistRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
+
+    suspend fun getDetail(playlistId: Int): PlaylistDetail? = database.musicDao().getPlaylistById(playlistId)
+}

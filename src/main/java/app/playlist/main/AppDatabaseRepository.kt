@@ -1,0 +1,14 @@
+package app.playlist.main
+
+import app.cache.entity.Playlist
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.StoredQuery
+
+/**
+ * The Playlist tab's repository: the stored playlists, oldest change first.
+ */
+class AppDatabaseRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
+
+    val playlistDao = StoredQuery<Playlist> { database.musicDao().getAllPlaylists() }
+}

@@ -1,0 +1,141 @@
+package com.fenvaria.play.basemodules.service.exoplayer.media
+
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.media.MediaBrowserServiceCompat
+import app.cache.entity.NowPlaying
+import app.core.common.modules.service.player.event.NextMediaEvent
+import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
+import app.core.common.modules.service.player.event.RemoveItemNowPlayingEvent
+import app.di.AppUtils.toSongItem
+import app.di.core.prefs.SharedStore
+import app.module.ui.AlarmDialogFragment
+import app.music.player.data.settings.AlarmRepository
+import app.music.player.media.service.playback.connection.MediaScanner
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowMediaSession
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MusicServiceTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = Robolectric.buildService(MusicService::class.java)
+
+    @Before
+    fun emptyQueue() = runBlocking { withContext(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() } }
+
+    @After
+    fun stopService() {
+        service.destroy()
+    }
+
+    /** A two-second WAV of silence (8 kHz mono 16-bit) on the device's storage. */
+    private fun wav(name: String): File {
+        val file = File(app.getExternalFilesDir(null), name)
+        val data = 8000 * 2 * 2
+        RandomAccessFile(file, "rw").use { out ->
+            fun le(v: Int, n: Int) = repeat(n) { out.write((v shr (8 * it)) and 0xff) }
+            out.writeBytes("RIFF"); le(36 + data, 4); out.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
+            le(8000, 4); le(16000, 4); le(2, 2); le(16, 2); out.writeBytes("data"); le(data, 4); out.write(ByteArray(data))
+        }
+        return file
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /**
+     * Queues the files, starts MusicService as the system binds it, plays the first one and returns
+     * the connected client. Robolectric's audio track takes samples faster than real time: repeat
+     * one keeps a song playing.
+     */
+    private fun play(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
+        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
+        val queue = names.mapIndexed { order, name ->
+            NowPlaying(0, name, name, "Artist", 1000, wav(name).path, "", 0, false, order.toLong()).also {
+                runBlocking { AppDatabase.getInstance().insertNowPlaying(it, false) }
+            }
+        }
+        val component = ComponentName(app, MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.create().get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        )
+        val client = MediaScanner(app, component)
+        waitFor("connection") { client.loadingLiveData.value == false }
+        // The tap-to-play event, as BaseViewModel.playNewMedia posts it.
+        EventBus.getDefault().post(PlaySongToPlaylistEvent(queue[0].toSongItem()))
+        waitFor("playing") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PLAYING }
+        return client to queue
+    }
+
+    @Test
+    fun songOnStorageIsPlayedThroughTheClientAndQueueChangesReachThePlayer() {
+        val (client, queue) = play("one.wav", "two.wav")
+        val state = { client.playbackStateLiveData.value!! }
+        assertEquals(0L, state().activeQueueItemId)
+        // The song played is written to the listening history.
+        waitFor("history") { runBlocking { AppDatabase.getInstance().musicDao().getRecentHistory(5) }.any { it.mediaId == "one.wav" } }
+
+        EventBus.getDefault().post(NextMediaEvent())
+        waitFor("next song") { state().activeQueueItemId == 1L }
+
+        // Removing the first song leaves the playing one first in the player's queue.
+        EventBus.getDefault().post(RemoveItemNowPlayingEvent(queue[0].toSongItem()))
+        waitFor("removal") { state().activeQueueItemId == 0L && state().state == PlaybackStateCompat.STATE_PLAYING }
+    }
+
+    @Test
+    fun oneMinuteSleepTimerPausesPlayback() {
+        val (client, _) = play("song.wav")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AlarmDialogFragment()
+        dialog.show(activity.supportFragmentManager, null)
+        // (past the click guard's first 600 ms after boot)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The pickers open at 0 h 1 min.
+        dialog.binding.tvSave.performClick()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, client.playbackStateLiveData.value!!.state)
+        // Robolectric does not fire wall-clock alarms by itself.
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val timer = alarms.peekNextScheduledAlarm()!!
+        assertEquals(AlarmRepository.instance.endTime, timer.triggerAtTime)
+        alarms.fireAlarm(timer)
+        waitFor("pause") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PAUSED }
+        assertEquals(0L, AlarmRepository.instance.endTime)
+    }
+}

@@ -1,0 +1,135 @@
+package com.fenvaria.play.uimodule.uidevicelist
+
+import android.Manifest
+import android.content.ComponentName
+import androidx.media.MediaBrowserServiceCompat
+import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.MediaStore
+import android.support.v4.media.MediaMetadataCompat
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.music.notification.SongUpdateTask
+import app.music.notification.model.Song
+import app.music.player.ui.adapter.SongAdapter
+import app.song.options.SongOptionsDialog
+import com.fenvaria.play.R
+import com.fenvaria.play.uimodule.uimain.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Android's media store as far as the app uses it: audio rows over files, their scan and their delete. */
+class FakeMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        MatrixCursor(projection).apply {
+            rows.sortedBy { it.title }.forEach { song ->
+                addRow(projection!!.map { mapOf("_id" to song.id, "title" to song.title, "artist" to song.artist, "duration" to 1000L, "_data" to song.path)[it] })
+            }
+        }
+
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        rows.find { it.path == arg }?.let { putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, it.id)) }
+    }
+
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (rows.removeIf { it.id == ContentUris.parseId(uri) }) 1 else 0
+
+    companion object {
+        val rows = mutableListOf<Song>()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceSongsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun audio(id: Long, title: String): Song {
+        val file = File(app.getExternalFilesDir(null), "$title.wav").apply { writeBytes(ByteArray(64)) }
+        return Song(0, id.toString(), title, "Artist", 1000, file.canonicalPath, "", "", false, 0).also { it.id = id }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The titles the list shows, once it shows the songs' adapter and has laid out every row. */
+    private fun titles(list: RecyclerView): List<String>? {
+        val adapter = list.adapter as? SongAdapter ?: return null
+        return (0 until adapter.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() ?: return null
+        }
+    }
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        FakeMediaStore.rows.clear()
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        // As the system does: the screens' player connection gets the service's binder.
+        val browse = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), Robolectric.buildService(MusicService::class.java, browse).create().get().onBind(browse)
+        )
+    }
+
+    @Test
+    fun songsScreenListsFiltersAndDeletesTheDeviceSongs() {
+        val alpha = audio(1, "Alpha")
+        val beta = audio(2, "Beta")
+        FakeMediaStore.rows += listOf(beta, alpha)
+        val screen = Robolectric.buildActivity(DeviceSongListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rcvDeviceSong)!!
+        waitFor("both songs") { titles(list) == listOf("Alpha", "Beta") }
+
+        screen.findViewById<EditText>(R.id.edtSearch)!!.setText("BET")
+        waitFor("the filtered list") { titles(list) == listOf("Beta") }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog
+        sheet.listener.onDelete(SongOptionsDialog.requireSong(sheet))
+        waitFor("the deleted song gone") { titles(list) == listOf("Alpha") }
+        assertFalse(File(beta.path).exists())
+        assertEquals(listOf(alpha), FakeMediaStore.rows)
+    }
+
+    @Test
+    fun playedSongShowsInRecent() {
+        val played = MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "42")
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "Played").putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, "/music/played.mp3").build()
+        runBlocking { SongUpdateTask(played).update() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager2>(R.id.vpMain)!!.currentItem = 2
+        waitFor("the Recent tab") { main.supportFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(R.id.rcvSongList)?.let { list -> titles(list) == listOf("Played") } == true } }
+    }
+}

@@ -1,0 +1,112 @@
+package com.fenvaria.play.uimodule.uinowplaying
+
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.media.MediaBrowserServiceCompat
+import app.cache.entity.NowPlaying
+import app.core.common.modules.service.player.event.PauseMusicByAlarmEvent
+import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
+import app.di.AppUtils.toSongItem
+import app.music.player.media.service.playback.connection.MediaScanner
+import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowMediaSession
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NowPlayingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = Robolectric.buildService(MusicService::class.java)
+
+    @Before
+    fun emptyQueue() = runBlocking { withContext(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() } }
+
+    @After
+    fun stopService() {
+        service.destroy()
+    }
+
+    /** 30 s of silence (8 kHz mono 16-bit WAV) on the device's storage. */
+    private fun wav(name: String): File {
+        val file = File(app.getExternalFilesDir(null), name)
+        val data = 8000 * 2 * 30
+        RandomAccessFile(file, "rw").use { out ->
+            fun le(v: Int, n: Int) = repeat(n) { out.write((v shr (8 * it)) and 0xff) }
+            out.writeBytes("RIFF"); le(36 + data, 4); out.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
+            le(8000, 4); le(16000, 4); le(2, 2); le(16, 2); out.writeBytes("data"); le(data, 4); out.write(ByteArray(data))
+        }
+        return file
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun nowPlayingShowsTheQueueAndItsChangesReachThePlayer() {
+        val queue = listOf("One", "Two").mapIndexed { order, title ->
+            NowPlaying(0, "$title.wav", title, "Artist", 30000, wav("$title.wav").path, "", 0, false, order.toLong())
+                .also { runBlocking { AppDatabase.getInstance().insertNowPlaying(it, false) } }
+        }
+        val component = ComponentName(app, MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.create().get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        )
+        val client = MediaScanner(app, component)
+        MediaScanner.instance = client
+        waitFor("connection") { client.loadingLiveData.value == false }
+        EventBus.getDefault().post(PlaySongToPlaylistEvent(queue[0].toSongItem()))
+        waitFor("playing") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PLAYING }
+        // Robolectric's audio track takes samples much faster than real time: paused (as the sleep timer
+        // pauses), the first song stays on.
+        EventBus.getDefault().post(PauseMusicByAlarmEvent())
+        waitFor("paused") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PAUSED }
+
+        val binding = Robolectric.buildActivity(NowPlayingActivity::class.java).setup().get().binding
+        waitFor("first title") { binding.tvTitle.text.toString() == "One" }
+
+        // (past the click guard's first 600 ms after boot)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        binding.playerView.viewBinding.ivNext.performClick()
+        waitFor("second title") { binding.tvTitle.text.toString() == "Two" }
+
+        // Swiping the first song out of the queue panel takes it out of the player's queue.
+        val panel = binding.nowPlayingList
+        waitFor("queue in the panel") { panel.adapter.itemCount == 2 }
+        panel.adapter.onItemRemove(0)
+        waitFor("removal") { client.playbackStateLiveData.value!!.activeQueueItemId == 0L }
+        assertEquals("Two", binding.tvTitle.text.toString())
+        assertEquals(listOf("Two"), runBlocking { AppDatabase.getInstance().musicDao().getAllNowPlaying() }.map { it.title })
+    }
+}
