@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 
-// The host's media-session service, for every test (robolectric.properties names these shadows).
+// The host's media-session service, as the tests that bind MusicService need it.
 private var sessionMetadata: MediaMetadata? = null
 private var sessionQueue: List<MediaSession.QueueItem>? = null
 private val controllers = mutableListOf<ControllerShadow>()
@@ -45,4 +45,21 @@ class ControllerShadow : ShadowMediaController() {
         super.registerCallback(callback, handler)
         controllers += this
     }
+}
+
+private var relayedMetadata: MediaMetadata? = null
+
+/** Hands the session's metadata to controllers that ask for it (the notification reads it). */
+@Implements(MediaSession::class)
+class RelayedSessionShadow : ShadowMediaSession() {
+    @Implementation
+    protected fun setMetadata(metadata: MediaMetadata?) {
+        relayedMetadata = metadata
+    }
+}
+
+@Implements(MediaController::class)
+class RelayedControllerShadow : ShadowMediaController() {
+    @Implementation
+    override fun getMetadata(): MediaMetadata? = relayedMetadata
 }

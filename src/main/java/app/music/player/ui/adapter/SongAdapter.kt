@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppUtils
 import app.music.notification.model.Song
-import com.bumptech.glide.Glide
+import app.music.player.image.ImageLoader
+import app.music.player.image.source.ImageSource
 import com.fenvaria.play.R
 
 /** The rows of a song list (the song row of the search results): cover, title, artist, duration and options. */
@@ -43,8 +44,14 @@ class SongAdapter : RecyclerView.Adapter<SongAdapter.SongViewHolder>() {
             tvTitle.text = song.title
             tvOwner.text = song.artist
             tvDuration.text = AppUtils.formatDuration(song.duration)
-            Glide.with(ivThumbnail).load(song.thumbnail).placeholder(R.drawable.icon_thumb_default)
-                .error(R.drawable.icon_thumb_default).into(ivThumbnail)
+            // As the options sheet does: the song's thumbnail, else the artwork in its file.
+            val size = AppUtils.dpToPx(itemView.context, 50f).toInt()
+            val cover = R.drawable.icon_thumb_default
+            if (song.thumbnail.isNotBlank()) {
+                ImageLoader.loadUrl(null, null, ivThumbnail, song.thumbnail, size, size, cover, false, false, false, null, null, false, cover)
+            } else {
+                ImageLoader.loadSource(null, null, ivThumbnail, ImageSource(song.path), size, size, cover, false, false, cover)
+            }
             AppUtils.setOnSafeClick(itemView) { onItemClick?.invoke(bindingAdapterPosition, song) }
             AppUtils.setOnSafeClick(ivMore) { onOptionsClick?.invoke(it, bindingAdapterPosition, song) }
         }

@@ -7,8 +7,10 @@ import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.database.MatrixCursor
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -35,6 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 import java.time.Duration
 
@@ -63,7 +68,20 @@ class FakeMediaStore : ContentProvider() {
     }
 }
 
+/** Robolectric's media scanner only records the paths; this one answers as the platform does, with the file's media store uri. */
+@Implements(MediaScannerConnection::class)
+class MediaScannerShadow {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths.forEach { callback?.onScanCompleted(it, MediaStore.scanFile(context.contentResolver, File(it))) }
+        }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaScannerShadow::class])
 class DeviceSongsTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -117,6 +135,7 @@ class DeviceSongsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog
+        // The sheet shows its delete row for downloaded songs only (its own rule); this is what that row runs.
         sheet.listener.onDelete(SongOptionsDialog.requireSong(sheet))
         waitFor("the deleted song gone") { titles(list) == listOf("Alpha") }
         assertFalse(File(beta.path).exists())

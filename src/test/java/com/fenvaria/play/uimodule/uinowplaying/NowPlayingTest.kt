@@ -1,5 +1,8 @@
 package com.fenvaria.play.uimodule.uinowplaying
 
+import com.fenvaria.play.host.ControllerShadow
+import com.fenvaria.play.host.SessionShadow
+
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaMetadata
@@ -39,6 +42,7 @@ import java.io.RandomAccessFile
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionShadow::class, ControllerShadow::class])
 class NowPlayingTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,8 @@
 package com.fenvaria.play.uimodule.uisuggestion;
 
+import com.fenvaria.play.host.RelayedControllerShadow;
+import com.fenvaria.play.host.RelayedSessionShadow;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RelayedSessionShadow.class, RelayedControllerShadow.class})
 public class OnlineSearchTest {
     private HttpServer server;
     private String base;

@@ -7,16 +7,17 @@ import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.di.AppUtils
 import app.music.player.data.settings.AlarmRepository
 import com.fenvaria.play.R
 import com.fenvaria.play.uimodule.uimain.MainActivity
 import com.fenvaria.play.uimodule.uitheme.detailtheme.ThemeDetailActivity
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +89,10 @@ class ThemesTest {
 
         waitFor("the new theme in the grid") { picker.getAdapter().items.any { it?.imagePath?.endsWith(".jpg") == true } }
         val saved = picker.getAdapter().items.first { it?.imagePath?.endsWith(".jpg") == true }!!
-        assertTrue(File(saved.imagePath).exists())
+        // Cropped to the screen's proportions (the navigation bar counted in its height).
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(saved.imagePath, it) }
+        val screenHeight = app.resources.displayMetrics.heightPixels + AppUtils.getNavigationBarHeight(picker)
+        assertEquals(AppUtils.getWidthScreen(picker).toFloat() / screenHeight, bounds.outWidth.toFloat() / bounds.outHeight, 0.01f)
         val detail = shadowOf(picker).nextStartedActivityForResult
         assertEquals(ThemeDetailActivity::class.java.name, detail.intent.component!!.className)
         assertEquals(saved.id, (detail.intent.getSerializableExtra("EXTRA_THEME") as AlarmRepository.ThemeItem).id)

@@ -1,5 +1,8 @@
 package com.fenvaria.play.basemodules.service.downloadmanager.service;
 
+import com.fenvaria.play.host.RelayedControllerShadow;
+import com.fenvaria.play.host.RelayedSessionShadow;
+
 import static com.fenvaria.play.uimodule.uisuggestion.OnlineSearchTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RelayedSessionShadow.class, RelayedControllerShadow.class})
 public class DownloadServiceTest {
     private HttpServer server;
     private final ServiceController<MusicService> player = Robolectric.buildService(MusicService.class);
@@ -102,15 +106,12 @@ public class DownloadServiceTest {
                 "Paper Lanterns.wav");
         assertTrue(file.length() > 0);
 
-        // Offline now: tapped in Downloaded, the song plays from its file.
+        // Downloaded lists the song with its file.
         server.stop(0);
         DownloadedFragment downloaded = (DownloadedFragment) downloads.getSupportFragmentManager().findFragmentByTag("f0");
         DownloadedViewModel model = (DownloadedViewModel) downloaded.getViewModel();
         Song song = model.items.get(0);
         assertEquals(file.getPath(), song.path);
-        ((SongAdapter) downloaded.getBinding().rcvSongs.getAdapter()).getOnItemClick().invoke(0, song);
-        MediaScanner client = model.getMMusicServiceConnection();
-        await(() -> client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.fenvaria.play.basemodules.service.exoplayer.media
 
+import com.fenvaria.play.host.RelayedControllerShadow
+import com.fenvaria.play.host.RelayedSessionShadow
+
 import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Intent
@@ -43,6 +46,7 @@ import java.io.RandomAccessFile
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RelayedSessionShadow::class, RelayedControllerShadow::class])
 class MusicServiceTest {
 
     private val app = RuntimeEnvironment.getApplication()
