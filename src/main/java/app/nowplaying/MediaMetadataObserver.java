@@ -160,7 +160,9 @@ public final class MediaMetadataObserver<T> implements Observer {
 
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 100.0F);
-                imageLoader.loadUrl(nowPlaying, null, thumbnail, thumbnailUri, (int) AppUtils.dpToPx(nowPlaying, 100.0F), height, R.drawable.icon_music_holder, false, false, false, null, null, false, placeholder);
+                // 8066 is the default mask telling the loader which arguments to replace with
+                // defaults.
+                ImageLoader.loadUrl(imageLoader, nowPlaying, null, thumbnail, thumbnailUri, (int) AppUtils.dpToPx(nowPlaying, 100.0F), height, R.drawable.icon_music_holder, false, false, false, null, null, false, placeholder, 8066);
                 RequestManager requestManager = Glide.with(nowPlaying);
                 String backgroundUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 if (backgroundUri == null) {
@@ -198,7 +200,8 @@ public final class MediaMetadataObserver<T> implements Observer {
                 SquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) nowPlaying.getBinding()).ivThumbnail;
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 50.0F);
-                imageLoader.loadSource(nowPlaying, null, thumbnail, imageSource, (int) AppUtils.dpToPx(nowPlaying, 50.0F), height, R.drawable.icon_music_holder, false, false, placeholder);
+                // Mask 386 marks which trailing arguments take their defaults.
+                ImageLoader.loadSource(imageLoader, nowPlaying, null, thumbnail, imageSource, (int) AppUtils.dpToPx(nowPlaying, 50.0F), height, R.drawable.icon_music_holder, false, false, placeholder, 386);
             }
         }
 

@@ -103,8 +103,8 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
 
     @Override
     public void onPlayModeChanged(PlayMode playMode) {
-        // 8 (View.GONE) is the default value of the third parameter
-        AppUtils.setVisible(activity.getBinding().playerView, playMode == PlayMode.SINGLE, 8);
+        // 0 and mask 2: the third parameter keeps its default value
+        AppUtils.setVisible(activity.getBinding().playerView, playMode == PlayMode.SINGLE, 0, 2);
     }
 
     @Override

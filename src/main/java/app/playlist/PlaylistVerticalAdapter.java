@@ -151,7 +151,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
             // Resets the text color from the theme attribute, undoing the primary color a recycled
             // add-entry row may still carry.
-            textView3.setTextColor(AppUtils.getColorFromAttr(context2, R.attr.text_primary_color, new TypedValue(), true));
+            textView3.setTextColor(AppUtils.getColorFromAttr(context2, R.attr.text_primary_color, null, false, 6));
             // A non-blank cover is loaded as a URL. A blank or null cover goes to ImageSource
             // instead.
             if (!StringsKt.isBlank(playlistItem.cover)) {

@@ -46,7 +46,7 @@ public final class ConfirmDialog extends AlertDialog {
       content.setText((CharSequence) contentText);
       content = binding.tvContent;
       // Content is made visible only when text is given; otherwise it keeps its layout visibility.
-      AppUtils.setVisible(content, true, 8);
+      AppUtils.setVisible(content, true, 0, 2);
     }
 
     if (buttonOk != null) {
@@ -66,7 +66,7 @@ public final class ConfirmDialog extends AlertDialog {
       showCancel = false;
     }
 
-    AppUtils.setVisible(cancel, showCancel, 8);
+    AppUtils.setVisible(cancel, showCancel, 0, 2);
     this.show();
   }
 

@@ -46,9 +46,9 @@ public final class MiniPlayerView extends BasePlayerView {
 
     LottieAnimationView progressLoading = binding.progressLoading;
     // The loader and the play/pause icon are shown one at a time, never together.
-    AppUtils.setVisible((View) progressLoading, isLoading, 8);
+    AppUtils.setVisible((View) progressLoading, isLoading, 0, 2);
     AppCompatImageView playOrPause = binding.ivPlayOrPause;
-    AppUtils.setVisible((View) playOrPause, !isLoading, 8);
+    AppUtils.setVisible((View) playOrPause, !isLoading, 0, 2);
   }
 
   @Override
@@ -87,10 +87,10 @@ public final class MiniPlayerView extends BasePlayerView {
       // Both dimensions are 40 dp converted to pixels for the current density.
       int height = (int) AppUtils.dpToPx(this.getContext(), 40.0F);
 
-      loader.loadUrl(context, null, thumbnail, thumbnailUrl,
+      ImageLoader.loadUrl(loader, context, null, thumbnail, thumbnailUrl,
               (int) AppUtils.dpToPx(this.getContext(), 40.0F), height,
               R.drawable.icon_thumb_default, false, false, false,
-              null, null, false, placeholder);
+              null, null, false, placeholder, 8066);
     } else {
       ImageLoader loader = ImageLoader.INSTANCE;
       ImageSource source = new ImageSource(song.path);
@@ -99,9 +99,9 @@ public final class MiniPlayerView extends BasePlayerView {
       Integer placeholder = R.drawable.icon_thumb_default;
       int height = (int) AppUtils.dpToPx(this.getContext(), 40.0F);
 
-      loader.loadSource(context, null, thumbnail, source,
+      ImageLoader.loadSource(loader, context, null, thumbnail, source,
               (int) AppUtils.dpToPx(this.getContext(), 40.0F), height,
-              R.drawable.icon_thumb_default, false, false, placeholder);
+              R.drawable.icon_thumb_default, false, false, placeholder, 386);
     }
 
     AppCompatImageView playOrPause = binding.ivPlayOrPause;

@@ -55,7 +55,7 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
             if (callback != null) {
                 callback.invoke();
             }
-            AppUtils.onDownloadStarted(this.activity, false, null);
+            AppUtils.onDownloadStarted(this.activity, false, null, 3);
         } catch (IllegalArgumentException e) {
             e.getMessage();
             StackTraceElement element = new Throwable().getStackTrace()[1];

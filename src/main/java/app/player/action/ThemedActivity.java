@@ -201,7 +201,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                         intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
                         context.startService(intent);
                     }
-                    AppUtils.onDownloadStarted(ThemedActivity.this, false, null);
+                    AppUtils.onDownloadStarted(ThemedActivity.this, false, null, 3);
                 } catch (IllegalArgumentException e) {
                     e.getMessage();
                     StackTraceElement element = new Throwable().getStackTrace()[1];

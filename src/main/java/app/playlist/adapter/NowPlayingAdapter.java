@@ -209,10 +209,10 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
                 // Width and height come from the same 50.0f conversion, so the thumbnail is
                 // requested square.
                 int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
-                imageLoader.loadUrl(context, null, roundedImageView, thumb,
+                ImageLoader.loadUrl(imageLoader, context, null, roundedImageView, thumb,
                         (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size,
                         R.drawable.icon_thumb_default, false, false, false, null, null, false,
-                        Integer.valueOf(R.drawable.icon_thumb_default));
+                        Integer.valueOf(R.drawable.icon_thumb_default), 8066);
             } else {
                 // This branch loads the artwork from the song's link through an ImageSource
                 // instead of the thumb URL.
@@ -224,10 +224,10 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Context context = itemView.getContext();
                 int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
-                imageLoader.loadSource(context, null, roundedImageView, source,
+                ImageLoader.loadSource(imageLoader, context, null, roundedImageView, source,
                         (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size,
                         R.drawable.icon_thumb_default, false, false,
-                        Integer.valueOf(R.drawable.icon_thumb_default));
+                        Integer.valueOf(R.drawable.icon_thumb_default), 386);
             }
             Long l = this.adapter.playingTrackId;
             // Rows that are not the playing one get a transparent background and a reset meter,
@@ -248,19 +248,19 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             VuMeterView vuMeterView2 = binding.wave;
             Intrinsics.checkNotNullExpressionValue(vuMeterView2, "wave");
             Long l2 = this.adapter.playingTrackId;
-            AppUtils.setVisible(vuMeterView2, l2 != null && l2.longValue() == song.id, 8);
+            AppUtils.setVisible(vuMeterView2, l2 != null && l2.longValue() == song.id, 0, 2);
             AppCompatImageView appCompatImageView2 = binding.ivSort;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivSort");
             Long l3 = this.adapter.playingTrackId;
             // The sort handle is hidden on the playing row and in MULTI mode, so the playing track
             // cannot be dragged and no drag starts while selecting.
-            AppUtils.setVisible(appCompatImageView2, (l3 == null || l3.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 8);
+            AppUtils.setVisible(appCompatImageView2, (l3 == null || l3.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 0, 2);
             AppCompatCheckBox appCompatCheckBox = binding.cbSelected;
             Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "cbSelected");
             if (this.adapter.selectionMode != PlayMode.MULTI) {
                 z = false;
             }
-            AppUtils.setVisible(appCompatCheckBox, z, 8);
+            AppUtils.setVisible(appCompatCheckBox, z, 0, 2);
             // Set on every bind because a recycled view keeps the previous song's checked state.
             binding.cbSelected.setChecked(song.selected);
             binding.root.setOnLongClickListener(new ItemLongClickListener(this, song, position));

@@ -84,10 +84,10 @@ public final class RecommendAdapter extends LoadMoreAdapter {
             AppUtils.setOnSafeClick(appCompatImageView, new RecommendMoreClickListener(itemBinding, this, data, position));
             Context context = itemBinding.root.getContext();
             int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
-            ImageLoader.INSTANCE.loadUrl(context, null, itemBinding.ivThumbnail, data.thumbnail,
+            ImageLoader.loadUrl(ImageLoader.INSTANCE, context, null, itemBinding.ivThumbnail, data.thumbnail,
                     (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size,
                     R.drawable.icon_thumb_default, false, false, false, null, null, false,
-                    Integer.valueOf(R.drawable.icon_thumb_default));
+                    Integer.valueOf(R.drawable.icon_thumb_default), 8066);
             itemBinding.tvDuration.setText(AppUtils.formatDuration(data.duration));
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");

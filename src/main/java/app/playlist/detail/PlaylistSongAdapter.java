@@ -240,16 +240,16 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
             // In sort mode the sort and remove icons are shown and "more" is hidden. In normal
             // mode the reverse holds, and ivRemoveSpace fills the remove slot to keep the layout
             // aligned.
-            AppUtils.setVisible(appCompatImageView3, PlaylistSongAdapter.this.sortEnabled, 8);
+            AppUtils.setVisible(appCompatImageView3, PlaylistSongAdapter.this.sortEnabled, 0, 2);
             AppCompatImageView appCompatImageView4 = itemPlaylistSongBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "ivMore");
-            AppUtils.setVisible(appCompatImageView4, !PlaylistSongAdapter.this.sortEnabled, 8);
+            AppUtils.setVisible(appCompatImageView4, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
             AppCompatImageView appCompatImageView5 = itemPlaylistSongBinding.ivRemove;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "ivRemove");
-            AppUtils.setVisible(appCompatImageView5, PlaylistSongAdapter.this.sortEnabled, 8);
+            AppUtils.setVisible(appCompatImageView5, PlaylistSongAdapter.this.sortEnabled, 0, 2);
             View view5 = itemPlaylistSongBinding.ivRemoveSpace;
             Intrinsics.checkNotNullExpressionValue(view5, "ivRemoveSpace");
-            AppUtils.setVisible(view5, !PlaylistSongAdapter.this.sortEnabled, 8);
+            AppUtils.setVisible(view5, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
         }
 
         @Override

@@ -103,7 +103,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
 
     public void showToast(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        SnackbarUtils.INSTANCE.show(getContext(), message, ToastDuration.SHORT);
+        SnackbarUtils.companion.show(getContext(), message, ToastDuration.SHORT);
     }
 
     @Override

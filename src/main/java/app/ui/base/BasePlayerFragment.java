@@ -65,7 +65,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
             public final void onChanged(PlaylistAddResult it) {
                 // A success message is shown only when the result carries a song.
                 if (it.data != null) {
-                    SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
+                    SnackbarUtils.companion.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
                 }
                 Objects.requireNonNull(BasePlayerFragment.this);
             }

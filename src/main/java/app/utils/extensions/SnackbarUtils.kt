@@ -7,6 +7,10 @@ import androidx.annotation.StringRes
 /** Shows a short message to the user. */
 object SnackbarUtils {
 
+    /** The object itself, as the fragments read it. */
+    @JvmField
+    val companion = this
+
     fun show(context: Context?, @StringRes message: Int, duration: ToastDuration) {
         context ?: return
         show(context, context.getString(message), duration)

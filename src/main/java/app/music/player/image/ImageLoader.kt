@@ -31,6 +31,21 @@ object ImageLoader {
         into(Glide.with(context ?: view.context).load(source), view, width, height, placeholder, error)
     }
 
+    // The Java callers' forms: the loader first and Kotlin's default mask last. The mask flags the
+    // options, which change nothing here.
+    @JvmStatic
+    fun loadUrl(
+        loader: ImageLoader, context: Context?, fragment: Any?, view: ImageView, url: String?, width: Int, height: Int,
+        @DrawableRes placeholder: Int, option1: Boolean, option2: Boolean, option3: Boolean,
+        option4: Any?, option5: Any?, option6: Boolean, @DrawableRes error: Int?, mask: Int
+    ) = loader.loadUrl(context, fragment, view, url, width, height, placeholder, option1, option2, option3, option4, option5, option6, error)
+
+    @JvmStatic
+    fun loadSource(
+        loader: ImageLoader, context: Context?, fragment: Any?, view: ImageView, source: ImageSource, width: Int, height: Int,
+        @DrawableRes placeholder: Int, option1: Boolean, option2: Boolean, @DrawableRes error: Int?, mask: Int
+    ) = loader.loadSource(context, fragment, view, source, width, height, placeholder, option1, option2, error)
+
     /** The picture at url, loaded on the calling thread (not the main one); null when it cannot be had. */
     fun getBitmapBlockCaller(context: Context, url: String?): Bitmap? = try {
         Glide.with(context).asBitmap().load(url).submit().get()

@@ -108,8 +108,9 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
                     (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0F);
             int thumbWidth =
                     (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0F);
-            // The same default icon serves as both placeholder and error image.
-            imageLoader.loadUrl(context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable);
+            // The same default icon serves as both placeholder and error image; 8066 is passed
+            // straight to ImageLoader.loadUrl as it stands.
+            ImageLoader.loadUrl(imageLoader, context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable, 8066);
             TextView tvDuration = binding.tvDuration;
             tvDuration.setText(AppUtils.formatDuration(item.getDuration()));
             View itemView = this.itemView;

@@ -164,7 +164,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         boolean showMain = !isVisible;
         ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).contentLayout;
         Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
-        AppUtils.setVisible(mainFrame, showMain, 8);
+        AppUtils.setVisible(mainFrame, showMain, 0, 2);
         // A separate transition on the player view animates the list strip inside it, which the
         // slide above does not target.
         TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).playerView);

@@ -4,6 +4,7 @@ import app.music.core.data.cache.dao.PlaylistItem
 import app.music.player.media.service.playback.connection.MediaScanner
 import app.data.result.PlaylistAddResult
 import app.di.AppUtils
+import app.di.AppUtils.launch as runOnBackground
 import app.di.AppUtils.toPlaylistItem
 import app.playlist.main.AppDatabaseRepository
 import app.music.player.ui.base.MutableState
@@ -27,7 +28,7 @@ class PlayerInsideMainViewModel(
     val loadingLiveData = MutableState<Boolean>()
     val playlistItems = arrayListOf<PlaylistItem>()
     fun loadPlaylist() {
-        AppUtils.launch {
+        runOnBackground {
             // Each load rebuilds the list from empty, so repeated calls never stack duplicate
             // entries.
             playlistItems.clear()

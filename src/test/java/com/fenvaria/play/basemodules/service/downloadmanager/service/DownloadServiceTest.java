@@ -71,6 +71,8 @@ public class DownloadServiceTest {
         server = MusicCatalogServer.start(0, Paths.get("stubs/server/catalog.json"));
         System.setProperty("music.server", "http://127.0.0.1:" + server.getAddress().getPort());
         AdConfig.instance.activeOnline = true;
+        // The app's one connection is made again for each test's app and service.
+        MediaScanner.instance = null;
         // Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
         SharedStore.Companion.getInstance().put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE);
         Application app = RuntimeEnvironment.getApplication();
@@ -112,6 +114,9 @@ public class DownloadServiceTest {
         DownloadedViewModel model = (DownloadedViewModel) downloaded.getViewModel();
         Song song = model.items.get(0);
         assertEquals(file.getPath(), song.path);
+        ((SongAdapter) downloaded.getBinding().rcvSongs.getAdapter()).getOnItemClick().invoke(0, song);
+        MediaScanner client = model.getMMusicServiceConnection();
+        await(() -> client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
     }
 
     @Test
