@@ -1,5 +1,6 @@
 package com.fenvaria.play.uimodule.uidevicelist
 
+import com.fenvaria.play.host.waitFor
 import android.Manifest
 import android.content.ComponentName
 import androidx.media.MediaBrowserServiceCompat
@@ -88,15 +89,6 @@ class DeviceSongsTest {
     private fun audio(id: Long, title: String): Song {
         val file = File(app.getExternalFilesDir(null), "$title.wav").apply { writeBytes(ByteArray(64)) }
         return Song(0, id.toString(), title, "Artist", 1000, file.canonicalPath, "", "", false, 0).also { it.id = id }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The titles the list shows, once it shows the songs' adapter and has laid out every row. */

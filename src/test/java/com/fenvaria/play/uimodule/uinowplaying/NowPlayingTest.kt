@@ -1,5 +1,7 @@
 package com.fenvaria.play.uimodule.uinowplaying
 
+import com.fenvaria.play.host.waitFor
+import com.fenvaria.play.host.wav
 import com.fenvaria.play.host.ControllerShadow
 import com.fenvaria.play.host.SessionShadow
 
@@ -38,7 +40,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import java.io.File
-import java.io.RandomAccessFile
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,31 +57,10 @@ class NowPlayingTest {
         service.destroy()
     }
 
-    /** 30 s of silence (8 kHz mono 16-bit WAV) on the device's storage. */
-    private fun wav(name: String): File {
-        val file = File(app.getExternalFilesDir(null), name)
-        val data = 8000 * 2 * 30
-        RandomAccessFile(file, "rw").use { out ->
-            fun le(v: Int, n: Int) = repeat(n) { out.write((v shr (8 * it)) and 0xff) }
-            out.writeBytes("RIFF"); le(36 + data, 4); out.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
-            le(8000, 4); le(16000, 4); le(2, 2); le(16, 2); out.writeBytes("data"); le(data, 4); out.write(ByteArray(data))
-        }
-        return file
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun nowPlayingShowsTheQueueAndItsChangesReachThePlayer() {
         val queue = listOf("One", "Two").mapIndexed { order, title ->
-            NowPlaying(0, "$title.wav", title, "Artist", 30000, wav("$title.wav").path, "", 0, false, order.toLong())
+            NowPlaying(0, "$title.wav", title, "Artist", 30000, wav("$title.wav", 30).path, "", 0, false, order.toLong())
                 .also { runBlocking { AppDatabase.getInstance().insertNowPlaying(it, false) } }
         }
         val component = ComponentName(app, MusicService::class.java)

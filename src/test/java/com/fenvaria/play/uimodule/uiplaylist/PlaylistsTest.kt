@@ -1,5 +1,6 @@
 package com.fenvaria.play.uimodule.uiplaylist
 
+import com.fenvaria.play.host.waitFor
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -50,15 +51,6 @@ class PlaylistsTest {
     @After
     fun stopService() {
         service.destroy()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** Taps a row (after the click guard's 600 ms). */

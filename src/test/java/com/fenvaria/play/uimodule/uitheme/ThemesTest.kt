@@ -1,5 +1,6 @@
 package com.fenvaria.play.uimodule.uitheme
 
+import com.fenvaria.play.host.waitFor
 import android.Manifest
 import android.content.ComponentName
 import androidx.media.MediaBrowserServiceCompat
@@ -34,15 +35,6 @@ class ThemesTest {
 
     private fun picture(): File = File(app.filesDir, "picture.png").also { file ->
         file.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Before

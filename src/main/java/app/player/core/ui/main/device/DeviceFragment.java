@@ -1,24 +1,20 @@
 package app.player.core.ui.main.device;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-
+import app.data.result.PlaylistAddResult;
 import app.music.notification.model.Song;
-import app.music.player.ui.adapter.SongAdapter;
+import app.music.player.ui.base.MutableState;
+import app.player.core.ui.main.SongListFragment;
 import app.music.player.ui.song.SongOptionsListener;
 import app.player.action.ThemedActivity;
 import app.playlist.main.FragmentOwnerProvider;
 import app.song.options.SongOptionsDialog;
-import app.ui.base.BasePlayerFragment;
-import app.ui.binding.DeviceListBinding;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 import com.fenvaria.play.uimodule.uimain.devicelist.DeviceListInsideViewModel;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
+
+import java.util.List;
 
 import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
@@ -26,8 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
  * The main screen's Device tab: the device's songs, loaded when the tab first shows and again after
  * a file is deleted; a tap plays the song, the options sheet acts on it.
  */
-public final class DeviceFragment extends BasePlayerFragment<DeviceListBinding> {
-    public final SongAdapter adapter = new SongAdapter();
+public final class DeviceFragment extends SongListFragment {
     public DeviceListInsideViewModel deviceViewModel;
 
     @Override
@@ -40,39 +35,16 @@ public final class DeviceFragment extends BasePlayerFragment<DeviceListBinding> 
     }
 
     @Override
-    public DeviceListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return DeviceListBinding.inflate(inflater, container, false);
-    }
-
-    @Override
-    public void initView() {
-        getBinding().recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().recyclerList.setAdapter(this.adapter);
-        this.adapter.setOnItemClick((position, song) -> {
-            onSongClicked(song);
-            return Unit.INSTANCE;
-        });
-        this.adapter.setOnOptionsClick((view, position, song) -> {
-            SongOptionsDialog dialog = SongOptionsDialog.Companion.newInstance(song, "FROM_DEVICE_LIST");
-            dialog.listener = new SongOptionsListener(dialog, (ThemedActivity<?>) requireActivity(), getViewModel());
-            dialog.show(getChildFragmentManager(), "Option");
-            return Unit.INSTANCE;
-        });
-    }
-
-    @Override
-    public void observeViewModel() {
-        super.observeViewModel();
+    public MutableState<PlaylistAddResult<List<Song>>> songsResult() {
         getViewModel();
-        this.deviceViewModel.mutableResult.observe(getViewLifecycleOwner(), result -> {
-            if (result.data != null) {
-                this.adapter.submitList(result.data);
-            }
-        });
+        return this.deviceViewModel.mutableResult;
     }
 
     @Override
-    public void setupListeners() {
+    public void showOptions(Song song) {
+        SongOptionsDialog dialog = SongOptionsDialog.Companion.newInstance(song, "FROM_DEVICE_LIST");
+        dialog.listener = new SongOptionsListener(dialog, (ThemedActivity<?>) requireActivity(), getViewModel());
+        dialog.show(getChildFragmentManager(), "Option");
     }
 
     @Override

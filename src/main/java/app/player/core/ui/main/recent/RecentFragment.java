@@ -1,24 +1,20 @@
 package app.player.core.ui.main.recent;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-
+import app.data.result.PlaylistAddResult;
 import app.music.notification.model.Song;
-import app.music.player.ui.adapter.SongAdapter;
+import app.music.player.ui.base.MutableState;
+import app.player.core.ui.main.SongListFragment;
 import app.music.player.ui.song.SongOptionsListener;
 import app.player.action.ThemedActivity;
 import app.playlist.main.FragmentOwnerProvider;
 import app.song.options.SongOptionsDialog;
-import app.ui.base.BasePlayerFragment;
-import app.ui.binding.DeviceListBinding;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 import com.fenvaria.play.uimodule.uimain.history.HistoryFragViewModel;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
+
+import java.util.List;
 
 import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
@@ -26,8 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
  * The main screen's Recent tab: the songs played, newest first, loaded again each time the tab
  * shows; a tap plays the song, the options sheet can also take it out of the history.
  */
-public final class RecentFragment extends BasePlayerFragment<DeviceListBinding> {
-    public final SongAdapter adapter = new SongAdapter();
+public final class RecentFragment extends SongListFragment {
     public HistoryFragViewModel historyViewModel;
 
     @Override
@@ -40,37 +35,9 @@ public final class RecentFragment extends BasePlayerFragment<DeviceListBinding> 
     }
 
     @Override
-    public DeviceListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return DeviceListBinding.inflate(inflater, container, false);
-    }
-
-    @Override
-    public void initView() {
-        getBinding().recyclerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().recyclerList.setAdapter(this.adapter);
-        this.adapter.setOnItemClick((position, song) -> {
-            onSongClicked(song);
-            return Unit.INSTANCE;
-        });
-        this.adapter.setOnOptionsClick((view, position, song) -> {
-            showOptions(song);
-            return Unit.INSTANCE;
-        });
-    }
-
-    @Override
-    public void observeViewModel() {
-        super.observeViewModel();
+    public MutableState<PlaylistAddResult<List<Song>>> songsResult() {
         getViewModel();
-        this.historyViewModel.mutableResult.observe(getViewLifecycleOwner(), result -> {
-            if (result.data != null) {
-                this.adapter.submitList(result.data);
-            }
-        });
-    }
-
-    @Override
-    public void setupListeners() {
+        return this.historyViewModel.mutableResult;
     }
 
     @Override
@@ -80,7 +47,8 @@ public final class RecentFragment extends BasePlayerFragment<DeviceListBinding> 
         this.historyViewModel.loadHistory();
     }
 
-    public final void showOptions(Song song) {
+    @Override
+    public void showOptions(Song song) {
         SongOptionsDialog dialog = SongOptionsDialog.Companion.newInstance(song, "FROM_HISTORY");
         dialog.listener = new SongOptionsListener(dialog, (ThemedActivity<?>) requireActivity(), getViewModel()) {
             @Override

@@ -1,5 +1,7 @@
 package com.fenvaria.play.basemodules.service.exoplayer.media
 
+import com.fenvaria.play.host.waitFor
+import com.fenvaria.play.host.wav
 import com.fenvaria.play.host.RelayedControllerShadow
 import com.fenvaria.play.host.RelayedSessionShadow
 
@@ -42,7 +44,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import java.io.File
-import java.io.RandomAccessFile
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,27 +61,6 @@ class MusicServiceTest {
         service.destroy()
     }
 
-    /** A two-second WAV of silence (8 kHz mono 16-bit) on the device's storage. */
-    private fun wav(name: String): File {
-        val file = File(app.getExternalFilesDir(null), name)
-        val data = 8000 * 2 * 2
-        RandomAccessFile(file, "rw").use { out ->
-            fun le(v: Int, n: Int) = repeat(n) { out.write((v shr (8 * it)) and 0xff) }
-            out.writeBytes("RIFF"); le(36 + data, 4); out.writeBytes("WAVEfmt "); le(16, 4); le(1, 2); le(1, 2)
-            le(8000, 4); le(16000, 4); le(2, 2); le(16, 2); out.writeBytes("data"); le(data, 4); out.write(ByteArray(data))
-        }
-        return file
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /**
      * Queues the files, starts MusicService as the system binds it, plays the first one and returns
      * the connected client. Robolectric's audio track takes samples faster than real time: repeat
@@ -89,7 +69,7 @@ class MusicServiceTest {
     private fun play(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
         SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
         val queue = names.mapIndexed { order, name ->
-            NowPlaying(0, name, name, "Artist", 1000, wav(name).path, "", 0, false, order.toLong()).also {
+            NowPlaying(0, name, name, "Artist", 1000, wav(name, 2).path, "", 0, false, order.toLong()).also {
                 runBlocking { AppDatabase.getInstance().insertNowPlaying(it, false) }
             }
         }
