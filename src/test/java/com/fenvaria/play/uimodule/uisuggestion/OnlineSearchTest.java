@@ -63,7 +63,7 @@ public class OnlineSearchTest {
     /** The stand-in server on a free port, the player service bound as the system binds it, and a network. */
     @Before
     public void startServerAndPlayer() throws Exception {
-        server = MusicCatalogServer.start(0, Paths.get("stubs/server/catalog.json"));
+        server = MusicCatalogServer.start(0, Paths.get("stubs/server/catalog.tsv"));
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("music.server", base);
         AdConfig.instance.activeOnline = true;

@@ -68,7 +68,7 @@ public class DownloadServiceTest {
 
     @Before
     public void startServerAndPlayer() throws Exception {
-        server = MusicCatalogServer.start(0, Paths.get("stubs/server/catalog.json"));
+        server = MusicCatalogServer.start(0, Paths.get("stubs/server/catalog.tsv"));
         System.setProperty("music.server", "http://127.0.0.1:" + server.getAddress().getPort());
         AdConfig.instance.activeOnline = true;
         // The app's one connection is made again for each test's app and service.
