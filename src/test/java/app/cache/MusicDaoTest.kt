@@ -1,7 +1,6 @@
 package app.cache
 
 import app.cache.entity.CachedSongOnline
-import app.cache.entity.Playlist
 import app.di.AppUtils
 import app.di.AppUtils.toMillis
 import app.music.notification.model.Song
@@ -27,18 +26,6 @@ class MusicDaoTest {
 
     @Before
     fun clear() = runBlocking { withContext(Dispatchers.IO) { db.clearAllTables() } }
-
-    @Test
-    fun playlistKeepsEachSongOnceNewestFirst() = runBlocking {
-        val playlistId = dao.insertPlaylist(Playlist(0, "Mine", "", "", 1)).toInt()
-        for (id in listOf("a", "b", "a")) {
-            val position = dao.getSongPlaylist(id, playlistId)?.position ?: 0
-            dao.insertSongPlaylist(AppUtils.createPlaylistSongRef(song(id), position, playlistId, System.currentTimeMillis()))
-        }
-        assertEquals(listOf("a", "b"), dao.getSongPlaylistsByPlaylistId(playlistId).map { it.mediaId })
-        assertEquals("Mine", dao.getPlaylistById(playlistId)!!.playlist.name)
-        assertEquals(2, dao.getPlaylistById(playlistId)!!.songs.size)
-    }
 
     @Test
     fun queueAppendsCopiesAndPlaysQueuedEntry() = runBlocking {

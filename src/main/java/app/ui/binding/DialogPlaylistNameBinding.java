@@ -27,16 +27,12 @@ public final class DialogPlaylistNameBinding implements ViewBinding {
   @NonNull
   public final TextView tvOk;
 
-  @NonNull
-  public final TextView tvTitle;
-
   public DialogPlaylistNameBinding(@NonNull LinearLayoutCompat root, @NonNull EditText nameInput,
-      @NonNull TextView tvCancel, @NonNull TextView tvOk, @NonNull TextView tvTitle) {
+      @NonNull TextView tvCancel, @NonNull TextView tvOk) {
     this.root = root;
     this.nameInput = nameInput;
     this.tvCancel = tvCancel;
     this.tvOk = tvOk;
-    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -49,7 +45,6 @@ public final class DialogPlaylistNameBinding implements ViewBinding {
   public static DialogPlaylistNameBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.dialog_playlist_name, null, false);
     return new DialogPlaylistNameBinding((LinearLayoutCompat) root, root.findViewById(R.id.nameInput),
-        root.findViewById(R.id.tvCancel), root.findViewById(R.id.tvOk),
-        root.findViewById(R.id.tvTitle));
+        root.findViewById(R.id.tvCancel), root.findViewById(R.id.tvOk));
   }
 }

@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -45,15 +44,11 @@ public final class ListNowPlayingBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rcvNowPlaying;
 
-  @NonNull
-  public final TextView tvTitle;
-
   public ListNowPlayingBinding(@NonNull LinearLayoutCompat root,
       @NonNull AppCompatImageView ivAlarm, @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatImageView ivMore, @NonNull LinearLayoutCompat lnAddToPlaylist,
       @NonNull LinearLayoutCompat lnDownload, @NonNull LinearLayoutCompat lnMultiSelect,
-      @NonNull LinearLayoutCompat lnRemove, @NonNull RecyclerView rcvNowPlaying,
-      @NonNull TextView tvTitle) {
+      @NonNull LinearLayoutCompat lnRemove, @NonNull RecyclerView rcvNowPlaying) {
     this.root = root;
     this.ivAlarm = ivAlarm;
     this.ivClose = ivClose;
@@ -63,7 +58,6 @@ public final class ListNowPlayingBinding implements ViewBinding {
     this.lnMultiSelect = lnMultiSelect;
     this.lnRemove = lnRemove;
     this.rcvNowPlaying = rcvNowPlaying;
-    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -82,6 +76,6 @@ public final class ListNowPlayingBinding implements ViewBinding {
         root.findViewById(R.id.ivClose), root.findViewById(R.id.ivMore),
         root.findViewById(R.id.lnAddToPlaylist), root.findViewById(R.id.lnDownload),
         root.findViewById(R.id.lnMultiSelect), root.findViewById(R.id.lnRemove),
-        root.findViewById(R.id.rcvNowPlaying), root.findViewById(R.id.tvTitle));
+        root.findViewById(R.id.rcvNowPlaying));
   }
 }

@@ -169,29 +169,24 @@ public final class MainDrawerBinding implements ViewBinding {
     return rootDrawer;
   }
 
-  /** Inflates activity_main; each view below is required. */
+  /** Inflates activity_main. */
   @NonNull
   public static MainDrawerBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_main, null, false);
-    return new MainDrawerBinding((DrawerLayout) root, find(root, R.id.appbarContent), find(root, R.id.appbarLayout),
-        find(root, R.id.coordinator), find(root, R.id.secondaryDrawer), find(root, R.id.framePlayer),
-        find(root, R.id.lnQuickButtons), find(root, R.id.lnDrawerMenu), find(root, R.id.ivAlarm),
-        find(root, R.id.ivBackground), find(root, R.id.ivBackgroundForeground), find(root, R.id.ivBackgroundNavigation),
-        find(root, R.id.ivForegroundNavigation), find(root, R.id.ivSetting), find(root, R.id.lnDownload),
-        find(root, R.id.lnFeedBack), find(root, R.id.lnRecent), find(root, R.id.lnReview), find(root, R.id.lnShare),
-        find(root, R.id.lnSongs), find(root, R.id.lnTheme), find(root, R.id.lnTheme2), find(root, R.id.lnTimer),
-        find(root, R.id.nativeAd), find(root, R.id.navigationView), find(root, R.id.switchNotification),
-        find(root, R.id.tabLayout), find(root, R.id.tvRemainingTime), find(root, R.id.tvSearch), find(root, R.id.tvVersion),
-        find(root, R.id.vpMain));
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends View> T find(View root, int id) {
-    View view = root.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-    }
-    return (T) view;
+    return new MainDrawerBinding((DrawerLayout) root, root.findViewById(R.id.appbarContent),
+        root.findViewById(R.id.appbarLayout), root.findViewById(R.id.coordinator),
+        root.findViewById(R.id.secondaryDrawer), root.findViewById(R.id.framePlayer),
+        root.findViewById(R.id.lnQuickButtons), root.findViewById(R.id.lnDrawerMenu),
+        root.findViewById(R.id.ivAlarm), root.findViewById(R.id.ivBackground),
+        root.findViewById(R.id.ivBackgroundForeground), root.findViewById(R.id.ivBackgroundNavigation),
+        root.findViewById(R.id.ivForegroundNavigation), root.findViewById(R.id.ivSetting),
+        root.findViewById(R.id.lnDownload), root.findViewById(R.id.lnFeedBack), root.findViewById(R.id.lnRecent),
+        root.findViewById(R.id.lnReview), root.findViewById(R.id.lnShare), root.findViewById(R.id.lnSongs),
+        root.findViewById(R.id.lnTheme), root.findViewById(R.id.lnTheme2), root.findViewById(R.id.lnTimer),
+        root.findViewById(R.id.nativeAd), root.findViewById(R.id.navigationView),
+        root.findViewById(R.id.switchNotification), root.findViewById(R.id.tabLayout),
+        root.findViewById(R.id.tvRemainingTime), root.findViewById(R.id.tvSearch),
+        root.findViewById(R.id.tvVersion), root.findViewById(R.id.vpMain));
   }
 
   // The main screen's names for the views above (MainActivity reads these).

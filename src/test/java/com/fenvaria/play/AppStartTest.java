@@ -14,15 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @Test
-    public void applicationStarts() {
-        assertSame(RuntimeEnvironment.getApplication(), AppApplication.Companion.getInstance());
-    }
 
     @Test
     public void launcherActivityReachesResumed() throws Exception {

@@ -30,10 +30,6 @@ public class VuMeterView extends View {
     private int state = PLAYING;
     private long lastFrame;
 
-    public VuMeterView(Context context) {
-        this(context, null);
-    }
-
     public VuMeterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedValue value = new TypedValue();

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.resource.ResourceState
 import app.data.source.local.event.SongDownloadedEvent
-import app.di.AppUtils
 import app.music.notification.model.Song
 import app.music.player.hideIf
 import app.music.player.ui.adapter.SongAdapter
-import app.player.DeleteFileAction
+import app.music.player.ui.song.SongOptionsListener
+import app.player.action.ThemedActivity
 import app.song.options.SongOptionsDialog
 import app.ui.base.BasePlayerFragment
 import app.ui.binding.FragmentDownloadListBinding
@@ -21,8 +21,9 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The Downloaded tab: the downloaded songs, each played from its file; its options queue it or
- * delete the file. Reloaded when a download finishes and after a delete.
+ * The Downloaded tab: the downloaded songs, each played from its file; its options are the song
+ * lists' (queue, playlist, delete the file, share). Reloaded when a download finishes and after a
+ * delete.
  */
 class DownloadedFragment : BasePlayerFragment<FragmentDownloadListBinding>() {
 
@@ -56,7 +57,7 @@ class DownloadedFragment : BasePlayerFragment<FragmentDownloadListBinding>() {
         adapter.onItemClick = { _, song -> onSongClicked(song) }
         adapter.onOptionsClick = { _, _, song ->
             SongOptionsDialog.newInstance(song, "FROM_DOWNLOADED").apply {
-                listener = OptionsListener(this)
+                listener = SongOptionsListener(this, this@DownloadedFragment.requireActivity() as ThemedActivity<*>, viewModel)
                 show(childFragmentManager, "Option")
             }
         }
@@ -70,18 +71,5 @@ class DownloadedFragment : BasePlayerFragment<FragmentDownloadListBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSongDownloaded(event: SongDownloadedEvent) {
         viewModel.loadDownloadedSongs()
-    }
-
-    private inner class OptionsListener(private val dialog: SongOptionsDialog) : SongOptionsDialog.SongOptionsListener {
-        override fun onAddNextPlay(song: Song) = viewModel.addSongToPlayNext(song)
-        override fun onAddToPlayingList(song: Song) = viewModel.addSongToQueue(song)
-        override fun onAddToPlaylist(song: Song) {}
-        override fun onDelete(song: Song) {
-            dialog.dismissAllowingStateLoss()
-            AppUtils.runAction(DeleteFileAction(viewModel, song))
-        }
-        override fun onDownload(song: Song) {}
-        override fun onRemoveFromPlaylist(song: Song) {}
-        override fun onShare(song: Song) {}
     }
 }

@@ -46,20 +46,3 @@ class ControllerShadow : ShadowMediaController() {
         controllers += this
     }
 }
-
-private var relayedMetadata: MediaMetadata? = null
-
-/** Hands the session's metadata to controllers that ask for it (the notification reads it). */
-@Implements(MediaSession::class)
-class RelayedSessionShadow : ShadowMediaSession() {
-    @Implementation
-    protected fun setMetadata(metadata: MediaMetadata?) {
-        relayedMetadata = metadata
-    }
-}
-
-@Implements(MediaController::class)
-class RelayedControllerShadow : ShadowMediaController() {
-    @Implementation
-    override fun getMetadata(): MediaMetadata? = relayedMetadata
-}

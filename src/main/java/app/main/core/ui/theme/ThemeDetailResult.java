@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * The detail screen of the user's new picture applied it: the grid is loaded again, so the mark moves to the
  * current theme.
  */
-public final class ThemeDetailResult extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
+public class ThemeDetailResult extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final ThemeActivity activity;
 
     public ThemeDetailResult(ThemeActivity activity) {

@@ -1,28 +1,14 @@
 package app.main.core.ui.theme;
 
-import android.content.Intent;
-
 import com.fenvaria.play.uimodule.uitheme.ThemeActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-
 /**
- * The detail screen of a theme chosen in the grid applied it: the grid is loaded again, so the mark moves to the
- * current theme.
+ * The detail screen of a theme chosen in the grid applied it: as for the user's new picture, the grid
+ * is loaded again.
  */
-public final class ThemeSelectResult extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
-    public final ThemeActivity activity;
+public final class ThemeSelectResult extends ThemeDetailResult {
 
     public ThemeSelectResult(ThemeActivity activity) {
-        super(2);
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke(Integer requestCode, Intent data) {
-        this.activity.getViewModel().loadTheme();
-        return Unit.INSTANCE;
+        super(activity);
     }
 }

@@ -1,14 +1,11 @@
 package app.music.player.ui.permission;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 
 import app.player.action.PlayerActivity;
+import app.ui.base.BaseFragment;
 
 import com.fenvaria.play.uimodule.uimain.MainActivity;
-
-import kotlin.Unit;
 
 /**
  * Answer of the permission screen's request: a grant opens the main screen in place of the
@@ -32,18 +29,11 @@ public final class PermissionCallback implements PlayerActivity.PermissionCallba
 
     @Override
     public void onPermissionDenied() {
-        activity.getPermissionController().openAppSettings(this::openAppDetailsSettings);
+        new BaseFragment.SettingsPermissionCallback(activity, null).onPermissionDenied();
     }
 
     @Override
     public void onPermissionPermanentlyDenied() {
-        activity.getPermissionController().openAppSettings(this::openAppDetailsSettings);
-    }
-
-    public Unit openAppDetailsSettings() {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(intent);
-        return Unit.INSTANCE;
+        new BaseFragment.SettingsPermissionCallback(activity, null).onPermissionPermanentlyDenied();
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Drawer row: the theme picker.
  */
-public final class ThemeAction extends Lambda<Unit> implements Function0<Unit> {
+public class ThemeAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public ThemeAction(MainActivity activity) {

@@ -1,28 +1,13 @@
 package app.player.core.ui.main;
 
-import android.content.Intent;
-
-import com.fenvaria.play.uimodule.uitheme.ThemeActivity;
 import com.fenvaria.play.uimodule.uimain.MainActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
 /**
- * Quick button: the theme picker.
+ * Quick button: the theme picker, as the drawer's row opens it.
  */
-public final class ThemeTwoAction extends Lambda<Unit> implements Function0<Unit> {
-    public final MainActivity activity;
+public final class ThemeTwoAction extends ThemeAction {
 
     public ThemeTwoAction(MainActivity activity) {
-        super(0);
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke() {
-        activity.startActivity(new Intent(activity, ThemeActivity.class));
-        return Unit.INSTANCE;
+        super(activity);
     }
 }

@@ -124,7 +124,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
     }
 
     override fun setupNativeAd() {
-        AppUtils.hide(binding.nativeAd)
+        AppUtils.setupNativeAd(binding.nativeAd)
     }
 
 

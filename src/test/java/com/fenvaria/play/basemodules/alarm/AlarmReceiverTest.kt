@@ -1,5 +1,7 @@
 package com.fenvaria.play.basemodules.alarm
 
+import com.fenvaria.play.host.waitFor
+
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
@@ -42,12 +44,7 @@ class AlarmReceiverTest {
 
         alarms.fireAlarm(daily)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        repeat(200) {
-            if (notifications.getNotification(10) == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
+        waitFor("daily notification") { notifications.getNotification(10) != null }
         val posted = notifications.getNotification(10)!!
         assertTrue(posted.extras.getString(Notification.EXTRA_TITLE) in top.map { it.title })
         assertEquals("com.music.NEW_MUSIC", posted.channelId)

@@ -1,8 +1,9 @@
 package com.fenvaria.play.uimodule.uisuggestion;
 
-import com.fenvaria.play.host.RelayedControllerShadow;
-import com.fenvaria.play.host.RelayedSessionShadow;
+import com.fenvaria.play.host.ControllerShadow;
+import com.fenvaria.play.host.SessionShadow;
 
+import static com.fenvaria.play.host.WaitsKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -34,10 +34,8 @@ import com.fenvaria.play.stubserver.MusicCatalogServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -54,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RelayedSessionShadow.class, RelayedControllerShadow.class})
+@Config(shadows = {SessionShadow.class, ControllerShadow.class})
 public class OnlineSearchTest {
     private HttpServer server;
     private String base;
@@ -85,14 +83,6 @@ public class OnlineSearchTest {
         System.clearProperty("music.server");
     }
 
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static SearchActivity search(String query) {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.getBinding().edtSearch.setText(query);
@@ -103,7 +93,7 @@ public class OnlineSearchTest {
     @Test
     public void searchingAWordListsTheMatchingSongsAndPlayingOneFetchesItsStreamUrl() throws Exception {
         SearchActivity activity = search("rain");
-        await(() -> activity.getBinding().rcvSearchResult.getAdapter() instanceof SongSearchResultAdapter
+        waitFor("search results", () -> activity.getBinding().rcvSearchResult.getAdapter() instanceof SongSearchResultAdapter
                 && activity.getBinding().rcvSearchResult.getAdapter().getItemCount() > 0);
         SongSearchResultAdapter results = (SongSearchResultAdapter) activity.getBinding().rcvSearchResult.getAdapter();
         Set<String> titles = new HashSet<>();
@@ -116,7 +106,7 @@ public class OnlineSearchTest {
         LocalSongItem song = (LocalSongItem) results.items.get(0);
         results.onItemClickListener.invoke(0, song);
         MediaScanner client = activity.getViewModel().getMMusicServiceConnection();
-        await(() -> streamUrl(song.getId()) != null
+        waitFor("stream url and playing", () -> streamUrl(song.getId()) != null
                 && client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
         assertTrue(streamUrl(song.getId()).startsWith(base + "/audio/" + song.getId() + ".wav?expires="));
     }
@@ -135,7 +125,7 @@ public class OnlineSearchTest {
     public void aSearchThatFailsEndsTheLoadingWithAMessage() throws Exception {
         System.setProperty("music.server", "http://127.0.0.1:1");
         SearchActivity activity = search("rain");
-        await(() -> activity.getBinding().tvMessage.getVisibility() == View.VISIBLE);
+        waitFor("error message", () -> activity.getBinding().tvMessage.getVisibility() == View.VISIBLE);
 
         assertEquals(activity.getString(R.string.error_load_online), activity.getBinding().tvMessage.getText().toString());
         assertTrue(activity.getBinding().rcvSearchResult.getAdapter() instanceof SongSearchResultAdapter);

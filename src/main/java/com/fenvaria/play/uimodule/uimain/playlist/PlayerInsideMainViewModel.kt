@@ -3,7 +3,6 @@ package com.fenvaria.play.uimodule.uimain.playlist
 import app.music.core.data.cache.dao.PlaylistItem
 import app.music.player.media.service.playback.connection.MediaScanner
 import app.data.result.PlaylistAddResult
-import app.di.AppUtils
 import app.di.AppUtils.launch as runOnBackground
 import app.di.AppUtils.toPlaylistItem
 import app.playlist.main.AppDatabaseRepository

@@ -1,9 +1,9 @@
 package com.fenvaria.play.basemodules.service.downloadmanager.service;
 
-import com.fenvaria.play.host.RelayedControllerShadow;
-import com.fenvaria.play.host.RelayedSessionShadow;
+import com.fenvaria.play.host.ControllerShadow;
+import com.fenvaria.play.host.SessionShadow;
 
-import static com.fenvaria.play.uimodule.uisuggestion.OnlineSearchTest.await;
+import static com.fenvaria.play.host.WaitsKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RelayedSessionShadow.class, RelayedControllerShadow.class})
+@Config(shadows = {SessionShadow.class, ControllerShadow.class})
 public class DownloadServiceTest {
     private HttpServer server;
     private final ServiceController<MusicService> player = Robolectric.buildService(MusicService.class);
@@ -95,11 +95,11 @@ public class DownloadServiceTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.downloadSong(AppUtils.toSong(new SearchEngine().search("lanterns").get(0)));
         Intent[] download = new Intent[1];
-        await(() -> download[0] != null || (download[0] = startedDownload()) != null);
+        waitFor("download started", () -> download[0] != null || (download[0] = startedDownload()) != null);
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         Robolectric.buildService(DownloadService.class, download[0]).create().startCommand(0, 1);
-        await(() -> {
+        waitFor("song in Downloaded", () -> {
             Fragment tab = downloads.getSupportFragmentManager().findFragmentByTag("f0");
             RecyclerView list = tab == null ? null : ((DownloadedFragment) tab).getBinding().rcvSongs;
             return list != null && list.getAdapter().getItemCount() == 1;
@@ -116,7 +116,7 @@ public class DownloadServiceTest {
         assertEquals(file.getPath(), song.path);
         ((SongAdapter) downloaded.getBinding().rcvSongs.getAdapter()).getOnItemClick().invoke(0, song);
         MediaScanner client = model.getMMusicServiceConnection();
-        await(() -> client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
+        waitFor("playing", () -> client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
     }
 
     @Test

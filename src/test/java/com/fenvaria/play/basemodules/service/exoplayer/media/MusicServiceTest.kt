@@ -2,15 +2,12 @@ package com.fenvaria.play.basemodules.service.exoplayer.media
 
 import com.fenvaria.play.host.waitFor
 import com.fenvaria.play.host.wav
-import com.fenvaria.play.host.RelayedControllerShadow
-import com.fenvaria.play.host.RelayedSessionShadow
+import com.fenvaria.play.host.ControllerShadow
+import com.fenvaria.play.host.SessionShadow
 
 import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Intent
-import android.media.MediaMetadata
-import android.media.session.MediaController
-import android.media.session.MediaSession
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.fragment.app.FragmentActivity
@@ -39,15 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowMediaController
-import org.robolectric.shadows.ShadowMediaSession
-import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RelayedSessionShadow::class, RelayedControllerShadow::class])
+@Config(shadows = [SessionShadow::class, ControllerShadow::class])
 class MusicServiceTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -24,10 +24,6 @@ class ProviderMusicSource private constructor() {
     var currentMetadata: MediaMetadataCompat? = null
         private set
 
-    /** Where the current song was when it became current. */
-    var currentPosition = 0L
-        private set
-
     private var isReady = false
     private val readyActions = mutableListOf<() -> Unit>()
 
@@ -64,7 +60,6 @@ class ProviderMusicSource private constructor() {
 
     fun updateCurrent(metadata: MediaMetadataCompat?, position: Long) {
         currentMetadata = metadata
-        currentPosition = position
     }
 
     fun getCurrentSong(): CurrentSong? = currentMetadata?.let {
