@@ -9,8 +9,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Keeps the queue in the order the panel shows after a drag: songs is the whole queue in its new
- * order. The queue is ordered by its entries' timestamps, so the entries get rising timestamps in
- * that order (from the earliest one they had); then the player moves the item too.
+ * order, stored as the queue (the saved current song keeps its entry's new time); then the player
+ * moves the item too.
  */
 class MoveSongsJob(
     private val viewModel: NowPlayingActivityViewModel,
@@ -21,12 +21,7 @@ class MoveSongsJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val dao = viewModel.database.musicDao()
-        val first = songs.minOfOrNull { it.addedTime } ?: return
-        songs.forEachIndexed { index, song ->
-            song.addedTime = first + index
-            dao.updateNowPlayingTimestamp(song.addedTime, song.id)
-        }
+        viewModel.musicRepository.updateQueue(songs)
         EventBus.getDefault().post(SwapSongEvent(fromIndex, toIndex))
     }
 }

@@ -5,29 +5,39 @@ import app.di.AppUtils.toSongItem
 import app.music.notification.model.Song
 import app.music.player.data.settings.AlarmRepository
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
+import kotlinx.coroutines.runBlocking
 
 /** The play queue as the screens see it: the now_playing rows as songs, in queue order. */
 class SongRepository private constructor() {
 
-    val queue: MutableList<Song> = mutableListOf()
+    /** A song put in at an index is a new entry: until updateQueue stores it, the list is not read again. */
+    private val entries = object : ArrayList<Song>() {
+        val added = mutableListOf<Song>()
+        override fun add(index: Int, element: Song) = super.add(index, element).also { added += element }
+    }
+
+    /** The now_playing table as it is, whichever path wrote it last. */
+    val queue: MutableList<Song>
+        get() = entries.also { if (it.added.isEmpty()) runBlocking { refresh() } }
 
     /** Reads the queue from the database again. */
     suspend fun refresh() {
         val songs = AppDatabase.getInstance().musicDao().getAllNowPlaying().map { it.toSongItem() }
-        synchronized(queue) {
-            queue.clear()
-            queue.addAll(songs)
+        synchronized(entries) {
+            entries.clear()
+            entries.addAll(songs)
         }
     }
 
     /**
-     * Stores songs as the queue, in this order: a song not yet queued gets its entry, and each
-     * entry's time is set to its place. The saved current song takes its new time.
+     * Stores songs as the queue, in this order: a song not yet queued, or put in the queue again (a
+     * copy of a queued one), gets its own entry, and each entry's time is set to its place. The
+     * saved current song takes its new time.
      */
     suspend fun updateQueue(songs: List<Song>) {
         val database = AppDatabase.getInstance()
-        val ordered = synchronized(queue) { songs.toList() }
-        for (song in ordered.filter { it.id == 0L }) {
+        val (ordered, added) = synchronized(entries) { songs.toList() to entries.added.toList().also { entries.added.clear() } }
+        for (song in ordered.filter { song -> song.id == 0L || added.any { it === song } }) {
             val entry = AppUtils.toNowPlaying(song)
             database.insertNowPlaying(entry, false)
             song.id = entry.id
