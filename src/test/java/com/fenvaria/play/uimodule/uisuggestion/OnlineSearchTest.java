@@ -109,6 +109,9 @@ public class OnlineSearchTest {
         waitFor("stream url and playing", () -> streamUrl(song.getId()) != null
                 && client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
         assertTrue(streamUrl(song.getId()).startsWith(base + "/audio/" + song.getId() + ".wav?expires="));
+        // The mini player shows the playing song's title and artist.
+        waitFor("the mini player", () -> activity.miniPlayer.binding.tvTitle.getText().toString().equals(song.getTitle()));
+        assertEquals(song.getOwner(), activity.miniPlayer.binding.tvOwner.getText().toString());
     }
 
     private static String streamUrl(String mediaId) {
