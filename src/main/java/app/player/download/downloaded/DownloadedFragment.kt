@@ -58,7 +58,7 @@ class DownloadedFragment : BasePlayerFragment<FragmentDownloadListBinding>() {
         adapter.onOptionsClick = { _, _, song ->
             SongOptionsDialog.newInstance(song, "FROM_DOWNLOADED").apply {
                 listener = SongOptionsListener(this, this@DownloadedFragment.requireActivity() as ThemedActivity<*>, viewModel)
-                show(childFragmentManager, "Option")
+                show(this@DownloadedFragment.childFragmentManager, "Option")
             }
         }
     }

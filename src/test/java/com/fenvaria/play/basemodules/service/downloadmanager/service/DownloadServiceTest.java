@@ -1,10 +1,13 @@
 package com.fenvaria.play.basemodules.service.downloadmanager.service;
 
 import com.fenvaria.play.host.ControllerShadow;
+import com.fenvaria.play.host.FakeMediaStore;
+import com.fenvaria.play.host.MediaScannerShadow;
 import com.fenvaria.play.host.SessionShadow;
 
 import static com.fenvaria.play.host.WaitsKt.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +35,7 @@ import app.music.player.data.settings.AlarmRepository;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.player.ui.adapter.SongAdapter;
 import app.nowplaying.NowPlayingActionHandler;
+import app.song.options.SongOptionsDialog;
 import app.player.download.downloaded.DownloadedFragment;
 
 import com.fenvaria.play.R;
@@ -61,7 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SessionShadow.class, ControllerShadow.class})
+@Config(shadows = {SessionShadow.class, ControllerShadow.class, MediaScannerShadow.class})
 public class DownloadServiceTest {
     private HttpServer server;
     private final ServiceController<MusicService> player = Robolectric.buildService(MusicService.class);
@@ -71,6 +76,8 @@ public class DownloadServiceTest {
         server = MusicCatalogServer.start(0, Paths.get("stubs/server/catalog.tsv"));
         System.setProperty("music.server", "http://127.0.0.1:" + server.getAddress().getPort());
         AdConfig.instance.activeOnline = true;
+        FakeMediaStore.Companion.getRows().clear();
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         // The app's one connection is made again for each test's app and service.
         MediaScanner.instance = null;
         // Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
@@ -104,19 +111,28 @@ public class DownloadServiceTest {
             RecyclerView list = tab == null ? null : ((DownloadedFragment) tab).getBinding().rcvSongs;
             return list != null && list.getAdapter().getItemCount() == 1;
         });
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC),
-                "Paper Lanterns.wav");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Paper Lanterns.wav");
         assertTrue(file.length() > 0);
 
-        // Downloaded lists the song with its file.
+        // Downloaded lists the song with its file and its length (the catalog's audio is 4 s).
         server.stop(0);
         DownloadedFragment downloaded = (DownloadedFragment) downloads.getSupportFragmentManager().findFragmentByTag("f0");
         DownloadedViewModel model = (DownloadedViewModel) downloaded.getViewModel();
         Song song = model.items.get(0);
         assertEquals(file.getPath(), song.path);
-        ((SongAdapter) downloaded.getBinding().rcvSongs.getAdapter()).getOnItemClick().invoke(0, song);
+        assertEquals(4000, song.duration);
+        RecyclerView list = downloaded.getBinding().rcvSongs;
+        ((SongAdapter) list.getAdapter()).getOnItemClick().invoke(0, song);
         MediaScanner client = model.getMMusicServiceConnection();
         waitFor("playing", () -> client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
+
+        // Its options' Delete removes the file and the row at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivMore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((SongOptionsDialog) downloaded.getChildFragmentManager().findFragmentByTag("Option")).mViewBinding.rowFive.performClick();
+        waitFor("song gone", () -> list.getAdapter().getItemCount() == 0);
+        assertFalse(file.exists());
     }
 
     @Test
