@@ -109,7 +109,7 @@ public final class AdsManager {
                 NativeAdListener adListener = new NativeAdListener(adView, view);
                 // The request is sent only after both listeners and the options are set on the
                 // builder.
-                new AdLoader.Builder(context, adUnitId).forNativeAd(new NativeAdLoadListener(adView, null)).withAdListener(adListener)
+                new AdLoader.Builder(context, adUnitId).forNativeAd(new NativeAdLoadListener(adView, onLoaded)).withAdListener(adListener)
                         .withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             }
         }

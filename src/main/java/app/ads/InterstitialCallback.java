@@ -41,7 +41,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that failed to show cannot be shown again: the slot is cleared and refilled.
+        this.manager.interstitialAd = null;
         this.callback.invoke(false);
+        this.manager.loadInterstitial(this.activity);
         StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 

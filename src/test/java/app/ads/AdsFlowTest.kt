@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,8 @@ class AdsFlowTest {
     @After
     fun reset() {
         AdStandIn.failLoads = false
+        AdStandIn.failShows = false
+        InterstitialManager.instance.interstitialAd = null
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
     }
 
@@ -81,6 +84,20 @@ class AdsFlowTest {
         ads.showInterstitial(activity) { shown += it }
         // failed (waits 300 - 150 s); paced, so nothing loads; 160 s on: loads for next time; shown and dismissed
         assertEquals(listOf(false, false, false, true), shown)
+    }
+
+    @Test
+    fun interstitialThatFailsToShowIsReplacedByANewOne() {
+        val shown = mutableListOf<Boolean>()
+        ads.showInterstitial(activity) { shown += it }
+        idle()
+        val failing = InterstitialManager.instance.interstitialAd!!
+        AdStandIn.failShows = true
+        ads.showInterstitial(activity) { shown += it }
+        idle()
+        // none ready, so one loads; it fails to show, and the next one loads
+        assertEquals(listOf(false, false), shown)
+        assertNotSame(failing, InterstitialManager.instance.interstitialAd!!)
     }
 
     @Test

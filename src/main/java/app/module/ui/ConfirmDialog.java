@@ -70,13 +70,13 @@ public final class ConfirmDialog extends AlertDialog {
     this.show();
   }
 
-  // Applies the defaults flagged in mask; the cancel callback is always passed as null
+  // Applies the defaults flagged in mask
   public static void showWithDefaults(ConfirmDialog dialog, Function0 onConfirm, Function0 onCancel,
       String text, String contentText, String buttonCancel, String buttonOk, int mask) {
-    // Bit 2 is read but never applied; bits 4, 8, 16 and 32 null out text, contentText,
+    // Bit 2 nulls out onCancel; bits 4, 8, 16 and 32 null out text, contentText,
     // buttonCancel and buttonOk.
     int cancelMask = mask & 2;
-    dialog.configureAndShow(onConfirm, null,
+    dialog.configureAndShow(onConfirm, cancelMask != 0 ? null : onCancel,
         (mask & 4) != 0 ? null : text,
         (mask & 8) != 0 ? null : contentText,
         (mask & 16) != 0 ? null : buttonCancel,

@@ -98,7 +98,7 @@ class MusicNotificationManager(
             mediaController.sessionActivity
 
         override fun getCurrentContentText(player: Player): CharSequence {
-            return mediaController.metadata.description.subtitle.toString()
+            return mediaController.metadata.description.subtitle ?: ""
         }
 
         override fun getCurrentContentTitle(player: Player): CharSequence {
@@ -145,8 +145,9 @@ class MusicNotificationManager(
         private suspend fun artworkFromMetadata(callback: PlayerNotificationManager.BitmapCallback) {
             var bitmap: Bitmap? = null
             val mediaUri = mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: ""
+            val retriever = MediaMetadataRetriever()
             try {
-                with(MediaMetadataRetriever()) {
+                with(retriever) {
                     setDataSource(mediaUri)
                     val picture = embeddedPicture
                     if (picture != null) {
@@ -162,6 +163,7 @@ class MusicNotificationManager(
             } catch (e: Exception) {
                 bitmap = null
             }
+            retriever.release()
             // A missing picture or a decode failure falls back to the placeholder, so a bitmap is
             // always posted.
             lastBitmap = bitmap ?: placeholderBitmap

@@ -34,6 +34,10 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
     public Object invoke() {
         try {
             this.dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // A dialog whose window is already gone does not stop the download.
+        }
+        try {
             AlarmRepository.instance.recordAction(1);
             Context context = this.activity;
             List<Song> list = this.songs;

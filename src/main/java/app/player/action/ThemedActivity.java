@@ -192,6 +192,10 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
             public Object invoke() {
                 try {
                     dialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                    // A dialog whose window is already gone does not stop the download.
+                }
+                try {
                     AlarmRepository.instance.recordAction(1);
                     Context context = ThemedActivity.this;
                     ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{AppUtils.toMediaInfo(song)});

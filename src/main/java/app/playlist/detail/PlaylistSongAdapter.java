@@ -165,6 +165,8 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         Song song = (Song) CollectionsKt.getOrNull(this.items, oldPosition);
         Song song2 = (Song) CollectionsKt.getOrNull(this.items, newPosition);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+        // The moved rows are rebound, as after a removal, so their handlers get their new positions.
+        notifyItemRangeChanged(Math.min(oldPosition, newPosition), Math.abs(newPosition - oldPosition) + 1);
         if (song != null && song2 != null && orderListener != null) {
             orderListener.invoke(new ArrayList<Song>(CollectionsKt.filterNotNull(this.items)));
         }

@@ -96,7 +96,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         recyclerView2.setAdapter(getPlaylistAdapter());
 
         // A null data list is replaced by an empty one, so the adapter clears instead of failing.
-        getViewModel().playlistLiveData.observe(this, new Observer<PlaylistAddResult>() {
+        getViewModel().playlistLiveData.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
             @Override
             public void onChanged(PlaylistAddResult playlistAddResult) {
                 List playlists = (List) playlistAddResult.data;
@@ -128,7 +128,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         getPlaylistAdapter().onItemChildClickListener = new PlaylistOptionsClickHandler(this);
         // The posted value is shown as a count of songs, for example 3 gives "3 " plus the queued
         // message.
-        getViewModel().selectedIndexLiveData.observe(this, new Observer<Integer>() {
+        getViewModel().selectedIndexLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer selectedIndex) {
                 Integer index = selectedIndex;
@@ -136,7 +136,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
             }
         });
         // The message is shown on every change, whether the value is true or false.
-        getViewModel().loadingLiveData.observe(this, new Observer<Boolean>() {
+        getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 showMessage(getString(R.string.deleted_playlist));

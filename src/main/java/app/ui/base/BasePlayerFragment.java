@@ -51,7 +51,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
     @Override
     @CallSuper
     public void observeViewModel() {
-        getViewModel().songStatus.observe(this, new Observer<PlaylistAddResult>() {
+        getViewModel().songStatus.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
             @Override
             public final void onChanged(PlaylistAddResult playlistAddResult) {
                 PlaylistAddResult playlistAddResult2 = playlistAddResult;
@@ -60,7 +60,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
             }
         });
-        getViewModel().playlistStatus.observe(this, new Observer<PlaylistAddResult>() {
+        getViewModel().playlistStatus.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
             @Override
             public final void onChanged(PlaylistAddResult it) {
                 // A success message is shown only when the result carries a song.
@@ -70,7 +70,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 Objects.requireNonNull(BasePlayerFragment.this);
             }
         });
-        getViewModel().songs.observe(this, new PlayerStateObserver());
+        getViewModel().songs.observe(getViewLifecycleOwner(), new PlayerStateObserver());
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 Throwable error = result.error;
                 // Only a RecoverableSecurityException can be resolved by asking the user; other
                 // errors are dropped.
-                if ((error instanceof RecoverableSecurityException) && Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= 29 && (error instanceof RecoverableSecurityException)) {
                     BasePlayerFragment<Binding> host = BasePlayerFragment.this;
                     RemoteAction userAction = ((RecoverableSecurityException) error).getUserAction();
                     Intrinsics.checkNotNullExpressionValue(userAction, "ex.userAction");

@@ -10,6 +10,9 @@ public final class AdStandIn {
     /** Set to true (from a test) to make every ad load fail with a "no fill" error. */
     public static boolean failLoads;
 
+    /** Set to true (from a test) to make every full-screen ad fail to show. */
+    public static boolean failShows;
+
     private AdStandIn() {
     }
 
@@ -32,8 +35,17 @@ public final class AdStandIn {
         return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
     }
 
-    /** Runs a full-screen ad's callbacks in the SDK's order: shown, impression, the reward (if any), dismissed. */
+    /**
+     * Runs a full-screen ad's callbacks in the SDK's order: shown, impression, the reward (if any), dismissed;
+     * while failShows is set, only the failure to show.
+     */
     public static void show(FullScreenContentCallback callback, Runnable reward) {
+        if (failShows) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "Failed to show.", "com.google.android.gms.ads"));
+            }
+            return;
+        }
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();

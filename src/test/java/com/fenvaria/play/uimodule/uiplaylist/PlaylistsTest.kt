@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.media.MediaBrowserServiceCompat
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.playlist.detail.PlaylistSongAdapter
 import app.music.notification.model.Song
 import app.playlist.ActionSheetDialog
 import app.playlist.PlaylistChooserDialog
@@ -94,7 +96,7 @@ class PlaylistsTest {
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.song_exist_in_playlist) }
         assertEquals(2, runBlocking { dao.getSongPlaylistsByPlaylistId(playlistId) }.size)
 
-        // The detail screen lists both; in sort mode one is removed.
+        // The detail screen lists both; in sort mode the first is dragged below the second, then removed.
         val detail = Robolectric.buildActivity(DetailPlaylistActivity::class.java,
             Intent().putExtra("ARG_PLAYLIST_ID", playlistId)).setup().get()
         val songs: RecyclerView = detail.binding.rcvSongs
@@ -102,8 +104,16 @@ class PlaylistsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         detail.binding.ivSort.performClick()
         waitFor("sort mode") { songs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ivRemove)!!.isShown }
+        val title = { position: Int -> songs.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tvTitle)!!.text.toString() }
+        val stays = title(1)
+        val adapter = songs.adapter as PlaylistSongAdapter
+        adapter.onItemMove(0, 1)
+        adapter.onMoved(0, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        songs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ivRemove)!!.performClick()
+        songs.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.ivRemove)!!.performClick()
+        // The tapped row leaves the list at once, before the playlist is read again.
+        assertEquals(listOf(stays), adapter.items.map { (it as Song).title })
         waitFor("one song left") { runBlocking { dao.getSongPlaylistsByPlaylistId(playlistId) }.size == 1 && songs.adapter!!.itemCount == 1 }
+        assertEquals(stays, runBlocking { dao.getSongPlaylistsByPlaylistId(playlistId) }.single().title)
     }
 }
