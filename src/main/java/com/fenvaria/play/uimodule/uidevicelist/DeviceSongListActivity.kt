@@ -85,6 +85,7 @@ class DeviceSongListActivity: BasePlayerActivity<ActivityDeviceSonglistBinding>(
         }.launchIn(lifecycleScope)
 
         binding.ivClear.setOnClickWithoutAds {
+            binding.edtSearch.setText("")
             binding.edtSearch.hideKeyboard()
         }
         binding.ivBack.setOnClickWithoutAds { finish() }

@@ -109,9 +109,9 @@ public final class DownloadActivity extends BasePlayerActivity {
         ArrayList fragments = CollectionsKt.arrayListOf(arrayList.toArray(new BasePlayerFragment[0]));
         Intrinsics.checkNotNullParameter(fragments, "fragments");
         adapter2.fragments.addAll(fragments);
-        // Only the last index is reported as inserted; with two fragments added that is position
-        // 1, not a range of 2.
-        adapter2.notifyItemInserted(adapter2.fragments.size() - 1);
+        // The whole range added is reported as inserted; with two fragments added that is positions
+        // 0 and 1.
+        adapter2.notifyItemRangeInserted(adapter2.fragments.size() - fragments.size(), fragments.size());
         // Titles are indexed by tab position, so this list must stay the same length and order as
         // the fragments.
         ArrayList titles = CollectionsKt.arrayListOf(new String[]{getString(R.string.tab_downloaded),

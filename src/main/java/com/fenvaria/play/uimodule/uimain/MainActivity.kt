@@ -366,7 +366,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
         }
         val country = currentLocale?.country.orEmpty()
         // Chọn quốc gia được hỗ trợ khớp với quốc gia của thiết bị (chứa nhau theo cả hai chiều), mặc định là GB
-        LocaleConfig.currentCountry =  LocaleConfig.supportedCountries.firstOrNull { (it.lowercase( Locale.getDefault()).contains(country.lowercase( Locale.getDefault())))||(country.lowercase( Locale.getDefault()).contains(it.lowercase( Locale.getDefault()))) } ?: "GB"
+        LocaleConfig.currentCountry =  LocaleConfig.supportedCountries.firstOrNull { country.isNotEmpty() && (it.lowercase( Locale.getDefault()).contains(country.lowercase( Locale.getDefault())))||(country.lowercase( Locale.getDefault()).contains(it.lowercase( Locale.getDefault()))) } ?: "GB"
 
         // Clears any action left over before deferred setup runs.
         pendingAction = null

@@ -54,8 +54,8 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
             nowPlayingSongs.addAll(entities.map {
                 it.toSongItem()
             })
-            // Observers receive the backing list itself, which the next load clears and refills.
-            mutableSongs.postValue(PlaylistAddResult.success(nowPlayingSongs))
+            // Observers receive a copy, which the next load's clear and refill leave alone.
+            mutableSongs.postValue(PlaylistAddResult.success(ArrayList(nowPlayingSongs)))
             // The flag clears only after a successful post; if the query throws, it stays set and
             // later calls return early.
             loadingInProgress = false

@@ -77,9 +77,13 @@ class DeviceSongsTest {
 
         screen.findViewById<EditText>(R.id.edtSearch)!!.setText("BET")
         waitFor("the filtered list") { titles(list) == listOf("Beta") }
+        // The clear button empties the query: the whole list is back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.ivClear)!!.performClick()
+        waitFor("both songs again") { titles(list) == listOf("Alpha", "Beta") }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore)!!.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivMore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog
         // The sheet shows its delete row for downloaded songs only (its own rule); this is what that row runs.

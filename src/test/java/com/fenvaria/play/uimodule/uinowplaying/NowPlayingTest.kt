@@ -131,6 +131,10 @@ class NowPlayingTest {
         panel.adapter.onItemMove(2, 1)
         panel.adapter.onMoved(2, 1)
         waitFor("the drag") { stored().map { it.id } == player().first && stored()[1].title == "Three" }
+        // Then the playing "One" is dragged below "Three".
+        panel.adapter.onItemMove(0, 1)
+        panel.adapter.onMoved(0, 1)
+        waitFor("the second drag") { stored().map { it.id } == player().first && stored()[1].title == "One" }
 
         // The song menu's Play next on the playing song queues a copy of it after it; Next plays the copy.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -138,10 +142,10 @@ class NowPlayingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (activity.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog).mViewBinding.rowTwo.performClick()
         waitFor("the copy") { stored().size == 4 && stored().map { it.id } == player().first }
-        assertEquals(listOf("One", "One", "Three", "Two"), stored().map { it.title })
+        assertEquals(listOf("Three", "One", "One", "Two"), stored().map { it.title })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         binding.playerView.viewBinding.ivNext.performClick()
-        waitFor("next") { player().second == 1 && binding.tvTitle.text.toString() == stored()[1].title }
+        waitFor("next") { player().second == 2 && binding.tvTitle.text.toString() == stored()[2].title }
     }
 }

@@ -30,7 +30,7 @@ class PlayerInsideMainViewModel(
         runOnBackground {
             // Each load rebuilds the list from empty, so repeated calls never stack duplicate
             // entries.
-            playlistItems.clear()
+            val playlistItems = arrayListOf<PlaylistItem>()
             // Fixed leading entry with id -10, ahead of the stored playlists
             playlistItems.add(
                 PlaylistItem(
@@ -46,8 +46,8 @@ class PlayerInsideMainViewModel(
             playlistItems.addAll(mRepository.playlistDao.getAll().fetchPlaylists().map {
                 toPlaylistItem(it)
             })
-            // The posted value is this same list, not a copy, so a later load changes what
-            // observers already received.
+            // Each load posts a list of its own, so a later or overlapping load leaves what
+            // observers already received alone.
             playlistLiveData.postValue(PlaylistAddResult.success(playlistItems))
         }
     }

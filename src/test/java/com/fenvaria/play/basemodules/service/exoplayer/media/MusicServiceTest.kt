@@ -8,7 +8,10 @@ import com.fenvaria.play.host.SessionShadow
 import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.provider.MediaStore
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media.MediaBrowserServiceCompat
@@ -20,7 +23,10 @@ import app.di.AppUtils.toSongItem
 import app.di.core.prefs.SharedStore
 import app.module.ui.AlarmDialogFragment
 import app.music.player.data.settings.AlarmRepository
+import app.music.notification.model.Song
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import app.music.player.media.service.playback.connection.MediaScanner
+import com.fenvaria.play.host.FakeMediaStore
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +61,10 @@ class MusicServiceTest {
     }
 
     /**
-     * Queues the files, starts MusicService as the system binds it, plays the first one and returns
-     * the connected client. Robolectric's audio track takes samples faster than real time: repeat
-     * one keeps a song playing.
+     * Queues the files, starts MusicService as the system binds it and returns the connected client.
+     * Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
      */
-    private fun play(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
+    private fun connect(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
         SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
         val queue = names.mapIndexed { order, name ->
             NowPlaying(0, name, name, "Artist", 1000, wav(name, 2).path, "", 0, false, order.toLong()).also {
@@ -71,6 +77,12 @@ class MusicServiceTest {
         )
         val client = MediaScanner(app, component)
         waitFor("connection") { client.loadingLiveData.value == false }
+        return client to queue
+    }
+
+    /** As connect, then plays the first file. */
+    private fun play(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
+        val (client, queue) = connect(*names)
         // The tap-to-play event, as BaseViewModel.playNewMedia posts it.
         EventBus.getDefault().post(PlaySongToPlaylistEvent(queue[0].toSongItem()))
         waitFor("playing") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PLAYING }
@@ -91,6 +103,30 @@ class MusicServiceTest {
         // Removing the first song leaves the playing one first in the player's queue.
         EventBus.getDefault().post(RemoveItemNowPlayingEvent(queue[0].toSongItem()))
         waitFor("removal") { state().activeQueueItemId == 0L && state().state == PlaybackStateCompat.STATE_PLAYING }
+    }
+
+    @Test
+    fun aControllersPrepareOnlyLeavesTheChosenSongPaused() {
+        val (client, queue) = connect("one.wav", "two.wav")
+        // Robolectric has no media-session service to carry a controller's prepare: it goes to the
+        // session's callback as that service hands it on.
+        val connector = MusicService::class.java.getDeclaredField("mediaSessionConnector").apply { isAccessible = true }.get(service.get())
+        val callback = MediaSessionConnector::class.java.getDeclaredField("componentListener").apply { isAccessible = true }.get(connector)
+        (callback as MediaSessionCompat.Callback).onPrepareFromMediaId(queue[1].id.toString(), null)
+        waitFor("prepared") { client.playbackStateLiveData.value!!.run { activeQueueItemId == 1L && state == PlaybackStateCompat.STATE_PAUSED } }
+    }
+
+    @Test
+    fun nextAtTheEndOfADeviceSongWithoutNetworkQueuesAnotherDeviceSong() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        FakeMediaStore.rows += Song(7, "7", "Other", "Artist", 2000, wav("other.wav", 2).path, "", "", false, 0)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        play("one.wav")
+        // Autoplay (on by default) takes over when repeat is off.
+        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_NONE)
+        EventBus.getDefault().post(NextMediaEvent())
+        waitFor("the device song queued") { runBlocking { AppDatabase.getInstance().musicDao().getAllNowPlaying() }.any { it.title == "Other" } }
     }
 
     @Test
