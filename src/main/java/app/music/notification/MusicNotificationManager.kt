@@ -190,6 +190,9 @@ class MusicNotificationManager(
                 // the same URI loads again.
                 lastBitmap = null
             }
+            // A load for an earlier track that ends after a newer one started neither keeps nor
+            // posts its picture.
+            if (iconUri != lastIconUri) lastBitmap = null
             lastBitmap?.let {
                 callback.onBitmap(it)
             }

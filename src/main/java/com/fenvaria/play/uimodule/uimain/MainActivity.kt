@@ -58,6 +58,9 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
 
     private val viewModel: MainViewModel by viewModel()
     lateinit var mMainFragmentViewAdapter: MainFragmentViewAdapter
+    // True while a cancelled dialog turns the notification switch back on: that saves the state
+    // but opens no notification settings.
+    private var restoringSwitch = false
     override fun getViewModel(): BasePlayerViewModel = viewModel
 
     companion object {
@@ -237,7 +240,9 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                         }
                     },
                     onCancel = {
+                        restoringSwitch = true
                         binding.switchNotification.isChecked = true
+                        restoringSwitch = false
                     },
                     title = resources.getString(R.string.title_dialog_common_notification),
                     message = "${getString(R.string.music_daily)}?",
@@ -246,7 +251,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
 
                 )
 
-            } else {
+            } else if (!restoringSwitch) {
                 AppUtils.openNotificationSettings(this)
             }
 

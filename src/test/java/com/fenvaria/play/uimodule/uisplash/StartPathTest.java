@@ -2,6 +2,7 @@ package com.fenvaria.play.uimodule.uisplash;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,12 @@ public class StartPathTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the screen opened while starting
+        }
+        return main;
     }
 
     @Test
@@ -96,10 +103,6 @@ public class StartPathTest {
     @Test
     public void aDrawerRowRunsOnlyOnTheCloseAfterItsTap() {
         MainActivity main = openMain();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the screen opened while starting
-        }
         DrawerLayout drawer = main.binding.secondaryDrawer;
         drawer.openDrawer(GravityCompat.START, false);
         main.findViewById(R.id.lnShare).performClick();
@@ -108,6 +111,16 @@ public class StartPathTest {
 
         drawer.openDrawer(GravityCompat.START, false);
         drawer.closeDrawer(GravityCompat.START, false);
+        assertNull(nextScreen(main));
+    }
+
+    @Test
+    public void cancellingTheDailySwitchOffKeepsItOnAndOpensNoSettings() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainActivity main = openMain();
+        main.binding.getSwitchNotification().performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.tvCancel.performClick();
+        assertTrue(main.binding.getSwitchNotification().isChecked());
         assertNull(nextScreen(main));
     }
 }
