@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
 """Android build step that Maven runs before compiling (generate-sources).
 
-- copies src/main/java into target/src, less the files pom.xml lists as not yet built;
 - unpacks every AAR (target/aars.txt, from maven-dependency-plugin): classes.jar and libs/*.jar into
   target/classes, res/ into target/aars/<name>/res rewritten for aapt 1 (Debian's aapt knows no aapt2 syntax);
 - runs aapt over the app's res, then every AAR's res: R.java and target/resources.ap_;
@@ -17,19 +16,6 @@ classes = os.path.join(target, 'classes')
 gen = os.path.join(target, 'generated-sources', 'r')
 aar_dir = os.path.join(target, 'aars')
 APP_PACKAGE = 'com.fenvaria.play'
-
-
-def copy_sources():
-    skip = set(os.environ.get('NOT_YET_BUILT', '').split())
-    src, out = os.path.join(base, 'src', 'main', 'java'), os.path.join(target, 'src')
-    shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if rel in skip:
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(src, rel), os.path.join(out, rel))
 
 
 def rewrite_res(res):
@@ -147,6 +133,5 @@ def test_config():
             APP_PACKAGE))
 
 
-copy_sources()
 run_aapt(unpack_aars())
 test_config()
