@@ -18,11 +18,11 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object input) {
         // The callback's argument is expected to be the playlist name as a String; any other type
         // fails the cast.
-        String name = (String) p1;
-        SearchActivity activity = this.action.listener.$host.activity;
+        String name = (String) input;
+        SearchActivity activity = this.action.listener.host.activity;
         activity.getViewModel().createNewPlaylist(this.action.song, name);
         return Unit.INSTANCE;
     }

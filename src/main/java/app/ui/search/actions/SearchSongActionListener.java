@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Lambda;
  * search results belong to no playlist.
  */
 public final class SearchSongActionListener implements SongOptionsDialog.SongOptionsListener {
-    public final SearchActivityDelegate $host;
-    public final SongOptionsDialog $presenter;
+    public final SearchActivityDelegate host;
+    public final SongOptionsDialog optionsDialog;
 
     /**
      * The dialog is kept so actions that open another dialog can dismiss it first.
      */
     public SearchSongActionListener(SongOptionsDialog dialog, SearchActivityDelegate host) {
-        this.$presenter = dialog;
-        this.$host = host;
+        this.optionsDialog = dialog;
+        this.host = host;
     }
 
     @Override
@@ -35,31 +35,29 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
 
     @Override
     public void onAddToPlayingList(Song song) {
-        SearchActivity activity = $host.activity;
+        SearchActivity activity = host.activity;
         activity.getViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
-        SearchActivity activity = $host.activity;
+        SearchActivity activity = host.activity;
         activity.getViewModel().addSongToPlayNext(song);
-        // The string and stack frame computed here are never used and change no state.
+        // The string computed here is never used and changes no state.
         song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public void onAddToPlaylist(Song song) {
         song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         // The chooser gets the song now; the create-new action also carries it so a new playlist
         // can receive it.
         PlaylistChooserDialog chooser = PlaylistChooserDialog.Companion.newInstance(song);
         chooser.onCreatePlaylist = new CreateNewPlaylistAction(chooser, this, song);
-        chooser.show($host.activity.getSupportFragmentManager(), "ChoosePlaylist");
+        chooser.show(host.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // Dismissing with state loss allowed avoids a crash if the activity has already saved its
         // state.
-        $presenter.dismissAllowingStateLoss();
+        optionsDialog.dismissAllowingStateLoss();
     }
 
     @Override
@@ -71,7 +69,7 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
         final class DownloadSongAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                $host.activity.downloadSong(song);
+                host.activity.downloadSong(song);
                 return Unit.INSTANCE;
             }
 
@@ -80,14 +78,14 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
             }
         }
         // The download is wrapped so the activity decides when, or whether, to run it through
-        // performAction.
-        $host.activity.runIfAllowed(new DownloadSongAction());
+        // runIfAllowed.
+        host.activity.runIfAllowed(new DownloadSongAction());
     }
 
     @Override
     public void onShare(Song song) {
         // Only the song's URL is shared, as plain text.
-        AppUtils.shareText(this.$host.activity, song.path);
+        AppUtils.shareText(this.host.activity, song.path);
     }
 
     // Closes the chooser and asks for the name of a new playlist
@@ -108,7 +106,7 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
             // The chooser is closed before the name dialog opens so only one dialog shows at a
             // time.
             dialog.dismissAllowingStateLoss();
-            ActionSheetDialog createDialog = new ActionSheetDialog(this.listener.$host.activity);
+            ActionSheetDialog createDialog = new ActionSheetDialog(this.listener.host.activity);
             createDialog.onNameEntered = new PlaylistNameCallback(this);
             createDialog.showDialog();
             return Unit.INSTANCE;

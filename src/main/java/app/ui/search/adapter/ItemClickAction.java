@@ -25,7 +25,7 @@ public final class ItemClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object view) {
         Function2 listener = this.holder.adapter.onItemClickListener;
         // With no listener set, the click is silently ignored.
         if (listener != null) {

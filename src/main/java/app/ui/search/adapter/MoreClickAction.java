@@ -32,7 +32,7 @@ public final class MoreClickAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object view) {
         Function3 listener = this.holder.adapter.onItemChildClickListener;
         // With no listener set, the click is silently ignored.
         if (listener != null) {

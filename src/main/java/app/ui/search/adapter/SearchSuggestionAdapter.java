@@ -63,9 +63,9 @@ public final class SearchSuggestionAdapter extends LoadMoreAdapter {
         // Owning adapter, read by the click actions
         public final SearchSuggestionAdapter adapter = SearchSuggestionAdapter.this;
 
-        public SuggestionViewHolder(AdapterSearchSuggestionItemBinding mViewBinding) {
-            super(mViewBinding.root);
-            binding = mViewBinding;
+        public SuggestionViewHolder(AdapterSearchSuggestionItemBinding rowBinding) {
+            super(rowBinding.root);
+            binding = rowBinding;
         }
 
         @Override
@@ -74,7 +74,7 @@ public final class SearchSuggestionAdapter extends LoadMoreAdapter {
             AdapterSearchSuggestionItemBinding binding = this.binding;
             TextView tvResult = binding.tvResult;
             tvResult.setText(item.text);
-            Object iconRes;
+            int iconRes;
             // Online suggestions get the search icon; every other type, history included, gets the
             // history icon.
             if (item.type == SearchSuggestion.SuggestionType.ONLINE) {
@@ -83,7 +83,7 @@ public final class SearchSuggestionAdapter extends LoadMoreAdapter {
                 iconRes = R.drawable.ic_history;
             }
 
-            binding.ivIcon.setImageResource((Integer) iconRes);
+            binding.ivIcon.setImageResource(iconRes);
             AppCompatImageView ivApplyQuery = binding.ivApplyQuery;
             // Two separate actions let the icon and the row go to different listeners; both are
             // rebuilt per bind so positions stay current.

@@ -79,9 +79,9 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
         // Owning adapter, read by the click actions
         public final SongSearchResultAdapter adapter = SongSearchResultAdapter.this;
 
-        public SongResultViewHolder(AdapterSearchResultItemBinding mViewBinding) {
-            super(mViewBinding.root);
-            binding = mViewBinding;
+        public SongResultViewHolder(AdapterSearchResultItemBinding rowBinding) {
+            super(rowBinding.root);
+            binding = rowBinding;
         }
 
         @Override

@@ -24,7 +24,7 @@ public final class SuggestionApplyQueryAction extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object view) {
         // With no listener set, the click is silently ignored.
         Function2 listener = this.holder.adapter.clickListener;
         if (listener != null) {

@@ -24,7 +24,7 @@ public final class SuggestionOpenAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object view) {
         // With no listener set, the click is silently ignored.
         Function2 listener = this.holder.adapter.onItemClickListener;
         if (listener != null) {
