@@ -37,7 +37,7 @@ import app.di.data.main.history.HistoryFragRepository;
 import app.playlist.main.AppDatabaseRepository;
 import app.trending.TrendingViewModel2;
 import app.playlist.detail.PlaylistRepository;
-import app.ui.search.actions.SearchDatabaseAdapter;
+import app.ui.search.actions.SearchRepository;
 import app.ui.splash.actions.SplashRepository;
 import app.di.data.theme.ThemeDataSource;
 import app.di.data.theme.detail.ThemeRepository;
@@ -93,9 +93,9 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         BeanDefinition appStateHolderBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, FactoryMusicRepository.INSTANCE, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), appStateHolderBean);
         PlaybackRepositoryProvider playbackRepositoryProvider = PlaybackRepositoryProvider.INSTANCE;
-        // The SearchDatabaseAdapter bean is built by PlaybackRepositoryProvider.
-        BeanDefinition searchDatabaseAdapterBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, playbackRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(module.getDefinitions(), searchDatabaseAdapterBean);
+        // The SearchRepository bean is built by PlaybackRepositoryProvider.
+        BeanDefinition searchRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchRepository.class), null, playbackRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), searchRepositoryBean);
         SearchViewModelProvider searchViewModelProvider = SearchViewModelProvider.INSTANCE;
         BeanDefinition searchViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, searchViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), searchViewModelBean);

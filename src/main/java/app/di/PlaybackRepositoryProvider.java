@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ui.search.actions.SearchDatabaseAdapter;
+import app.ui.search.actions.SearchRepository;
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -11,9 +11,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the search screen's SearchDatabaseAdapter from the AppDatabase in the scope.
+ * Builds the search screen's SearchRepository from the AppDatabase in the scope.
  */
-public final class PlaybackRepositoryProvider extends Lambda<SearchDatabaseAdapter> implements Function2<Scope, DefinitionParameters, SearchDatabaseAdapter> {
+public final class PlaybackRepositoryProvider extends Lambda<SearchRepository> implements Function2<Scope, DefinitionParameters, SearchRepository> {
     public static final PlaybackRepositoryProvider INSTANCE = new PlaybackRepositoryProvider();
 
     public PlaybackRepositoryProvider() {
@@ -21,7 +21,7 @@ public final class PlaybackRepositoryProvider extends Lambda<SearchDatabaseAdapt
     }
 
     @Override
-    public final SearchDatabaseAdapter invoke(Scope scope, DefinitionParameters parameters) {
-        return new SearchDatabaseAdapter((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+    public final SearchRepository invoke(Scope scope, DefinitionParameters parameters) {
+        return new SearchRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

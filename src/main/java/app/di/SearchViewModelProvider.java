@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.player.media.service.playback.connection.MediaScanner;
-import app.ui.search.actions.SearchDatabaseAdapter;
+import app.ui.search.actions.SearchRepository;
 import com.fenvaria.play.uimodule.uisuggestion.SearchViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds SearchViewModel from the SearchDatabaseAdapter and the MediaScanner in the scope.
+ * Builds SearchViewModel from the SearchRepository and the MediaScanner in the scope.
  */
 public final class SearchViewModelProvider extends Lambda<SearchViewModel> implements Function2<Scope, DefinitionParameters, SearchViewModel> {
     public static final SearchViewModelProvider INSTANCE = new SearchViewModelProvider();
@@ -23,6 +23,6 @@ public final class SearchViewModelProvider extends Lambda<SearchViewModel> imple
 
     @Override
     public final SearchViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new SearchViewModel((SearchDatabaseAdapter) scope.get(Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new SearchViewModel((SearchRepository) scope.get(Reflection.getOrCreateKotlinClass(SearchRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -13,7 +13,7 @@ import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 import app.music.player.ui.base.MutableState;
 import music.player.base.data.store.LiveEvent;
-import app.ui.search.actions.SearchDatabaseAdapter;
+import app.ui.search.actions.SearchRepository;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
@@ -142,7 +142,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
         });
     }
 
-    public SearchViewModel(SearchDatabaseAdapter mRepository, MediaScanner mMusicServiceConnection) {
+    public SearchViewModel(SearchRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         // Both arguments must be non-null. The checks run after they have already been handed to
         // the base class.

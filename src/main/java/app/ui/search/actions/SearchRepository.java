@@ -7,8 +7,8 @@ import music.player.base.data.store.AppDatabaseViewModel;
 /**
  * Gives the search screen a view model backed by the shared app database.
  */
-public final class SearchDatabaseAdapter extends AppDatabaseViewModel {
-    public SearchDatabaseAdapter(AppDatabase mAppDatabase) {
+public final class SearchRepository extends AppDatabaseViewModel {
+    public SearchRepository(AppDatabase mAppDatabase) {
         super(mAppDatabase);
     }
 }
