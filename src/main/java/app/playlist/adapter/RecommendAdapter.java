@@ -59,7 +59,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(inflate, "AdapterRecommendResultIt\u2026, false\n                )");
             return new RecommendViewHolder(inflate);
         }
-        return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
+        return LoadMoreAdapter.createLoadingViewHolder(this, parent, null, 2, null);
     }
 
     public final class RecommendViewHolder extends BaseViewHolder {

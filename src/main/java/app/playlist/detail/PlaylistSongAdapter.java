@@ -94,7 +94,7 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i2 != viewTypeItem) {
             // Any view type other than a song row gets the adapter's default holder.
-            return LoadMoreAdapter.createLoadingViewHolder$default(this, viewGroup, null, 2, null);
+            return LoadMoreAdapter.createLoadingViewHolder(this, viewGroup, null, 2, null);
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View inflate = from.inflate(R.layout.adapter_playlist_song_item, viewGroup, false);

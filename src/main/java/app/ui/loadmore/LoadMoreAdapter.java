@@ -33,19 +33,19 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
     public Function3<? super View, ? super Integer, ? super D, Unit> onItemChildClickListener;
 
     /**
-     * Static default-argument form: bit 2 of i clears num, which is then unused, and the row
+     * Static default-argument form: bit 2 of mask clears num, which is then unused, and the row
      * always inflates item_loading.
      */
-    public static BaseViewHolder createLoadingViewHolder$default(LoadMoreAdapter loadMoreAdapter, ViewGroup viewGroup, Integer num, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static BaseViewHolder createLoadingViewHolder(LoadMoreAdapter adapter, ViewGroup parent, Integer num, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             num = null;
         }
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        Context context = viewGroup.getContext();
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        View viewInflate = LayoutInflater.from(context).inflate(R.layout.item_loading, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "LayoutInflater.from(cont…      false\n            )");
-        return new LoadingViewHolder(viewInflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_loading, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(cont…      false\n            )");
+        return new LoadingViewHolder(itemView);
     }
 
     public final void clearItems() {
@@ -60,7 +60,7 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
         // Removes the first null only. After removal the count is one less, so getItemCount() is
         // the index the null held when it was the last entry, e.g. 5 items plus loading gives
         // index 5.
-        this.items.remove((Object) null);
+        this.items.remove(null);
         notifyItemRemoved(getItemCount());
     }
 
@@ -68,7 +68,7 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
         Intrinsics.checkNotNullParameter(newData, "newData");
         // The loading marker is kept across a replace and moved to the end, so a pending load
         // stays visible after new data arrives.
-        boolean containsLoading = this.items.contains((Object) null);
+        boolean containsLoading = this.items.contains(null);
         this.items.clear();
         this.items.addAll(newData);
         if (containsLoading) {
@@ -98,7 +98,7 @@ public abstract class LoadMoreAdapter<D, H extends BaseViewHolder<D>> extends Re
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Object item;
-        // Loading rows have nothing to bind, and a null or out-of-range lookup from v.i is skipped
+        // Loading rows have nothing to bind, and a null or out-of-range lookup from this.items is skipped
         // instead of bound.
         if ((baseViewHolder instanceof LoadingViewHolder) || (item = CollectionsKt.getOrNull(this.items, position)) == null) {
             return;

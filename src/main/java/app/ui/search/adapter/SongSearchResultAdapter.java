@@ -68,7 +68,7 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             throw new NullPointerException(message);
         }
         // The loading footer comes from the shared helper, which fills in its default arguments.
-        return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
+        return LoadMoreAdapter.createLoadingViewHolder(this, parent, null, 2, null);
     }
 
     /**
