@@ -1,11 +1,13 @@
 package app.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +115,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
         // API 24 added the locale list, so older versions fall back to the single deprecated
         // locale field.
-        String languageCode = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage() : Resources.getSystem().getConfiguration().locale.getLanguage();
+        String languageCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage() : Resources.getSystem().getConfiguration().locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(languageCode, "getLocaleLanguage().language");
     }
 
@@ -126,23 +128,23 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
      * handler with only the request code.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
             // Walks backwards so that removing an entry does not shift the indexes still to be
             // visited; every entry matching the request code fires once and is dropped.
-            for (int size = getActivityResultCallbacks().size() - 1; -1 < size; size += -1) {
-                if (getActivityResultCallbacks().get(size).getFirst().intValue() == i) {
-                    getActivityResultCallbacks().get(size).getSecond().invoke(Integer.valueOf(i), intent);
-                    getActivityResultCallbacks().remove(size);
+            for (int index = getActivityResultCallbacks().size() - 1; -1 < index; index += -1) {
+                if (getActivityResultCallbacks().get(index).getFirst().intValue() == requestCode) {
+                    getActivityResultCallbacks().get(index).getSecond().invoke(Integer.valueOf(requestCode), data);
+                    getActivityResultCallbacks().remove(index);
                 }
             }
             return;
         }
-        for (int size2 = getActivityResultCallbacks().size() - 1; -1 < size2; size2 += -1) {
-            if (getActivityResultCallbacks().get(size2).getFirst().intValue() == i) {
-                getActivityResultCallbacks().get(size2).getThird().invoke(Integer.valueOf(i));
-                getActivityResultCallbacks().remove(size2);
+        for (int index = getActivityResultCallbacks().size() - 1; -1 < index; index += -1) {
+            if (getActivityResultCallbacks().get(index).getFirst().intValue() == requestCode) {
+                getActivityResultCallbacks().get(index).getThird().invoke(Integer.valueOf(requestCode));
+                getActivityResultCallbacks().remove(index);
             }
         }
     }
@@ -162,7 +164,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         new Throwable().getStackTrace()[1].getMethodName();
         // The binding is stored before the root is returned so getBinding works from onViewCreated
         // onward.
-        Binding binding = (Binding) createBinding(inflater, container);
+        Binding binding = createBinding(inflater, container);
         this.mViewBinding = binding;
         if (binding != null) {
             return binding.getRoot();
@@ -266,9 +268,9 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         public final PlayerActivity activity;
         public final Function0<Unit> onGranted;
 
-        public SettingsPermissionCallback(PlayerActivity activity, Function0<Unit> aVar) {
+        public SettingsPermissionCallback(PlayerActivity activity, Function0<Unit> onGranted) {
             this.activity = activity;
-            this.onGranted = aVar;
+            this.onGranted = onGranted;
         }
 
         @Override
@@ -285,7 +287,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             public Unit invoke() {
                 Context context = SettingsPermissionCallback.this.activity;
                 if (context != null) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(intent);
                 }
@@ -309,7 +311,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             public Unit invoke() {
                 Context context = SettingsPermissionCallback.this.activity;
                 if (context != null) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(intent);
                 }

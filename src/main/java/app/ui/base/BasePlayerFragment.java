@@ -53,8 +53,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
     public void observeViewModel() {
         getViewModel().songStatus.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
             @Override
-            public final void onChanged(PlaylistAddResult playlistAddResult) {
-                PlaylistAddResult playlistAddResult2 = playlistAddResult;
+            public final void onChanged(PlaylistAddResult result) {
                 // Any change to songStatus shows the same one-song-queued message; the value
                 // itself is ignored.
                 SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
@@ -106,7 +105,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 Throwable error = result.error;
                 // Only a RecoverableSecurityException can be resolved by asking the user; other
                 // errors are dropped.
-                if (Build.VERSION.SDK_INT >= 29 && (error instanceof RecoverableSecurityException)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (error instanceof RecoverableSecurityException)) {
                     BasePlayerFragment<Binding> host = BasePlayerFragment.this;
                     RemoteAction userAction = ((RecoverableSecurityException) error).getUserAction();
                     Intrinsics.checkNotNullExpressionValue(userAction, "ex.userAction");
@@ -138,13 +137,13 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
      * Called after the interstitial with a flag; false goes to the fallback path, true opens now
      * playing directly.
      */
-    public static final class NowPlayingPermissionHandler extends Lambda implements Function1 {
+    public static final class OpenNowPlayingAfterAdAction extends Lambda implements Function1 {
         public final FragmentActivity activity;
         public final BasePlayerFragment fragment;
 
         @Override
-        public Object invoke(Object o) {
-            if (!(Boolean) o) {
+        public Object invoke(Object adShown) {
+            if (!(Boolean) adShown) {
                 FragmentActivity activity = this.activity;
                 Intrinsics.checkNotNullExpressionValue(activity, "activity");
                 AppUtils.showFallback(activity, false, new OpenNowPlayingAction(this));
@@ -163,7 +162,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
             return Unit.INSTANCE;
         }
 
-        public NowPlayingPermissionHandler(FragmentActivity activity, BasePlayerFragment fragment) {
+        public OpenNowPlayingAfterAdAction(FragmentActivity activity, BasePlayerFragment fragment) {
             super(1);
             this.activity = activity;
             this.fragment = fragment;
@@ -180,9 +179,9 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
         AlarmRepository.instance.recordAction(1);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AdsManager inst = AdsManager.companion.getInstance();
+            AdsManager adsManager = AdsManager.companion.getInstance();
             Intrinsics.checkNotNullExpressionValue(activity, "activity");
-            inst.showInterstitial(activity, new NowPlayingPermissionHandler(activity, this));
+            adsManager.showInterstitial(activity, new OpenNowPlayingAfterAdAction(activity, this));
         }
     }
 }

@@ -16,8 +16,8 @@ public final class ForwardSongAction extends Lambda implements Function1 {
     public final PlaylistAddResult state;
 
     @Override
-    public Object invoke(Object obj) {
-        ((Number) obj).intValue();
+    public Object invoke(Object requestCode) {
+        ((Number) requestCode).intValue();
         Song song = (Song) this.state.data;
         if (song != null) {
             this.observer.fragment.onSongQueued(song);
@@ -26,9 +26,9 @@ public final class ForwardSongAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ForwardSongAction(BasePlayerFragment.PlayerStateObserver observer, PlaylistAddResult playlistAddResult) {
+    public ForwardSongAction(BasePlayerFragment.PlayerStateObserver observer, PlaylistAddResult result) {
         super(1);
         this.observer = observer;
-        this.state = playlistAddResult;
+        this.state = result;
     }
 }

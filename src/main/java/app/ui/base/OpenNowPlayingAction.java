@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Fallback path of the now-playing flow: opens the screen only when the flag it receives is false.
  */
 public final class OpenNowPlayingAction extends Lambda implements Function1 {
-    public final BasePlayerFragment.NowPlayingPermissionHandler handler;
+    public final BasePlayerFragment.OpenNowPlayingAfterAdAction handler;
 
     @Override
-    public Object invoke(Object obj) {
-        if (!((Boolean) obj).booleanValue()) {
+    public Object invoke(Object adShown) {
+        if (!((Boolean) adShown).booleanValue()) {
             BasePlayerFragment host = this.handler.fragment;
             Intrinsics.checkNotNullParameter(host, "context");
             NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
@@ -36,8 +36,8 @@ public final class OpenNowPlayingAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public OpenNowPlayingAction(BasePlayerFragment.NowPlayingPermissionHandler nowPlayingPermissionHandler) {
+    public OpenNowPlayingAction(BasePlayerFragment.OpenNowPlayingAfterAdAction handler) {
         super(1);
-        this.handler = nowPlayingPermissionHandler;
+        this.handler = handler;
     }
 }

@@ -25,9 +25,9 @@ public final class PlaySongAction extends Lambda implements Function2 {
     public final PlaylistAddResult state;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        ((Number) obj).intValue();
-        Intent intent = (Intent) obj2;
+    public Object invoke(Object requestCode, Object data) {
+        ((Number) requestCode).intValue();
+        Intent intent = (Intent) data;
         Song song = (Song) this.state.data;
         // A result without a song makes this a no-op.
         if (song != null) {
@@ -40,9 +40,9 @@ public final class PlaySongAction extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public PlaySongAction(BasePlayerFragment.PlayerStateObserver observer, PlaylistAddResult playlistAddResult) {
+    public PlaySongAction(BasePlayerFragment.PlayerStateObserver observer, PlaylistAddResult result) {
         super(2);
         this.observer = observer;
-        this.state = playlistAddResult;
+        this.state = result;
     }
 }
