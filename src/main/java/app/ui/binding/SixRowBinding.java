@@ -15,22 +15,6 @@ public final class SixRowBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   @NonNull
-  public final LinearLayoutCompat rowOne;
-
-  @NonNull
-  public final LinearLayoutCompat rowTwo;
-
-  @NonNull
-  public final LinearLayoutCompat rowThree;
-
-  @NonNull
-  public final LinearLayoutCompat rowFour;
-
-  @NonNull
-  public final LinearLayoutCompat rowFive;
-
-  /** The names the playlist options sheet reads, in the order the rows are passed. */
-  @NonNull
   public final LinearLayoutCompat lnAddToQueue;
 
   @NonNull
@@ -46,24 +30,19 @@ public final class SixRowBinding implements ViewBinding {
   public final LinearLayoutCompat lnRename;
 
   /**
-   * The first argument becomes the root. The five rows that follow are stored in order as rowOne
-   * to rowFive.
+   * The first argument becomes the root. The five rows that follow are stored in order as lnAddToQueue
+   * to lnRename.
    */
-  public SixRowBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull LinearLayoutCompat rowOne,
-      @NonNull LinearLayoutCompat rowTwo, @NonNull LinearLayoutCompat rowThree,
-      @NonNull LinearLayoutCompat rowFour, @NonNull LinearLayoutCompat rowFive,
-      @NonNull TextView extraView) {
+  public SixRowBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull LinearLayoutCompat lnAddToQueue,
+      @NonNull LinearLayoutCompat lnMoveDown, @NonNull LinearLayoutCompat lnMoveUp,
+      @NonNull LinearLayoutCompat lnRemovePlaylist, @NonNull LinearLayoutCompat lnRename,
+      @NonNull TextView tvRemove) {
     this.rootLayout = rootLayout;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.lnAddToQueue = rowOne;
-    this.lnMoveDown = rowTwo;
-    this.lnMoveUp = rowThree;
-    this.lnRemovePlaylist = rowFour;
-    this.lnRename = rowFive;
+    this.lnAddToQueue = lnAddToQueue;
+    this.lnMoveDown = lnMoveDown;
+    this.lnMoveUp = lnMoveUp;
+    this.lnRemovePlaylist = lnRemovePlaylist;
+    this.lnRename = lnRename;
   }
 
   /**
