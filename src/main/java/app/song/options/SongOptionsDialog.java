@@ -285,7 +285,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
             }
             // Both origin-specific rows start hidden, so that only the matching branch below
             // reveals one.
-            LinearLayoutCompat linearLayoutCompat = coverInfoBinding5.rowFive;
+            LinearLayoutCompat linearLayoutCompat = coverInfoBinding5.lnDeleteFile;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnDeleteFile");
             AppUtils.hide(linearLayoutCompat);
             CoverInfoBinding coverInfoBinding6 = this.mViewBinding;
@@ -293,7 +293,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            LinearLayoutCompat linearLayoutCompat2 = coverInfoBinding6.rowSeven;
+            LinearLayoutCompat linearLayoutCompat2 = coverInfoBinding6.lnRemoveFromPlaylist;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "mViewBinding.lnRemoveFromPlaylist");
             AppUtils.hide(linearLayoutCompat2);
             // This is a switch on the string: the hash chooses a branch and equals then confirms
@@ -307,7 +307,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                             if (hashCode == 1834005355 && this.from.equals("FROM_DETAIL_PLAYLIST")) {
                                 CoverInfoBinding coverInfoBinding7 = this.mViewBinding;
                                 if (coverInfoBinding7 != null) {
-                                    LinearLayoutCompat linearLayoutCompat3 = coverInfoBinding7.rowSeven;
+                                    LinearLayoutCompat linearLayoutCompat3 = coverInfoBinding7.lnRemoveFromPlaylist;
                                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "mViewBinding.lnRemoveFromPlaylist");
                                     AppUtils.show(linearLayoutCompat3);
                                 } else {
@@ -318,12 +318,12 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         } else if (this.from.equals("FROM_HISTORY")) {
                             CoverInfoBinding coverInfoBinding8 = this.mViewBinding;
                             if (coverInfoBinding8 != null) {
-                                LinearLayoutCompat linearLayoutCompat4 = coverInfoBinding8.rowSeven;
+                                LinearLayoutCompat linearLayoutCompat4 = coverInfoBinding8.lnRemoveFromPlaylist;
                                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat4, "mViewBinding.lnRemoveFromPlaylist");
                                 AppUtils.show(linearLayoutCompat4);
                                 CoverInfoBinding coverInfoBinding9 = this.mViewBinding;
                                 if (coverInfoBinding9 != null) {
-                                    coverInfoBinding9.labelOne.setText(R.string.remove_from_history);
+                                    coverInfoBinding9.tvRemove.setText(R.string.remove_from_history);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                     throw null;
@@ -338,7 +338,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 } else if (this.from.equals("FROM_DOWNLOADED")) {
                     CoverInfoBinding coverInfoBinding10 = this.mViewBinding;
                     if (coverInfoBinding10 != null) {
-                        LinearLayoutCompat linearLayoutCompat5 = coverInfoBinding10.rowFive;
+                        LinearLayoutCompat linearLayoutCompat5 = coverInfoBinding10.lnDeleteFile;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat5, "mViewBinding.lnDeleteFile");
                         AppUtils.show(linearLayoutCompat5);
                     } else {
@@ -353,7 +353,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            LinearLayoutCompat linearLayoutCompat6 = coverInfoBinding11.rowSix;
+            LinearLayoutCompat linearLayoutCompat6 = coverInfoBinding11.lnDownload;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat6, "mViewBinding.lnDownload");
             Song song7 = this.mSong;
             if (song7 != null) {
@@ -365,7 +365,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
-                LinearLayoutCompat linearLayoutCompat7 = coverInfoBinding12.rowEight;
+                LinearLayoutCompat linearLayoutCompat7 = coverInfoBinding12.lnShare;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat7, "mViewBinding.lnShare");
                 Song song8 = this.mSong;
                 if (song8 != null) {
@@ -378,7 +378,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding13.rowEight;
+                    LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding13.lnShare;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "mViewBinding.lnShare");
                     // Share is the only action that leaves the sheet open after the tap.
                     AppUtils.setOnSafeClick(linearLayoutCompat8, new ShareClickHandler(this));
@@ -387,7 +387,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat9 = coverInfoBinding14.rowSix;
+                    LinearLayoutCompat linearLayoutCompat9 = coverInfoBinding14.lnDownload;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat9, "mViewBinding.lnDownload");
                     AppUtils.setOnSafeClick(linearLayoutCompat9, new DownloadClickHandler(this));
                     CoverInfoBinding coverInfoBinding15 = this.mViewBinding;
@@ -395,7 +395,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat10 = coverInfoBinding15.rowFive;
+                    LinearLayoutCompat linearLayoutCompat10 = coverInfoBinding15.lnDeleteFile;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat10, "mViewBinding.lnDeleteFile");
                     AppUtils.setOnSafeClick(linearLayoutCompat10, new DeleteClickHandler(this));
                     CoverInfoBinding coverInfoBinding16 = this.mViewBinding;
@@ -403,7 +403,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat11 = coverInfoBinding16.rowTwo;
+                    LinearLayoutCompat linearLayoutCompat11 = coverInfoBinding16.lnAddNextPlay;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat11, "mViewBinding.lnAddNextPlay");
                     AppUtils.setOnSafeClick(linearLayoutCompat11, new AddNextPlayClickHandler(this));
                     CoverInfoBinding coverInfoBinding17 = this.mViewBinding;
@@ -411,7 +411,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat12 = coverInfoBinding17.rowThree;
+                    LinearLayoutCompat linearLayoutCompat12 = coverInfoBinding17.lnAddToPlayingList;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat12, "mViewBinding.lnAddToPlayingList");
                     AppUtils.setOnSafeClick(linearLayoutCompat12, new AddToPlayingListClickHandler(this));
                     CoverInfoBinding coverInfoBinding18 = this.mViewBinding;
@@ -419,7 +419,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat13 = coverInfoBinding18.rowFour;
+                    LinearLayoutCompat linearLayoutCompat13 = coverInfoBinding18.lnAddToPlaylist;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat13, "mViewBinding.lnAddToPlaylist");
                     AppUtils.setOnSafeClick(linearLayoutCompat13, new AddToPlaylistClickHandler(this));
                     CoverInfoBinding coverInfoBinding19 = this.mViewBinding;
@@ -427,7 +427,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat14 = coverInfoBinding19.rowSeven;
+                    LinearLayoutCompat linearLayoutCompat14 = coverInfoBinding19.lnRemoveFromPlaylist;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat14, "mViewBinding.lnRemoveFromPlaylist");
                     AppUtils.setOnSafeClick(linearLayoutCompat14, new RemoveFromPlaylistClickHandler(this));
                     return;

@@ -18,44 +18,31 @@ public final class CoverInfoBinding implements ViewBinding {
   public final LinearLayoutCompat rootRow;
 
   @NonNull
-  public final RoundedImageView coverImage;
-
-  @NonNull
-  public final LinearLayoutCompat rowTwo;
-
-  @NonNull
-  public final LinearLayoutCompat rowThree;
-
-  @NonNull
-  public final LinearLayoutCompat rowFour;
-
-  @NonNull
-  public final LinearLayoutCompat rowFive;
-
-  @NonNull
-  public final LinearLayoutCompat rowSix;
-
-  @NonNull
-  public final LinearLayoutCompat rowSeven;
-
-  @NonNull
-  public final LinearLayoutCompat rowEight;
-
-  @NonNull
-  public final TextView labelOne;
-
-  @NonNull
-  public final TextView labelTwo;
-
-  @NonNull
-  public final TextView labelThree;
-
-  @NonNull
-  public final View divider;
-
-  /** The names the options sheet reads: the cover, the subtitle and the title. */
-  @NonNull
   public final RoundedImageView ivThumbnail;
+
+  @NonNull
+  public final LinearLayoutCompat lnAddNextPlay;
+
+  @NonNull
+  public final LinearLayoutCompat lnAddToPlayingList;
+
+  @NonNull
+  public final LinearLayoutCompat lnAddToPlaylist;
+
+  @NonNull
+  public final LinearLayoutCompat lnDeleteFile;
+
+  @NonNull
+  public final LinearLayoutCompat lnDownload;
+
+  @NonNull
+  public final LinearLayoutCompat lnRemoveFromPlaylist;
+
+  @NonNull
+  public final LinearLayoutCompat lnShare;
+
+  @NonNull
+  public final TextView tvRemove;
 
   @NonNull
   public final TextView tvSubtitle;
@@ -63,37 +50,37 @@ public final class CoverInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final View viewBar;
+
   /**
    * All thirteen arguments map one-to-one onto fields in declaration order. Because many share the
    * LinearLayoutCompat or TextView type, reordering compiles but binds the wrong view.
    */
   public CoverInfoBinding(@NonNull LinearLayoutCompat rootRow,
-      @NonNull RoundedImageView coverImage, @NonNull LinearLayoutCompat rowTwo,
-      @NonNull LinearLayoutCompat rowThree, @NonNull LinearLayoutCompat rowFour,
-      @NonNull LinearLayoutCompat rowFive, @NonNull LinearLayoutCompat rowSix,
-      @NonNull LinearLayoutCompat rowSeven, @NonNull LinearLayoutCompat rowEight,
-      @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree,
-      @NonNull View divider) {
+      @NonNull RoundedImageView ivThumbnail, @NonNull LinearLayoutCompat lnAddNextPlay,
+      @NonNull LinearLayoutCompat lnAddToPlayingList, @NonNull LinearLayoutCompat lnAddToPlaylist,
+      @NonNull LinearLayoutCompat lnDeleteFile, @NonNull LinearLayoutCompat lnDownload,
+      @NonNull LinearLayoutCompat lnRemoveFromPlaylist, @NonNull LinearLayoutCompat lnShare,
+      @NonNull TextView tvRemove, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle,
+      @NonNull View viewBar) {
     this.rootRow = rootRow;
-    this.coverImage = coverImage;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.rowSeven = rowSeven;
-    this.rowEight = rowEight;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.divider = divider;
-    this.ivThumbnail = coverImage;
-    this.tvSubtitle = labelTwo;
-    this.tvTitle = labelThree;
+    this.ivThumbnail = ivThumbnail;
+    this.lnAddNextPlay = lnAddNextPlay;
+    this.lnAddToPlayingList = lnAddToPlayingList;
+    this.lnAddToPlaylist = lnAddToPlaylist;
+    this.lnDeleteFile = lnDeleteFile;
+    this.lnDownload = lnDownload;
+    this.lnRemoveFromPlaylist = lnRemoveFromPlaylist;
+    this.lnShare = lnShare;
+    this.tvRemove = tvRemove;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+    this.viewBar = viewBar;
   }
 
   /**
-   * The outer row is the root and also contains coverImage.
+   * The outer row is the root and also contains ivThumbnail.
    */
   @Override
   @NonNull

@@ -140,7 +140,7 @@ class NowPlayingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         binding.imageFour.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        (activity.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog).mViewBinding.rowTwo.performClick()
+        (activity.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog).mViewBinding.lnAddNextPlay.performClick()
         waitFor("the copy") { stored().size == 4 && stored().map { it.id } == player().first }
         assertEquals(listOf("Three", "One", "One", "Two"), stored().map { it.title })
 

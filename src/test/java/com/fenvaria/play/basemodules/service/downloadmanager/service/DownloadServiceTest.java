@@ -130,7 +130,7 @@ public class DownloadServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivMore).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((SongOptionsDialog) downloaded.getChildFragmentManager().findFragmentByTag("Option")).mViewBinding.rowFive.performClick();
+        ((SongOptionsDialog) downloaded.getChildFragmentManager().findFragmentByTag("Option")).mViewBinding.lnDeleteFile.performClick();
         waitFor("song gone", () -> list.getAdapter().getItemCount() == 0);
         assertFalse(file.exists());
     }
