@@ -18,22 +18,6 @@ public final class ActivityThemeBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final AppCompatImageView imageOne;
-
-  @NonNull
-  public final AppCompatImageView imageTwo;
-
-  @NonNull
-  public final AppCompatImageView imageThree;
-
-  @NonNull
-  public final RecyclerView recyclerList;
-
-  @NonNull
-  public final TextView textTitle;
-
-  /** The names the theme screen reads, in the order the views are passed. */
-  @NonNull
   public final AppCompatImageView ivBack;
 
   @NonNull
@@ -49,7 +33,7 @@ public final class ActivityThemeBinding implements ViewBinding {
   public final TextView tvAddTheme;
 
   /**
-   * The argument titleView is stored as textTitle. The two TextView arguments share a type, so
+   * The argument titleView is stored as tvAddTheme. The two TextView arguments share a type, so
    * their order decides which one becomes the title.
    */
   public ActivityThemeBinding(@NonNull FrameLayout rootFrame,
@@ -58,11 +42,6 @@ public final class ActivityThemeBinding implements ViewBinding {
       @NonNull RecyclerView recyclerList, @NonNull TextView titleView,
       @NonNull TextView extraView) {
     this.rootFrame = rootFrame;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
-    this.recyclerList = recyclerList;
-    this.textTitle = titleView;
     this.ivBack = imageOne;
     this.ivBackground = imageTwo;
     this.ivBackgroundForeground = imageThree;

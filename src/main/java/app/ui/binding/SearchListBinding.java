@@ -27,48 +27,8 @@ public final class SearchListBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView cardSearch;
 
-  @NonNull
-  public final ExtendedEditText searchInput;
-
-  @NonNull
-  public final FrameLayout frameContainer;
-
-  @NonNull
-  public final AppCompatImageView imageOne;
-
-  @NonNull
-  public final AppCompatImageView imageTwo;
-
-  @NonNull
-  public final AppCompatImageView imageThree;
-
-  @NonNull
-  public final SquareHorizontalImageView squareImage;
-
-  @NonNull
-  public final LinearLayoutCompat rowContainer;
-
-  @NonNull
-  public final NativeAdSmall nativeAd;
-
-  @NonNull
-  public final RecyclerView recyclerOne;
-
-  @NonNull
-  public final RecyclerView recyclerTwo;
-
-  @NonNull
-  public final View divider;
-
-  @NonNull
-  public final TextView textOne;
-
-  @NonNull
-  public final TextView textTwo;
-
-  /** The names the device songs screen reads, in the order the views are passed. */
   @NonNull
   public final ExtendedEditText edtSearch;
 
@@ -88,7 +48,16 @@ public final class SearchListBinding implements ViewBinding {
   public final SquareHorizontalImageView ivClear;
 
   @NonNull
+  public final LinearLayoutCompat lnSearch;
+
+  @NonNull
+  public final NativeAdSmall nativeAd;
+
+  @NonNull
   public final RecyclerView rcvDeviceSong;
+
+  @NonNull
+  public final RecyclerView rcvSearch;
 
   @NonNull
   public final View spaceAds;
@@ -100,44 +69,34 @@ public final class SearchListBinding implements ViewBinding {
   public final TextView tvTitle;
 
   /**
-   * Arguments are positional. The argument container is stored as frameContainer, and not every
-   * argument is kept. recyclerOne and recyclerTwo share a type, so swapping them compiles but
+   * Arguments are positional. The argument actionBar is not stored; every other
+   * argument is kept. rcvDeviceSong and rcvSearch share a type, so swapping them compiles but
    * exchanges the lists.
    */
   public SearchListBinding(@NonNull FrameLayout rootFrame,
-      @NonNull ConstraintLayout extraLayout, @NonNull CardView cardView,
-      @NonNull ExtendedEditText searchInput, @NonNull FrameLayout container,
-      @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageTwo,
-      @NonNull AppCompatImageView imageThree, @NonNull SquareHorizontalImageView squareImage,
-      @NonNull LinearLayoutCompat rowContainer, @NonNull NativeAdSmall nativeAd,
-      @NonNull RecyclerView recyclerOne, @NonNull RecyclerView recyclerTwo, @NonNull View divider,
-      @NonNull TextView textOne, @NonNull TextView textTwo) {
+      @NonNull ConstraintLayout actionBar, @NonNull CardView cardSearch,
+      @NonNull ExtendedEditText edtSearch, @NonNull FrameLayout framePlayer,
+      @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground,
+      @NonNull AppCompatImageView ivBackgroundForeground, @NonNull SquareHorizontalImageView ivClear,
+      @NonNull LinearLayoutCompat lnSearch, @NonNull NativeAdSmall nativeAd,
+      @NonNull RecyclerView rcvDeviceSong, @NonNull RecyclerView rcvSearch, @NonNull View spaceAds,
+      @NonNull TextView tvPlayAll, @NonNull TextView tvTitle) {
     this.rootFrame = rootFrame;
-    this.cardView = cardView;
-    this.searchInput = searchInput;
-    this.frameContainer = container;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
-    this.squareImage = squareImage;
-    this.rowContainer = rowContainer;
+    this.cardSearch = cardSearch;
+    this.edtSearch = edtSearch;
+    this.framePlayer = framePlayer;
+    this.ivBack = ivBack;
+    this.ivBackground = ivBackground;
+    this.ivBackgroundForeground = ivBackgroundForeground;
+    this.ivClear = ivClear;
+    this.lnSearch = lnSearch;
     // The ad slot sits alongside the lists in the same root frame.
     this.nativeAd = nativeAd;
-    this.recyclerOne = recyclerOne;
-    this.recyclerTwo = recyclerTwo;
-    this.divider = divider;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.edtSearch = searchInput;
-    this.framePlayer = container;
-    this.ivBack = imageOne;
-    this.ivBackground = imageTwo;
-    this.ivBackgroundForeground = imageThree;
-    this.ivClear = squareImage;
-    this.rcvDeviceSong = recyclerOne;
-    this.spaceAds = divider;
-    this.tvPlayAll = textOne;
-    this.tvTitle = textTwo;
+    this.rcvDeviceSong = rcvDeviceSong;
+    this.rcvSearch = rcvSearch;
+    this.spaceAds = spaceAds;
+    this.tvPlayAll = tvPlayAll;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
