@@ -26,14 +26,14 @@ public final class NowPlayingListObserver<T> implements Observer {
                 List list = (List) ((PlaylistAddResult) obj).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
                 if (list != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showPlaylists(list);
+                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).nowPlayingList.showPlaylists(list);
                     return;
                 }
                 return;
             case 1:
                 List list2 = (List) ((PlaylistAddResult) obj).data;
                 if (list2 != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showItems(list2);
+                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).nowPlayingList.showItems(list2);
                     return;
                 }
                 return;

@@ -24,50 +24,34 @@ public final class NowPlayingBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final FrameLayout frameSecondary;
+  public final FrameLayout frameDisk;
 
   @NonNull
-  public final AppCompatImageView imageOne;
+  public final AppCompatImageView ivAlarm;
 
   @NonNull
-  public final AppCompatImageView imageTwo;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView imageThree;
+  public final AppCompatImageView ivBackground;
 
   @NonNull
-  public final AppCompatImageView imageFour;
+  public final AppCompatImageView ivMore;
 
   @NonNull
-  public final SquareHorizontalRoundImageView roundImage;
+  public final SquareHorizontalRoundImageView ivThumbnail;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout mainFrame;
 
   @NonNull
   public final NativeAdSmall nativeAd;
 
   @NonNull
-  public final FrameLayout frameAd;
+  public final FrameLayout parentList;
 
   @NonNull
   public final PlayerViewFullController playerView;
-
-  @NonNull
-  public final AppCompatTextView textTitle;
-
-  @NonNull
-  public final AppCompatTextView textArtist;
-
-  @NonNull
-  public final ListNowPlayingView nowPlayingList;
-
-  /** The names the now-playing observers read. */
-  @NonNull
-  public final SquareHorizontalRoundImageView ivThumbnail;
-
-  @NonNull
-  public final AppCompatImageView ivBackground;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -76,43 +60,38 @@ public final class NowPlayingBinding implements ViewBinding {
   public final AppCompatTextView tvSubtitle;
 
   @NonNull
-  public final ListNowPlayingView listPanel;
+  public final ListNowPlayingView nowPlayingList;
 
   /**
-   * Arguments are positional. The argument secondaryFrame is stored as frameSecondary, and not
-   * every argument is kept. Keep call sites aligned with this exact order, because several
+   * Arguments are positional. The arguments actionBar, container and ivBackgroundForeground are
+   * not kept. Keep call sites aligned with this exact order, because several
    * arguments share a type and a swap would compile silently.
    */
   public NowPlayingBinding(@NonNull FrameLayout rootFrame,
-      @NonNull LinearLayoutCompat extraRow, @NonNull ConstraintLayout extraLayout,
-      @NonNull FrameLayout secondaryFrame, @NonNull AppCompatImageView imageOne,
-      @NonNull AppCompatImageView imageTwo, @NonNull AppCompatImageView imageThree,
-      @NonNull AppCompatImageView extraImage, @NonNull AppCompatImageView imageFour,
-      @NonNull SquareHorizontalRoundImageView roundImage, @NonNull ConstraintLayout contentLayout,
-      @NonNull NativeAdSmall nativeAd, @NonNull FrameLayout frameAd,
-      @NonNull PlayerViewFullController playerView, @NonNull AppCompatTextView textTitle,
-      @NonNull AppCompatTextView textArtist, @NonNull ListNowPlayingView nowPlayingList) {
+      @NonNull LinearLayoutCompat actionBar, @NonNull ConstraintLayout container,
+      @NonNull FrameLayout frameDisk, @NonNull AppCompatImageView ivAlarm,
+      @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground,
+      @NonNull AppCompatImageView ivBackgroundForeground, @NonNull AppCompatImageView ivMore,
+      @NonNull SquareHorizontalRoundImageView ivThumbnail, @NonNull ConstraintLayout mainFrame,
+      @NonNull NativeAdSmall nativeAd, @NonNull FrameLayout parentList,
+      @NonNull PlayerViewFullController playerView, @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvSubtitle, @NonNull ListNowPlayingView nowPlayingList) {
     this.rootFrame = rootFrame;
-    this.frameSecondary = secondaryFrame;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
-    this.imageFour = imageFour;
-    this.roundImage = roundImage;
-    this.contentLayout = contentLayout;
-    // The screen has two ad views: nativeAd is the ad widget and frameAd is a separate frame. They
-    // are distinct references.
+    this.frameDisk = frameDisk;
+    this.ivAlarm = ivAlarm;
+    this.ivBack = ivBack;
+    this.ivBackground = ivBackground;
+    this.ivMore = ivMore;
+    this.ivThumbnail = ivThumbnail;
+    this.mainFrame = mainFrame;
+    // nativeAd is the ad widget and parentList is the frame around the queue list. They are
+    // distinct references.
     this.nativeAd = nativeAd;
-    this.frameAd = frameAd;
+    this.parentList = parentList;
     this.playerView = playerView;
-    this.textTitle = textTitle;
-    this.textArtist = textArtist;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
     this.nowPlayingList = nowPlayingList;
-    this.ivThumbnail = roundImage;
-    this.ivBackground = imageThree;
-    this.tvTitle = textTitle;
-    this.tvSubtitle = textArtist;
-    this.listPanel = nowPlayingList;
   }
 
   /**

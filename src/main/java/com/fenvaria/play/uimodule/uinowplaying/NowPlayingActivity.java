@@ -156,13 +156,13 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         transitionSlide.addTarget(((NowPlayingBinding) getBinding()).nowPlayingList);
         // Transitions must begin before the visibility changes so the start state is captured.
         // Calling them after the change would make it jump with no animation.
-        TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).frameAd, transitionSlide);
+        TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).parentList, transitionSlide);
         ViewGroup viewPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList;
         Intrinsics.checkNotNullExpressionValue(viewPlaylist, "mViewBinding.viewPlaylist");
         // 0 is View.VISIBLE and 8 is View.GONE.
         viewPlaylist.setVisibility(isVisible ? 0 : 8);
         boolean showMain = !isVisible;
-        ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).contentLayout;
+        ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).mainFrame;
         Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
         AppUtils.setVisible(mainFrame, showMain, 0, 2);
         // A separate transition on the player view animates the list strip inside it, which the
@@ -267,7 +267,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
         AdsManager.loadNativeAd(adsManager, this, nativeAd, null, null, 12);
         // One full turn every 15000 ms.
-        ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
+        ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).ivThumbnail, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
         Intrinsics.checkNotNullExpressionValue(animThumbnailTemp, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
         this.mAnimThumbnail = animThumbnailTemp;
         // The field was assigned just above, so neither this check nor the one below can fire.
@@ -284,11 +284,11 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             throw null;
         }
         objectAnimator.setInterpolator(new LinearInterpolator());
-        TextView tvTitle = ((NowPlayingBinding) getBinding()).textTitle;
+        TextView tvTitle = ((NowPlayingBinding) getBinding()).tvTitle;
         Intrinsics.checkNotNullExpressionValue(tvTitle, "mViewBinding.tvTitle");
         // Selected state lets a marquee-ellipsized title scroll without needing focus.
         tvTitle.setSelected(true);
-        AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).imageTwo;
+        AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
         final class BackClickListener extends Lambda implements Function1 {
             public BackClickListener() {
@@ -305,7 +305,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         // The back icon just closes the screen. It does not go through onBackPressed, so an open
         // playlist is not collapsed first.
         AppUtils.setOnSafeClick(ivBack, new BackClickListener());
-        AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).imageOne;
+        AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).ivAlarm;
         Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
         final class AlarmClickListener extends Lambda implements Function1 {
             public AlarmClickListener() {
@@ -324,14 +324,14 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             }
         }
         AppUtils.setOnSafeClick(ivAlarm, new AlarmClickListener());
-        ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).imageOne;
+        ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).ivAlarm;
         Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.ivAlarm");
         Objects.requireNonNull(AlarmRepository.Companion);
         // The alarm icon starts selected only while the stored alarm time is still in the future.
         // An expired or unset time leaves it unselected. Later changes arrive through
         // updateAlarmState.
         ivAlarmPlaylist.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
-        AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).imageFour;
+        AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).ivMore;
         Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
         final class MoreClickListener extends Lambda implements Function1 {
             public MoreClickListener() {
@@ -429,7 +429,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateAlarmState(AlarmStateEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ImageView ivAlarm = ((NowPlayingBinding) getBinding()).imageOne;
+        ImageView ivAlarm = ((NowPlayingBinding) getBinding()).ivAlarm;
         Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
         // Both alarm icons, in the header and inside the playlist panel, are set from the same
         // event so they never disagree.

@@ -138,7 +138,7 @@ class NowPlayingTest {
 
         // The song menu's Play next on the playing song queues a copy of it after it; Next plays the copy.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        binding.imageFour.performClick()
+        binding.ivMore.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (activity.supportFragmentManager.findFragmentByTag("Option") as SongOptionsDialog).mViewBinding.lnAddNextPlay.performClick()
         waitFor("the copy") { stored().size == 4 && stored().map { it.id } == player().first }
