@@ -31,132 +31,132 @@ public final class MainDrawerBinding implements ViewBinding {
   public final DrawerLayout rootDrawer;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout appbarContent;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbarLayout;
 
   @NonNull
   public final DrawerLayout secondaryDrawer;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout framePlayer;
 
   @NonNull
-  public final AppCompatImageView imageHome;
+  public final AppCompatImageView ivAlarm;
 
   @NonNull
-  public final AppCompatImageView imageSearch;
+  public final AppCompatImageView ivBackground;
 
   @NonNull
-  public final AppCompatImageView imageLibrary;
+  public final AppCompatImageView ivBackgroundForeground;
 
   @NonNull
-  public final AppCompatImageView imagePlay;
+  public final AppCompatImageView ivBackgroundNavigation;
 
   @NonNull
-  public final AppCompatImageView imageSettings;
+  public final AppCompatImageView ivForegroundNavigation;
 
   @NonNull
-  public final AppCompatImageView imageShare;
+  public final AppCompatImageView ivSetting;
 
   @NonNull
-  public final LinearLayoutCompat rowOne;
+  public final LinearLayoutCompat lnDownload;
 
   @NonNull
-  public final LinearLayoutCompat rowTwo;
+  public final LinearLayoutCompat lnFeedBack;
 
   @NonNull
-  public final LinearLayoutCompat rowThree;
+  public final LinearLayoutCompat lnRecent;
 
   @NonNull
-  public final LinearLayoutCompat rowFour;
+  public final LinearLayoutCompat lnReview;
 
   @NonNull
-  public final LinearLayoutCompat rowFive;
+  public final LinearLayoutCompat lnShare;
 
   @NonNull
-  public final LinearLayoutCompat rowSix;
+  public final LinearLayoutCompat lnSongs;
 
   @NonNull
-  public final LinearLayoutCompat rowSeven;
+  public final LinearLayoutCompat lnTheme;
 
   @NonNull
-  public final LinearLayoutCompat rowEight;
+  public final LinearLayoutCompat lnTheme2;
 
   @NonNull
-  public final LinearLayoutCompat rowNine;
+  public final LinearLayoutCompat lnTimer;
 
   @NonNull
   public final NativeAdSmall nativeAd;
 
   @NonNull
-  public final SwitchMaterial switchToggle;
+  public final SwitchMaterial switchNotification;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvRemainingTime;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvSearch;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView tvVersion;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 vpMain;
 
   /**
    * Takes the views in the same order as their declaration. Several arguments have no matching
    * field, so only the listed fields can be reached through this binding.
    */
   public MainDrawerBinding(@NonNull DrawerLayout rootDrawer,
-      @NonNull ConstraintLayout contentLayout, @NonNull AppBarLayout appBar,
+      @NonNull ConstraintLayout appbarContent, @NonNull AppBarLayout appbarLayout,
       @NonNull CoordinatorLayout coordinator, @NonNull DrawerLayout secondaryDrawer,
-      @NonNull FrameLayout contentFrame, @NonNull LinearLayoutCompat menuContainer,
-      @NonNull LinearLayoutCompat menuContainerTwo, @NonNull AppCompatImageView imageHome,
-      @NonNull AppCompatImageView imageSearch, @NonNull AppCompatImageView imageLibrary,
-      @NonNull AppCompatImageView imagePlay, @NonNull AppCompatImageView imageSettings,
-      @NonNull AppCompatImageView imageShare, @NonNull LinearLayoutCompat rowOne,
-      @NonNull LinearLayoutCompat rowTwo, @NonNull LinearLayoutCompat rowThree,
-      @NonNull LinearLayoutCompat rowFour, @NonNull LinearLayoutCompat rowFive,
-      @NonNull LinearLayoutCompat rowSix, @NonNull LinearLayoutCompat rowSeven,
-      @NonNull LinearLayoutCompat rowEight, @NonNull LinearLayoutCompat rowNine,
-      @NonNull NativeAdSmall ad, @NonNull NavigationView navigationView,
-      @NonNull SwitchMaterial toggle, @NonNull TabLayout tabs, @NonNull TextView titleView,
-      @NonNull AppCompatTextView subtitleView, @NonNull TextView footerView,
-      @NonNull ViewPager2 pager) {
+      @NonNull FrameLayout framePlayer, @NonNull LinearLayoutCompat lnQuickButtons,
+      @NonNull LinearLayoutCompat lnDrawerMenu, @NonNull AppCompatImageView ivAlarm,
+      @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground,
+      @NonNull AppCompatImageView ivBackgroundNavigation, @NonNull AppCompatImageView ivForegroundNavigation,
+      @NonNull AppCompatImageView ivSetting, @NonNull LinearLayoutCompat lnDownload,
+      @NonNull LinearLayoutCompat lnFeedBack, @NonNull LinearLayoutCompat lnRecent,
+      @NonNull LinearLayoutCompat lnReview, @NonNull LinearLayoutCompat lnShare,
+      @NonNull LinearLayoutCompat lnSongs, @NonNull LinearLayoutCompat lnTheme,
+      @NonNull LinearLayoutCompat lnTheme2, @NonNull LinearLayoutCompat lnTimer,
+      @NonNull NativeAdSmall nativeAd, @NonNull NavigationView navigationView,
+      @NonNull SwitchMaterial switchNotification, @NonNull TabLayout tabLayout, @NonNull TextView tvRemainingTime,
+      @NonNull AppCompatTextView tvSearch, @NonNull TextView tvVersion,
+      @NonNull ViewPager2 vpMain) {
     this.rootDrawer = rootDrawer;
-    this.contentLayout = contentLayout;
-    this.appBar = appBar;
+    this.appbarContent = appbarContent;
+    this.appbarLayout = appbarLayout;
     this.secondaryDrawer = secondaryDrawer;
-    this.contentFrame = contentFrame;
-    this.imageHome = imageHome;
-    this.imageSearch = imageSearch;
-    this.imageLibrary = imageLibrary;
-    this.imagePlay = imagePlay;
-    this.imageSettings = imageSettings;
-    this.imageShare = imageShare;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.rowSeven = rowSeven;
-    this.rowEight = rowEight;
-    this.rowNine = rowNine;
-    // Some fields are named differently from their constructor arguments. Match by position when
+    this.framePlayer = framePlayer;
+    this.ivAlarm = ivAlarm;
+    this.ivBackground = ivBackground;
+    this.ivBackgroundForeground = ivBackgroundForeground;
+    this.ivBackgroundNavigation = ivBackgroundNavigation;
+    this.ivForegroundNavigation = ivForegroundNavigation;
+    this.ivSetting = ivSetting;
+    this.lnDownload = lnDownload;
+    this.lnFeedBack = lnFeedBack;
+    this.lnRecent = lnRecent;
+    this.lnReview = lnReview;
+    this.lnShare = lnShare;
+    this.lnSongs = lnSongs;
+    this.lnTheme = lnTheme;
+    this.lnTheme2 = lnTheme2;
+    this.lnTimer = lnTimer;
+    // Each field takes the constructor argument of the same name. Match by position when
     // changing this signature.
-    this.nativeAd = ad;
-    this.switchToggle = toggle;
-    this.tabLayout = tabs;
-    this.titleText = titleView;
-    this.subtitleText = subtitleView;
-    this.footerText = footerView;
-    this.pager = pager;
+    this.nativeAd = nativeAd;
+    this.switchNotification = switchNotification;
+    this.tabLayout = tabLayout;
+    this.tvRemainingTime = tvRemainingTime;
+    this.tvSearch = tvSearch;
+    this.tvVersion = tvVersion;
+    this.vpMain = vpMain;
   }
 
   /**
@@ -187,98 +187,5 @@ public final class MainDrawerBinding implements ViewBinding {
         root.findViewById(R.id.switchNotification), root.findViewById(R.id.tabLayout),
         root.findViewById(R.id.tvRemainingTime), root.findViewById(R.id.tvSearch),
         root.findViewById(R.id.tvVersion), root.findViewById(R.id.vpMain));
-  }
-
-  // The main screen's names for the views above (MainActivity reads these).
-  public ConstraintLayout getAppbarContent() {
-    return contentLayout;
-  }
-
-  public AppBarLayout getAppbarLayout() {
-    return appBar;
-  }
-
-  public FrameLayout getFramePlayer() {
-    return contentFrame;
-  }
-
-  public AppCompatImageView getIvAlarm() {
-    return imageHome;
-  }
-
-  public AppCompatImageView getIvBackground() {
-    return imageSearch;
-  }
-
-  public AppCompatImageView getIvBackgroundForeground() {
-    return imageLibrary;
-  }
-
-  public AppCompatImageView getIvBackgroundNavigation() {
-    return imagePlay;
-  }
-
-  public AppCompatImageView getIvForegroundNavigation() {
-    return imageSettings;
-  }
-
-  public AppCompatImageView getIvSetting() {
-    return imageShare;
-  }
-
-  public LinearLayoutCompat getLnDownload() {
-    return rowOne;
-  }
-
-  public LinearLayoutCompat getLnFeedBack() {
-    return rowTwo;
-  }
-
-  public LinearLayoutCompat getLnRecent() {
-    return rowThree;
-  }
-
-  public LinearLayoutCompat getLnReview() {
-    return rowFour;
-  }
-
-  public LinearLayoutCompat getLnShare() {
-    return rowFive;
-  }
-
-  public LinearLayoutCompat getLnSongs() {
-    return rowSix;
-  }
-
-  public LinearLayoutCompat getLnTheme() {
-    return rowSeven;
-  }
-
-  public LinearLayoutCompat getLnTheme2() {
-    return rowEight;
-  }
-
-  public LinearLayoutCompat getLnTimer() {
-    return rowNine;
-  }
-
-  public SwitchMaterial getSwitchNotification() {
-    return switchToggle;
-  }
-
-  public TextView getTvRemainingTime() {
-    return titleText;
-  }
-
-  public AppCompatTextView getTvSearch() {
-    return subtitleText;
-  }
-
-  public TextView getTvVersion() {
-    return footerText;
-  }
-
-  public ViewPager2 getVpMain() {
-    return pager;
   }
 }

@@ -19,7 +19,7 @@ public final class RecentAction extends Lambda<Unit> implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        activity.binding.pager.setCurrentItem(2, true);
+        activity.binding.vpMain.setCurrentItem(2, true);
         return Unit.INSTANCE;
     }
 }

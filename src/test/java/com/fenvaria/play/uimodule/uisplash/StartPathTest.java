@@ -118,9 +118,9 @@ public class StartPathTest {
     public void cancellingTheDailySwitchOffKeepsItOnAndOpensNoSettings() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         MainActivity main = openMain();
-        main.binding.getSwitchNotification().performClick();
+        main.binding.switchNotification.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.tvCancel.performClick();
-        assertTrue(main.binding.getSwitchNotification().isChecked());
+        assertTrue(main.binding.switchNotification.isChecked());
         assertNull(nextScreen(main));
     }
 }
