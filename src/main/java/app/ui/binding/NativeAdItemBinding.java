@@ -46,10 +46,10 @@ public final class NativeAdItemBinding implements ViewBinding {
    * argument is not kept.
    */
   public NativeAdItemBinding(@NonNull NativeAdView rootViewNativeAd,
-      @NonNull AppCompatTextView extraText, @NonNull AppCompatTextView bodyText,
+      @NonNull AppCompatTextView callToActionText, @NonNull AppCompatTextView bodyText,
       @NonNull RoundedImageView iconImage, @NonNull AppCompatTextView advertiserText,
       @NonNull AppCompatRatingBar ratingBar, @NonNull AppCompatTextView storeText,
-      @NonNull AppCompatTextView headlineText, @NonNull NativeAdView rootViewParam) {
+      @NonNull AppCompatTextView headlineText, @NonNull NativeAdView rootViewAd) {
     this.rootViewNativeAd = rootViewNativeAd;
     this.bodyText = bodyText;
     this.iconImage = iconImage;
@@ -57,7 +57,7 @@ public final class NativeAdItemBinding implements ViewBinding {
     this.ratingBar = ratingBar;
     this.storeText = storeText;
     this.headlineText = headlineText;
-    this.rootViewAd = rootViewParam;
+    this.rootViewAd = rootViewAd;
   }
 
   /**
