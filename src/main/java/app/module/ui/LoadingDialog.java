@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.ui.binding.SingleRowBinding;
+import app.ui.binding.DialogProgressBinding;
 
 import com.fenvaria.play.R;
 
@@ -16,7 +16,7 @@ import com.fenvaria.play.R;
  * Modal progress dialog that cannot be dismissed by back press or an outside touch.
  */
 public final class LoadingDialog extends AlertDialog {
-  public final SingleRowBinding binding;
+  public final DialogProgressBinding binding;
 
   public LoadingDialog(Context context) {
     super(context);
@@ -28,7 +28,7 @@ public final class LoadingDialog extends AlertDialog {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     // The layout root must be a LinearLayoutCompat for this cast to succeed.
-    binding = new SingleRowBinding((LinearLayoutCompat) view, tvBody);
+    binding = new DialogProgressBinding((LinearLayoutCompat) view, tvBody);
     LinearLayoutCompat rootView = binding.rootLayout;
     this.setView((View) rootView);
     this.setCancelable(false);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
-import app.ui.binding.ButtonRowBinding;
+import app.ui.binding.ActivityRequestPermissionBinding;
 import app.player.action.ThemedActivity;
 import app.music.player.ui.permission.PermissionCallback;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 public final class GrantPermissionActivity extends ThemedActivity {
     @Override
     public void setupListeners() {
-        MaterialButton materialButton = ((ButtonRowBinding) getBinding()).button;
+        MaterialButton materialButton = ((ActivityRequestPermissionBinding) getBinding()).button;
         // Click handler: asks for the permission when the button is tapped.
         final class GrantClickAction extends Lambda implements Function1 {
             @Override
@@ -56,7 +56,7 @@ public final class GrantPermissionActivity extends ThemedActivity {
         } 
 
         // The root view is cast to LinearLayoutCompat, so the layout root must stay of that type.
-        ButtonRowBinding binding = new ButtonRowBinding((LinearLayoutCompat) inflateView, materialButton);
+        ActivityRequestPermissionBinding binding = new ActivityRequestPermissionBinding((LinearLayoutCompat) inflateView, materialButton);
 
         return binding;
     }

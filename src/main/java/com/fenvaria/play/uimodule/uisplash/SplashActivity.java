@@ -19,7 +19,7 @@ import app.ads.AdConfig;
 import app.ads.AdsManager;
 import app.music.player.data.settings.AlarmRepository;
 import app.di.core.prefs.SharedStore;
-import app.ui.binding.AnimationRowBinding;
+import app.ui.binding.ActivitySplashBinding;
 import app.player.action.ThemedActivity;
 import app.ui.splash.actions.DoNothingAction;
 import app.ui.splash.actions.OpenMainAction;
@@ -180,7 +180,7 @@ public final class SplashActivity extends ThemedActivity {
             String resourceName = v.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AnimationRowBinding viewBinding = new AnimationRowBinding((LinearLayoutCompat) v, progressLoading);
+        ActivitySplashBinding viewBinding = new ActivitySplashBinding((LinearLayoutCompat) v, progressLoading);
 
         Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivitySplashBinding.inflate(inflater)");
         return viewBinding;

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for a row holding a single Material button.
  */
-public final class ButtonRowBinding implements ViewBinding {
+public final class ActivityRequestPermissionBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
 
@@ -21,7 +21,7 @@ public final class ButtonRowBinding implements ViewBinding {
   /**
    * The row becomes the root, and the button is exposed for click handling.
    */
-  public ButtonRowBinding(@NonNull LinearLayoutCompat rootLayout,
+  public ActivityRequestPermissionBinding(@NonNull LinearLayoutCompat rootLayout,
       @NonNull MaterialButton button) {
     this.rootLayout = rootLayout;
     this.button = button;

@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding that exposes only the root row of its layout.
  */
-public final class SingleRowBinding implements ViewBinding {
+public final class DialogProgressBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootLayout;
 
   /**
    * Only the row is kept. Nothing inside it can be reached through this binding.
    */
-  public SingleRowBinding(@NonNull LinearLayoutCompat rootLayout,
-      @NonNull TextView extraView) {
+  public DialogProgressBinding(@NonNull LinearLayoutCompat rootLayout,
+      @NonNull TextView tvBody) {
     this.rootLayout = rootLayout;
   }
 

@@ -11,15 +11,15 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binding for a row that holds a Lottie animation. Only the row itself is exposed.
  */
-public final class AnimationRowBinding implements ViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootRow;
 
   /**
    * The animation view is accepted but not stored, so callers reach it only through the row.
    */
-  public AnimationRowBinding(@NonNull LinearLayoutCompat rootRow,
-      @NonNull LottieAnimationView animation) {
+  public ActivitySplashBinding(@NonNull LinearLayoutCompat rootRow,
+      @NonNull LottieAnimationView progressLoading) {
     this.rootRow = rootRow;
   }
 
