@@ -153,15 +153,11 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         // The binding is stored before the root is returned so getBinding works from onViewCreated
         // onward.
         Binding binding = createBinding(inflater, container);
@@ -176,8 +172,6 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         // Unregisters from the event bus registered in onViewCreated; the pair spans view creation
         // to fragment destruction, so a recreated view registers again while still registered.
         EventBus.getDefault().unregister(this);
@@ -186,23 +180,17 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         releaseResources();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     public void onFirstResume() {
@@ -223,29 +211,21 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         } else {
             onResumed();
         }
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         // Registration and the three setup hooks run after super so the view is attached; initView
         // comes before observeViewModel so observers find views ready.
         super.onViewCreated(view, savedInstanceState);
