@@ -71,7 +71,6 @@ public final class SearchSuggestionAdapter extends LoadMoreAdapter {
         @Override
         public void bind(int position, Object data) {
             SearchSuggestion item = (SearchSuggestion) data;
-            AdapterSearchSuggestionItemBinding binding = this.binding;
             TextView tvResult = binding.tvResult;
             tvResult.setText(item.text);
             int iconRes;
@@ -88,7 +87,6 @@ public final class SearchSuggestionAdapter extends LoadMoreAdapter {
             // Two separate actions let the icon and the row go to different listeners; both are
             // rebuilt per bind so positions stay current.
             AppUtils.setOnSafeClick(ivApplyQuery, new SuggestionApplyQueryAction(this, item, position));
-            View itemView = this.itemView;
             AppUtils.setOnSafeClick(itemView, new SuggestionOpenAction(this, item, position));
         }
     }

@@ -87,7 +87,6 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
         @Override
         public void bind(int position, Object data) {
             LocalSongItem item = (LocalSongItem) data;
-            AdapterSearchResultItemBinding binding = this.binding;
             TextView tvTitle = binding.tvTitle;
             tvTitle.setText(item.getTitle());
             TextView tvOwner = binding.tvOwner;
@@ -113,7 +112,6 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             ImageLoader.loadUrl(imageLoader, context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable, 8066);
             TextView tvDuration = binding.tvDuration;
             tvDuration.setText(AppUtils.formatDuration(item.getDuration()));
-            View itemView = this.itemView;
             // Rebinding also replaces the row click, so a recycled row never reports the song it
             // showed before.
             AppUtils.setOnSafeClick(itemView, new ItemClickAction(this, item, position));
