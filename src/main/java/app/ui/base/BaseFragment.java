@@ -1,11 +1,13 @@
 package app.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +115,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
         // API 24 added the locale list, so older versions fall back to the single deprecated
         // locale field.
-        String languageCode = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage() : Resources.getSystem().getConfiguration().locale.getLanguage();
+        String languageCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage() : Resources.getSystem().getConfiguration().locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(languageCode, "getLocaleLanguage().language");
     }
 
@@ -126,23 +128,23 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
      * handler with only the request code.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
             // Walks backwards so that removing an entry does not shift the indexes still to be
             // visited; every entry matching the request code fires once and is dropped.
-            for (int size = getActivityResultCallbacks().size() - 1; -1 < size; size += -1) {
-                if (getActivityResultCallbacks().get(size).getFirst().intValue() == i) {
-                    getActivityResultCallbacks().get(size).getSecond().invoke(Integer.valueOf(i), intent);
-                    getActivityResultCallbacks().remove(size);
+            for (int index = getActivityResultCallbacks().size() - 1; -1 < index; index += -1) {
+                if (getActivityResultCallbacks().get(index).getFirst().intValue() == requestCode) {
+                    getActivityResultCallbacks().get(index).getSecond().invoke(Integer.valueOf(requestCode), data);
+                    getActivityResultCallbacks().remove(index);
                 }
             }
             return;
         }
-        for (int size2 = getActivityResultCallbacks().size() - 1; -1 < size2; size2 += -1) {
-            if (getActivityResultCallbacks().get(size2).getFirst().intValue() == i) {
-                getActivityResultCallbacks().get(size2).getThird().invoke(Integer.valueOf(i));
-                getActivityResultCallbacks().remove(size2);
+        for (int index = getActivityResultCallbacks().size() - 1; -1 < index; index += -1) {
+            if (getActivityResultCallbacks().get(index).getFirst().intValue() == requestCode) {
+                getActivityResultCallbacks().get(index).getThird().invoke(Integer.valueOf(requestCode));
+                getActivityResultCallbacks().remove(index);
             }
         }
     }
@@ -151,18 +153,14 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         // The binding is stored before the root is returned so getBinding works from onViewCreated
         // onward.
-        Binding binding = (Binding) createBinding(inflater, container);
+        Binding binding = createBinding(inflater, container);
         this.mViewBinding = binding;
         if (binding != null) {
             return binding.getRoot();
@@ -174,8 +172,6 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         // Unregisters from the event bus registered in onViewCreated; the pair spans view creation
         // to fragment destruction, so a recreated view registers again while still registered.
         EventBus.getDefault().unregister(this);
@@ -184,23 +180,17 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         releaseResources();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     public void onFirstResume() {
@@ -221,29 +211,21 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         } else {
             onResumed();
         }
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getClass().getSimpleName();
-        new Throwable().getStackTrace()[1].getMethodName();
         // Registration and the three setup hooks run after super so the view is attached; initView
         // comes before observeViewModel so observers find views ready.
         super.onViewCreated(view, savedInstanceState);
@@ -266,9 +248,9 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
         public final PlayerActivity activity;
         public final Function0<Unit> onGranted;
 
-        public SettingsPermissionCallback(PlayerActivity activity, Function0<Unit> aVar) {
+        public SettingsPermissionCallback(PlayerActivity activity, Function0<Unit> onGranted) {
             this.activity = activity;
-            this.onGranted = aVar;
+            this.onGranted = onGranted;
         }
 
         @Override
@@ -285,7 +267,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             public Unit invoke() {
                 Context context = SettingsPermissionCallback.this.activity;
                 if (context != null) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(intent);
                 }
@@ -309,7 +291,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
             public Unit invoke() {
                 Context context = SettingsPermissionCallback.this.activity;
                 if (context != null) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     context.startActivity(intent);
                 }

@@ -68,7 +68,7 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             throw new NullPointerException(message);
         }
         // The loading footer comes from the shared helper, which fills in its default arguments.
-        return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
+        return LoadMoreAdapter.createLoadingViewHolder(this, parent, null, 2, null);
     }
 
     /**
@@ -79,15 +79,14 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
         // Owning adapter, read by the click actions
         public final SongSearchResultAdapter adapter = SongSearchResultAdapter.this;
 
-        public SongResultViewHolder(AdapterSearchResultItemBinding mViewBinding) {
-            super(mViewBinding.root);
-            binding = mViewBinding;
+        public SongResultViewHolder(AdapterSearchResultItemBinding rowBinding) {
+            super(rowBinding.root);
+            binding = rowBinding;
         }
 
         @Override
         public void bind(int position, Object data) {
             LocalSongItem item = (LocalSongItem) data;
-            AdapterSearchResultItemBinding binding = this.binding;
             TextView tvTitle = binding.tvTitle;
             tvTitle.setText(item.getTitle());
             TextView tvOwner = binding.tvOwner;
@@ -113,7 +112,6 @@ public final class SongSearchResultAdapter extends LoadMoreAdapter {
             ImageLoader.loadUrl(imageLoader, context, null, ivThumbnail, thumbnailUrl, thumbWidth, thumbHeight, R.drawable.icon_thumb_default, false, false, false, null, null, false, errorDrawable, 8066);
             TextView tvDuration = binding.tvDuration;
             tvDuration.setText(AppUtils.formatDuration(item.getDuration()));
-            View itemView = this.itemView;
             // Rebinding also replaces the row click, so a recycled row never reports the song it
             // showed before.
             AppUtils.setOnSafeClick(itemView, new ItemClickAction(this, item, position));
