@@ -18,31 +18,31 @@ import kotlin.jvm.internal.Lambda;
  * song to the adapter's child-click listener.
  */
 public final class MoreClickHandler extends Lambda implements Function1 {
-    public final ItemPlaylistSongBinding $this_apply;
-    public final Song $song;
-    public final PlaylistSongAdapter.SongViewHolder this$0;
-    public final int $position;
+    public final ItemPlaylistSongBinding binding;
+    public final Song song;
+    public final PlaylistSongAdapter.SongViewHolder holder;
+    public final int position;
 
-    public MoreClickHandler(ItemPlaylistSongBinding itemPlaylistSongBinding, PlaylistSongAdapter.SongViewHolder songViewHolder, Song song, int position) {
+    public MoreClickHandler(ItemPlaylistSongBinding binding, PlaylistSongAdapter.SongViewHolder holder, Song song, int position) {
         super(1);
-        this.$this_apply = itemPlaylistSongBinding;
-        this.this$0 = songViewHolder;
-        this.$song = song;
-        this.$position = position;
+        this.binding = binding;
+        this.holder = holder;
+        this.song = song;
+        this.position = position;
     }
 
     @Override
     public Object invoke(Object view) {
-        View view2 = (View) view;
-        Intrinsics.checkNotNullParameter(view2, "it");
+        View clicked = (View) view;
+        Intrinsics.checkNotNullParameter(clicked, "it");
         // The listener is optional; with none set, the click does nothing.
-        Function3 listener = this.this$0.this$0.onItemChildClickListener;
+        Function3 listener = this.holder.adapter.onItemChildClickListener;
         if (listener != null) {
-            AppCompatImageView appCompatImageView = this.$this_apply.ivMore;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
+            AppCompatImageView moreButton = this.binding.ivMore;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "ivMore");
             // The position is the one captured at bind time and is not re-read when the click
             // happens.
-            listener.invoke(appCompatImageView, Integer.valueOf(this.$position), this.$song);
+            listener.invoke(moreButton, Integer.valueOf(this.position), this.song);
         }
         return Unit.INSTANCE;
     }

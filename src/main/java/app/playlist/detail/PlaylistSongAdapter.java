@@ -58,90 +58,90 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
     }
 
     @Override
-    public void onItemRemove(int i2) {
-        Song song = (Song) CollectionsKt.getOrNull(this.items, i2);
+    public void onItemRemove(int position) {
+        Song song = (Song) CollectionsKt.getOrNull(this.items, position);
         // A negative index is ignored. Later rows are rebound because their click handlers capture
         // the position from bind.
-        if (i2 >= 0) {
-            this.items.remove(i2);
-            notifyItemRemoved(i2);
+        if (position >= 0) {
+            this.items.remove(position);
+            notifyItemRemoved(position);
             // Example: with 10 items, removing index 3 refreshes indices 3 through 9, which is a
             // count of 7.
-            notifyItemRangeChanged(i2, getItemCount() - i2);
+            notifyItemRangeChanged(position, getItemCount() - position);
         }
     }
 
     @Override
-    public boolean onItemMove(int i2, int i3) {
+    public boolean onItemMove(int fromPosition, int toPosition) {
         // Adjacent swaps during a drag add up to a move, since the item helper calls this once for
         // each step.
-        Collections.swap(this.items, i2, i3);
-        notifyItemMoved(i2, i3);
+        Collections.swap(this.items, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         return true;
     }
 
     @Override
-    public int getItemViewType(int i2) {
-        Song song = (Song) this.items.get(i2);
+    public int getItemViewType(int position) {
+        Song song = (Song) this.items.get(position);
         // A song whose id is "ID_SHOW_MORE_SONG" is a placeholder row that gets the "show more"
         // view type.
-        return Intrinsics.areEqual(song != null ? song.id : null, "ID_SHOW_MORE_SONG") ? viewTypeShowMore : super.getItemViewType(i2);
+        return Intrinsics.areEqual(song != null ? song.id : null, "ID_SHOW_MORE_SONG") ? viewTypeShowMore : super.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        if (i2 != viewTypeItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        if (viewType != viewTypeItem) {
             // Any view type other than a song row gets the adapter's default holder.
-            return LoadMoreAdapter.createLoadingViewHolder$default(this, viewGroup, null, 2, null);
+            return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
         }
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.layout.adapter_playlist_song_item, viewGroup, false);
-        // i3 always holds the id currently being looked up, so the exception can name the first
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.adapter_playlist_song_item, parent, false);
+        // missingId always holds the id currently being looked up, so the exception can name the first
         // view missing from the layout.
-        int i3 = R.id.ivLocationFile;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inflate.findViewById(R.id.ivLocationFile);
-        if (appCompatImageView != null) {
-            i3 = R.id.ivMore;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) inflate.findViewById(R.id.ivMore);
-            if (appCompatImageView2 != null) {
-                i3 = R.id.ivRemove;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) inflate.findViewById(R.id.ivRemove);
-                if (appCompatImageView3 != null) {
-                    i3 = R.id.ivRemoveSpace;
-                    View findViewById = inflate.findViewById(R.id.ivRemoveSpace);
-                    if (findViewById != null) {
-                        i3 = R.id.ivSort;
-                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) inflate.findViewById(R.id.ivSort);
-                        if (appCompatImageView4 != null) {
-                            i3 = R.id.ivThumbnail;
-                            RoundedImageView roundedImageView = (RoundedImageView) inflate.findViewById(R.id.ivThumbnail);
-                            if (roundedImageView != null) {
-                                i3 = R.id.lnOption;
-                                FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.lnOption);
-                                if (frameLayout != null) {
-                                    i3 = R.id.lnThumb;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate.findViewById(R.id.lnThumb);
-                                    if (linearLayoutCompat != null) {
-                                        i3 = R.id.tvAuthor;
-                                        TextView textView = (TextView) inflate.findViewById(R.id.tvAuthor);
-                                        if (textView != null) {
-                                            i3 = R.id.tvDot;
-                                            TextView textView2 = (TextView) inflate.findViewById(R.id.tvDot);
-                                            if (textView2 != null) {
-                                                i3 = R.id.tvDuration;
-                                                TextView textView3 = (TextView) inflate.findViewById(R.id.tvDuration);
-                                                if (textView3 != null) {
-                                                    i3 = R.id.tvTitle;
-                                                    TextView textView4 = (TextView) inflate.findViewById(R.id.tvTitle);
-                                                    if (textView4 != null) {
-                                                        i3 = R.id.viewPinCenter;
-                                                        View findViewById2 = inflate.findViewById(R.id.viewPinCenter);
-                                                        if (findViewById2 != null) {
-                                                            ItemPlaylistSongBinding itemPlaylistSongBinding = new ItemPlaylistSongBinding((RelativeLayout) inflate, appCompatImageView, appCompatImageView2, appCompatImageView3, findViewById, appCompatImageView4, roundedImageView, frameLayout, linearLayoutCompat, textView, textView2, textView3, textView4, findViewById2);
-                                                            Intrinsics.checkNotNullExpressionValue(itemPlaylistSongBinding, "AdapterPlaylistSongItemB\u2026lse\n                    )");
-                                                            return new SongViewHolder(itemPlaylistSongBinding);
+        int missingId = R.id.ivLocationFile;
+        AppCompatImageView ivLocationFile = (AppCompatImageView) view.findViewById(R.id.ivLocationFile);
+        if (ivLocationFile != null) {
+            missingId = R.id.ivMore;
+            AppCompatImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
+            if (ivMore != null) {
+                missingId = R.id.ivRemove;
+                AppCompatImageView ivRemove = (AppCompatImageView) view.findViewById(R.id.ivRemove);
+                if (ivRemove != null) {
+                    missingId = R.id.ivRemoveSpace;
+                    View ivRemoveSpace = view.findViewById(R.id.ivRemoveSpace);
+                    if (ivRemoveSpace != null) {
+                        missingId = R.id.ivSort;
+                        AppCompatImageView ivSort = (AppCompatImageView) view.findViewById(R.id.ivSort);
+                        if (ivSort != null) {
+                            missingId = R.id.ivThumbnail;
+                            RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+                            if (ivThumbnail != null) {
+                                missingId = R.id.lnOption;
+                                FrameLayout lnOption = (FrameLayout) view.findViewById(R.id.lnOption);
+                                if (lnOption != null) {
+                                    missingId = R.id.lnThumb;
+                                    LinearLayoutCompat lnThumb = (LinearLayoutCompat) view.findViewById(R.id.lnThumb);
+                                    if (lnThumb != null) {
+                                        missingId = R.id.tvAuthor;
+                                        TextView tvAuthor = (TextView) view.findViewById(R.id.tvAuthor);
+                                        if (tvAuthor != null) {
+                                            missingId = R.id.tvDot;
+                                            TextView tvDot = (TextView) view.findViewById(R.id.tvDot);
+                                            if (tvDot != null) {
+                                                missingId = R.id.tvDuration;
+                                                TextView tvDuration = (TextView) view.findViewById(R.id.tvDuration);
+                                                if (tvDuration != null) {
+                                                    missingId = R.id.tvTitle;
+                                                    TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                                                    if (tvTitle != null) {
+                                                        missingId = R.id.viewPinCenter;
+                                                        View viewPinCenter = view.findViewById(R.id.viewPinCenter);
+                                                        if (viewPinCenter != null) {
+                                                            ItemPlaylistSongBinding binding = new ItemPlaylistSongBinding((RelativeLayout) view, ivLocationFile, ivMore, ivRemove, ivRemoveSpace, ivSort, ivThumbnail, lnOption, lnThumb, tvAuthor, tvDot, tvDuration, tvTitle, viewPinCenter);
+                                                            Intrinsics.checkNotNullExpressionValue(binding, "AdapterPlaylistSongItemB\u2026lse\n                    )");
+                                                            return new SongViewHolder(binding);
                                                         }
                                                     }
                                                 }
@@ -157,101 +157,101 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         }
         // This is reached only when one of the required child views is absent from
         // adapter_playlist_song_item.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public void onMoved(int oldPosition, int newPosition) {
-        Song song = (Song) CollectionsKt.getOrNull(this.items, oldPosition);
-        Song song2 = (Song) CollectionsKt.getOrNull(this.items, newPosition);
+        Song movedSong = (Song) CollectionsKt.getOrNull(this.items, oldPosition);
+        Song targetSong = (Song) CollectionsKt.getOrNull(this.items, newPosition);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         // The moved rows are rebound, as after a removal, so their handlers get their new positions.
         notifyItemRangeChanged(Math.min(oldPosition, newPosition), Math.abs(newPosition - oldPosition) + 1);
-        if (song != null && song2 != null && orderListener != null) {
+        if (movedSong != null && targetSong != null && orderListener != null) {
             orderListener.invoke(new ArrayList<Song>(CollectionsKt.filterNotNull(this.items)));
         }
     }
 
     public final class SongViewHolder extends BaseViewHolder implements Bindable {
         public final ItemPlaylistSongBinding binding;
-        public final PlaylistSongAdapter this$0 = PlaylistSongAdapter.this;
+        public final PlaylistSongAdapter adapter = PlaylistSongAdapter.this;
 
-        public SongViewHolder(ItemPlaylistSongBinding itemPlaylistSongBinding) {
-            super(itemPlaylistSongBinding.root);
-            Intrinsics.checkNotNullParameter(itemPlaylistSongBinding, "mViewBinding");
-            RelativeLayout relativeLayout = itemPlaylistSongBinding.root;
-            Intrinsics.checkNotNullExpressionValue(relativeLayout, "mViewBinding.root");
-            this.binding = itemPlaylistSongBinding;
+        public SongViewHolder(ItemPlaylistSongBinding binding) {
+            super(binding.root);
+            Intrinsics.checkNotNullParameter(binding, "mViewBinding");
+            RelativeLayout root = binding.root;
+            Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
+            this.binding = binding;
         }
 
         @Override
-        public void bind(int i2, Object obj) {
-            Song song = (Song) obj;
+        public void bind(int position, Object item) {
+            Song song = (Song) item;
             Intrinsics.checkNotNullParameter(song, "data");
-            ItemPlaylistSongBinding itemPlaylistSongBinding = this.binding;
-            TextView textView = itemPlaylistSongBinding.tvTitle;
-            Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
-            textView.setText(song.title);
-            TextView textView2 = itemPlaylistSongBinding.tvAuthor;
-            Intrinsics.checkNotNullExpressionValue(textView2, "tvAuthor");
-            textView2.setText(song.artist);
-            TextView textView3 = itemPlaylistSongBinding.tvDuration;
-            Intrinsics.checkNotNullExpressionValue(textView3, "tvDuration");
-            textView3.setText(AppUtils.formatDuration(song.duration));
+            ItemPlaylistSongBinding itemBinding = this.binding;
+            TextView titleView = itemBinding.tvTitle;
+            Intrinsics.checkNotNullExpressionValue(titleView, "tvTitle");
+            titleView.setText(song.title);
+            TextView authorView = itemBinding.tvAuthor;
+            Intrinsics.checkNotNullExpressionValue(authorView, "tvAuthor");
+            authorView.setText(song.artist);
+            TextView durationView = itemBinding.tvDuration;
+            Intrinsics.checkNotNullExpressionValue(durationView, "tvDuration");
+            durationView.setText(AppUtils.formatDuration(song.duration));
             // Local files show a device icon, remote or empty paths the online icon
-            itemPlaylistSongBinding.ivLocationFile.setImageResource(!StringsKt.startsWith(song.path, "http", false) && !StringsKt.isBlank(song.path) ? R.drawable.ic_device : R.drawable.icon_online);
+            itemBinding.ivLocationFile.setImageResource(!StringsKt.startsWith(song.path, "http", false) && !StringsKt.isBlank(song.path) ? R.drawable.ic_device : R.drawable.icon_online);
             // Songs with a thumbnail URL load it. Otherwise the image is taken from the song file
             // itself, with the default thumb as placeholder and error image.
             if (!StringsKt.isBlank(song.thumbnail)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
-                View view = this.itemView;
-                Intrinsics.checkNotNullExpressionValue(view, "itemView");
-                Context context = view.getContext();
-                RoundedImageView roundedImageView = itemPlaylistSongBinding.ivThumbnail;
-                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
-                String str = song.thumbnail;
+                View itemView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                Context context = itemView.getContext();
+                RoundedImageView thumbnailView = itemBinding.ivThumbnail;
+                Intrinsics.checkNotNullExpressionValue(thumbnailView, "mViewBinding.ivThumbnail");
+                String thumbnail = song.thumbnail;
                 // The image is decoded at 50dp square, converted to pixels with the item view's
                 // context.
-                int dpToPx = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
-                imageLoader.loadUrl(context, null, roundedImageView, str, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), dpToPx, R.drawable.icon_thumb_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_thumb_default));
+                int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader.loadUrl(context, null, thumbnailView, thumbnail, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size, R.drawable.icon_thumb_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_thumb_default));
             } else {
-                ImageLoader imageLoader2 = ImageLoader.INSTANCE;
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
                 ImageSource imageSource = new ImageSource(song.path);
-                RoundedImageView roundedImageView2 = itemPlaylistSongBinding.ivThumbnail;
-                Intrinsics.checkNotNullExpressionValue(roundedImageView2, "mViewBinding.ivThumbnail");
-                View view3 = this.itemView;
-                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
-                Context context3 = view3.getContext();
-                int dpToPx2 = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
-                imageLoader2.loadSource(context3, null, roundedImageView2, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), dpToPx2, R.drawable.icon_thumb_default, false, false, Integer.valueOf(R.drawable.icon_thumb_default));
+                RoundedImageView thumbnailView = itemBinding.ivThumbnail;
+                Intrinsics.checkNotNullExpressionValue(thumbnailView, "mViewBinding.ivThumbnail");
+                View itemView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                Context context = itemView.getContext();
+                int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader.loadSource(context, null, thumbnailView, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size, R.drawable.icon_thumb_default, false, false, Integer.valueOf(R.drawable.icon_thumb_default));
             }
-            AppCompatImageView appCompatImageView = itemPlaylistSongBinding.ivMore;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            // The handlers capture i2 at bind time, which is why removeItem rebinds the rows that
+            AppCompatImageView moreButton = itemBinding.ivMore;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "ivMore");
+            // The handlers capture position at bind time, which is why onItemRemove rebinds the rows that
             // follow.
-            AppUtils.setOnSafeClick(appCompatImageView, new MoreClickHandler(itemPlaylistSongBinding, this, song, i2));
-            RelativeLayout relativeLayout = itemPlaylistSongBinding.root;
-            Intrinsics.checkNotNullExpressionValue(relativeLayout, "root");
-            AppUtils.setOnSafeClick(relativeLayout, new RootClickHandler(this, song, i2));
-            itemPlaylistSongBinding.ivSort.setOnTouchListener(new SortTouchListener(this, song, i2));
-            AppCompatImageView appCompatImageView2 = itemPlaylistSongBinding.ivRemove;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivRemove");
-            AppUtils.setOnSafeClick(appCompatImageView2, new RemoveClickHandler(this, song, i2));
-            AppCompatImageView appCompatImageView3 = itemPlaylistSongBinding.ivSort;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivSort");
+            AppUtils.setOnSafeClick(moreButton, new MoreClickHandler(itemBinding, this, song, position));
+            RelativeLayout root = itemBinding.root;
+            Intrinsics.checkNotNullExpressionValue(root, "root");
+            AppUtils.setOnSafeClick(root, new RootClickHandler(this, song, position));
+            itemBinding.ivSort.setOnTouchListener(new SortTouchListener(this, song, position));
+            AppCompatImageView removeButton = itemBinding.ivRemove;
+            Intrinsics.checkNotNullExpressionValue(removeButton, "ivRemove");
+            AppUtils.setOnSafeClick(removeButton, new RemoveClickHandler(this, song, position));
+            AppCompatImageView sortHandle = itemBinding.ivSort;
+            Intrinsics.checkNotNullExpressionValue(sortHandle, "ivSort");
             // In sort mode the sort and remove icons are shown and "more" is hidden. In normal
             // mode the reverse holds, and ivRemoveSpace fills the remove slot to keep the layout
             // aligned.
-            AppUtils.setVisible(appCompatImageView3, PlaylistSongAdapter.this.sortEnabled, 0, 2);
-            AppCompatImageView appCompatImageView4 = itemPlaylistSongBinding.ivMore;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "ivMore");
-            AppUtils.setVisible(appCompatImageView4, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
-            AppCompatImageView appCompatImageView5 = itemPlaylistSongBinding.ivRemove;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "ivRemove");
-            AppUtils.setVisible(appCompatImageView5, PlaylistSongAdapter.this.sortEnabled, 0, 2);
-            View view5 = itemPlaylistSongBinding.ivRemoveSpace;
-            Intrinsics.checkNotNullExpressionValue(view5, "ivRemoveSpace");
-            AppUtils.setVisible(view5, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            AppUtils.setVisible(sortHandle, PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            AppCompatImageView moreView = itemBinding.ivMore;
+            Intrinsics.checkNotNullExpressionValue(moreView, "ivMore");
+            AppUtils.setVisible(moreView, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            AppCompatImageView removeView = itemBinding.ivRemove;
+            Intrinsics.checkNotNullExpressionValue(removeView, "ivRemove");
+            AppUtils.setVisible(removeView, PlaylistSongAdapter.this.sortEnabled, 0, 2);
+            View removeSpace = itemBinding.ivRemoveSpace;
+            Intrinsics.checkNotNullExpressionValue(removeSpace, "ivRemoveSpace");
+            AppUtils.setVisible(removeSpace, !PlaylistSongAdapter.this.sortEnabled, 0, 2);
         }
 
         @Override

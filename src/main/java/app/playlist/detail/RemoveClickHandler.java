@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Lambda;
  * to the adapter's child-click listener, as the options button does.
  */
 public final class RemoveClickHandler extends Lambda implements Function1 {
-    public final PlaylistSongAdapter.SongViewHolder this$0;
-    public final Song $song;
-    public final int $position;
+    public final PlaylistSongAdapter.SongViewHolder holder;
+    public final Song song;
+    public final int position;
 
-    public RemoveClickHandler(PlaylistSongAdapter.SongViewHolder songViewHolder, Song song, int position) {
+    public RemoveClickHandler(PlaylistSongAdapter.SongViewHolder holder, Song song, int position) {
         super(1);
-        this.this$0 = songViewHolder;
-        this.$song = song;
-        this.$position = position;
+        this.holder = holder;
+        this.song = song;
+        this.position = position;
     }
 
     @Override
     public Object invoke(Object view) {
-        Function3 listener = this.this$0.this$0.onItemChildClickListener;
+        Function3 listener = this.holder.adapter.onItemChildClickListener;
         if (listener != null) {
-            listener.invoke(this.this$0.binding.ivRemove, Integer.valueOf(this.$position), this.$song);
+            listener.invoke(this.holder.binding.ivRemove, Integer.valueOf(this.position), this.song);
         }
         return Unit.INSTANCE;
     }

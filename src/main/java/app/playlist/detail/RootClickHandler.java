@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Lambda;
  * Click on a song row: hands the bound position and the song to the adapter's onItemClickListener.
  */
 public final class RootClickHandler extends Lambda implements Function1 {
-    public final PlaylistSongAdapter.SongViewHolder this$0;
-    public final Song $song;
-    public final int $position;
+    public final PlaylistSongAdapter.SongViewHolder holder;
+    public final Song song;
+    public final int position;
 
-    public RootClickHandler(PlaylistSongAdapter.SongViewHolder songViewHolder, Song song, int position) {
+    public RootClickHandler(PlaylistSongAdapter.SongViewHolder holder, Song song, int position) {
         super(1);
-        this.this$0 = songViewHolder;
-        this.$song = song;
-        this.$position = position;
+        this.holder = holder;
+        this.song = song;
+        this.position = position;
     }
 
     @Override
     public Object invoke(Object view) {
-        Function2 listener = this.this$0.this$0.onItemClickListener;
+        Function2 listener = this.holder.adapter.onItemClickListener;
         if (listener != null) {
-            listener.invoke(Integer.valueOf(this.$position), this.$song);
+            listener.invoke(Integer.valueOf(this.position), this.song);
         }
         return Unit.INSTANCE;
     }

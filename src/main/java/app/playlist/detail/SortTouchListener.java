@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a drag as soon as a finger touches the sort handle, so no long press is needed.
  */
 public final class SortTouchListener implements View.OnTouchListener {
-    public final PlaylistSongAdapter.SongViewHolder this$0;
+    public final PlaylistSongAdapter.SongViewHolder holder;
 
-    public SortTouchListener(PlaylistSongAdapter.SongViewHolder songViewHolder, Song song, int i2) {
-        this.this$0 = songViewHolder;
+    public SortTouchListener(PlaylistSongAdapter.SongViewHolder holder, Song song, int position) {
+        this.holder = holder;
     }
 
     @Override // android.view.View.OnTouchListener
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
+    public final boolean onTouch(View view, MotionEvent event) {
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         // Action 0 is ACTION_DOWN; all other touch phases pass through.
-        if (motionEvent.getActionMasked() == 0) {
-            DragStartListener dragStartListener = this.this$0.this$0.sortListener;
+        if (event.getActionMasked() == 0) {
+            DragStartListener dragStartListener = this.holder.adapter.sortListener;
             if (dragStartListener != null) {
-                dragStartListener.onStartDrag(this.this$0);
+                dragStartListener.onStartDrag(this.holder);
             }
         }
         // Returning false leaves the event unconsumed so the view's normal touch handling still
