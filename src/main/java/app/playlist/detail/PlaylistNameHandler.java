@@ -18,10 +18,10 @@ public final class PlaylistNameHandler extends Lambda implements Function1 {
      * the action's song.
      */
     @Override
-    public Object invoke(Object str) {
-        String str2 = (String) str;
-        Intrinsics.checkNotNullParameter(str2, "playlistName");
-        this.action.listener.activityHolder.this$0.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, str2);
+    public Object invoke(Object name) {
+        String playlistName = (String) name;
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
+        this.action.listener.activityHolder.this$0.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, playlistName);
         return Unit.INSTANCE;
     }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
 public final class PlaylistResultHandler extends Lambda implements Function2 {
     public final DetailHost host;
 
-    public PlaylistResultHandler(DetailHost baseDetailHost) {
+    public PlaylistResultHandler(DetailHost host) {
         super(2);
-        this.host = baseDetailHost;
+        this.host = host;
     }
 
     @Override
-    public Object invoke(Object num, Object result) {
-        ((Number) num).intValue();
+    public Object invoke(Object resultCode, Object result) {
+        ((Number) resultCode).intValue();
         Intent intent = (Intent) result;
-        this.host.this$0.getDetailPlaylistViewModel().loadDetailPlaylist(this.host.this$0.playlistId);
+        this.host.activity.getDetailPlaylistViewModel().loadDetailPlaylist(this.host.activity.playlistId);
         return Unit.INSTANCE;
     }
 }
