@@ -20,8 +20,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final NowPlayingViewHolder holder;
     public final Song item;
 
-    public ItemLongClickListener(NowPlayingViewHolder nowPlayingViewHolder, Song song, int i) {
-        this.holder = nowPlayingViewHolder;
+    public ItemLongClickListener(NowPlayingViewHolder holder, Song song, int position) {
+        this.holder = holder;
         this.item = song;
     }
 

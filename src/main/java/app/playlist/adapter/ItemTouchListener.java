@@ -31,7 +31,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public ItemTouchListener(NowPlayingViewHolder nowPlayingViewHolder, Song song, int i) {
-        this.holder = nowPlayingViewHolder;
+    public ItemTouchListener(NowPlayingViewHolder holder, Song song, int position) {
+        this.holder = holder;
     }
 }

@@ -161,9 +161,9 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        NowPlayingItemBinding inflate = NowPlayingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "AdapterListNowplayingIte\u2026rent, false\n            )");
-        return new NowPlayingViewHolder(inflate);
+        NowPlayingItemBinding binding = NowPlayingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "AdapterListNowplayingIte\u2026rent, false\n            )");
+        return new NowPlayingViewHolder(binding);
     }
 
     public final class NowPlayingViewHolder extends BaseViewHolder implements Bindable {
@@ -191,10 +191,10 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             binding.tvTitle.setText(song.title);
             binding.tvOwner.setText(song.artist);
             binding.tvDuration.setText(AppUtils.formatDuration(song.duration));
-            AppCompatImageView appCompatImageView = binding.ivLocationFile;
+            AppCompatImageView locationIcon = binding.ivLocationFile;
             String link = song.path;
-            boolean z = true;
-            appCompatImageView.setImageResource(StringsKt.startsWith(link, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
+            boolean showCheckBox = true;
+            locationIcon.setImageResource(StringsKt.startsWith(link, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
             // Touch and click listeners are recreated on every bind so they hold this row's song
             // and position.
             binding.ivSort.setOnTouchListener(new ItemTouchListener(this, song, position));
@@ -229,10 +229,10 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
                         R.drawable.icon_thumb_default, false, false,
                         Integer.valueOf(R.drawable.icon_thumb_default), 386);
             }
-            Long l = this.adapter.playingTrackId;
+            Long playingId = this.adapter.playingTrackId;
             // Rows that are not the playing one get a transparent background and a reset meter,
             // because a recycled view may last have shown the playing row.
-            if (l == null || l.longValue() != song.id) {
+            if (playingId == null || playingId.longValue() != song.id) {
                 binding.itemLayout.setBackgroundColor(0);
                 VuMeterView vuMeterView = binding.wave;
                 vuMeterView.stop(false);
@@ -245,22 +245,22 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
                     binding.wave.pause();
                 }
             }
-            VuMeterView vuMeterView2 = binding.wave;
-            Intrinsics.checkNotNullExpressionValue(vuMeterView2, "wave");
-            Long l2 = this.adapter.playingTrackId;
-            AppUtils.setVisible(vuMeterView2, l2 != null && l2.longValue() == song.id, 0, 2);
-            AppCompatImageView appCompatImageView2 = binding.ivSort;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivSort");
-            Long l3 = this.adapter.playingTrackId;
+            VuMeterView wave = binding.wave;
+            Intrinsics.checkNotNullExpressionValue(wave, "wave");
+            Long playingIdForWave = this.adapter.playingTrackId;
+            AppUtils.setVisible(wave, playingIdForWave != null && playingIdForWave.longValue() == song.id, 0, 2);
+            AppCompatImageView sortHandle = binding.ivSort;
+            Intrinsics.checkNotNullExpressionValue(sortHandle, "ivSort");
+            Long playingIdForSort = this.adapter.playingTrackId;
             // The sort handle is hidden on the playing row and in MULTI mode, so the playing track
             // cannot be dragged and no drag starts while selecting.
-            AppUtils.setVisible(appCompatImageView2, (l3 == null || l3.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 0, 2);
-            AppCompatCheckBox appCompatCheckBox = binding.cbSelected;
-            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "cbSelected");
+            AppUtils.setVisible(sortHandle, (playingIdForSort == null || playingIdForSort.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 0, 2);
+            AppCompatCheckBox checkBox = binding.cbSelected;
+            Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelected");
             if (this.adapter.selectionMode != PlayMode.MULTI) {
-                z = false;
+                showCheckBox = false;
             }
-            AppUtils.setVisible(appCompatCheckBox, z, 0, 2);
+            AppUtils.setVisible(checkBox, showCheckBox, 0, 2);
             // Set on every bind because a recycled view keeps the previous song's checked state.
             binding.cbSelected.setChecked(song.selected);
             binding.root.setOnLongClickListener(new ItemLongClickListener(this, song, position));

@@ -55,9 +55,9 @@ public final class RecommendAdapter extends LoadMoreAdapter {
         // Only viewTypeLoading gets the load-more footer. Every other view type becomes a song
         // row.
         if (viewType != viewTypeLoading) {
-            RecommendItemBinding inflate = RecommendItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "AdapterRecommendResultIt\u2026, false\n                )");
-            return new RecommendViewHolder(inflate);
+            RecommendItemBinding binding = RecommendItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "AdapterRecommendResultIt\u2026, false\n                )");
+            return new RecommendViewHolder(binding);
         }
         return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
     }
@@ -73,15 +73,15 @@ public final class RecommendAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object obj) {
-            Song data = (Song) obj;
+        public void bind(int position, Object item) {
+            Song data = (Song) item;
             Intrinsics.checkNotNullParameter(data, "data");
             RecommendItemBinding itemBinding = this.binding;
             itemBinding.tvTitle.setText(data.title);
             itemBinding.tvOwner.setText(data.artist);
-            AppCompatImageView appCompatImageView = itemBinding.ivMore;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            AppUtils.setOnSafeClick(appCompatImageView, new RecommendMoreClickListener(itemBinding, this, data, position));
+            AppCompatImageView moreButton = itemBinding.ivMore;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "ivMore");
+            AppUtils.setOnSafeClick(moreButton, new RecommendMoreClickListener(itemBinding, this, data, position));
             Context context = itemBinding.root.getContext();
             int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
             ImageLoader.loadUrl(ImageLoader.INSTANCE, context, null, itemBinding.ivThumbnail, data.thumbnail,

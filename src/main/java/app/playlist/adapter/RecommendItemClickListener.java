@@ -19,16 +19,16 @@ public final class RecommendItemClickListener extends Lambda implements Function
     public final Song item;
     public final int position;
 
-    public RecommendItemClickListener(RecommendViewHolder recommendViewHolder, Song song, int i) {
+    public RecommendItemClickListener(RecommendViewHolder holder, Song song, int position) {
         super(1);
-        this.holder = recommendViewHolder;
+        this.holder = holder;
         this.item = song;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((View) p1);
+    public Object invoke(Object view) {
+        invoke((View) view);
         return Unit.INSTANCE;
     }
 

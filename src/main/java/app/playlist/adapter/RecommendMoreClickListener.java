@@ -23,17 +23,17 @@ public final class RecommendMoreClickListener extends Lambda implements Function
     public final Song item;
     public final int position;
 
-    public RecommendMoreClickListener(RecommendItemBinding recommendItemBinding, RecommendViewHolder recommendViewHolder, Song song, int i) {
+    public RecommendMoreClickListener(RecommendItemBinding binding, RecommendViewHolder holder, Song song, int position) {
         super(1);
-        this.binding = recommendItemBinding;
-        this.holder = recommendViewHolder;
+        this.binding = binding;
+        this.holder = holder;
         this.item = song;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public Object invoke(Object p1) {
-        invoke((View) p1);
+    public Object invoke(Object view) {
+        invoke((View) view);
         return Unit.INSTANCE;
     }
 
@@ -47,9 +47,9 @@ public final class RecommendMoreClickListener extends Lambda implements Function
         RecommendAdapter.removeItem(this.holder.adapter, this.item);
         Function3 onItemChildClickListener = this.holder.adapter.onItemChildClickListener;
         if (onItemChildClickListener != null) {
-            AppCompatImageView appCompatImageView = this.binding.ivMore;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            onItemChildClickListener.invoke(appCompatImageView, Integer.valueOf(this.position), this.item);
+            AppCompatImageView moreButton = this.binding.ivMore;
+            Intrinsics.checkNotNullExpressionValue(moreButton, "ivMore");
+            onItemChildClickListener.invoke(moreButton, Integer.valueOf(this.position), this.item);
         }
     }
 }

@@ -25,11 +25,11 @@ public final class SelectionClickListener extends Lambda implements Function1 {
     public final Song item;
     public final int position;
 
-    public SelectionClickListener(NowPlayingViewHolder nowPlayingViewHolder, Song song, int i) {
+    public SelectionClickListener(NowPlayingViewHolder holder, Song song, int position) {
         super(1);
-        this.holder = nowPlayingViewHolder;
+        this.holder = holder;
         this.item = song;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
