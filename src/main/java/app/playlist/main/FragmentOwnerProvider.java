@@ -12,15 +12,15 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
  * owner.
  */
 public final class FragmentOwnerProvider extends Lambda implements Function0 {
-    public final Fragment receiver$0;
+    public final Fragment fragment;
 
     @Override
     public Object invoke() {
-        return ViewModelOwner.Companion.from(this.receiver$0, this.receiver$0);
+        return ViewModelOwner.Companion.from(this.fragment, this.fragment);
     }
 
     public FragmentOwnerProvider(Fragment fragment) {
         super(0);
-        this.receiver$0 = fragment;
+        this.fragment = fragment;
     }
 }
