@@ -32,19 +32,19 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
     @Override
     public void onMoveUp(PlaylistItem playlist) {
         PlayerInsideMainViewModel model = this.handler.fragment.getViewModel();
-        AppUtils.launch(new AddPlaylistAction(model, playlist, null));
+        AppUtils.launch(new MovePlaylistUpAction(model, playlist, null));
     }
 
     @Override
     public void onMoveDown(PlaylistItem playlist) {
         PlayerInsideMainViewModel model = this.handler.fragment.getViewModel();
-        AppUtils.launch(new ClearPlaylistAction(model, playlist, null));
+        AppUtils.launch(new MovePlaylistDownAction(model, playlist, null));
     }
 
     @Override
     public void onAddToQueue(PlaylistItem playlist) {
         PlayerInsideMainViewModel model = this.handler.fragment.getViewModel();
-        AppUtils.launch(new SelectPlaylistAction(model, playlist, null));
+        AppUtils.launch(new AddPlaylistToQueueAction(model, playlist, null));
     }
 
     /**

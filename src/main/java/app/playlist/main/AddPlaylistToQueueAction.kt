@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
  * "Add to queue": the playlist's songs, in the order its detail screen shows, go to the end of the
  * queue; the player hears of them and the tab says how many were added.
  */
-class SelectPlaylistAction(
+class AddPlaylistToQueueAction(
     private val viewModel: PlayerInsideMainViewModel,
     private val playlist: PlaylistItem,
     completion: Continuation<*>?

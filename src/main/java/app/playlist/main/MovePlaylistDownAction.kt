@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** "Move down": the playlist changes places with the one below it. */
-class ClearPlaylistAction(
+class MovePlaylistDownAction(
     private val viewModel: PlayerInsideMainViewModel,
     private val playlist: PlaylistItem,
     completion: Continuation<*>?

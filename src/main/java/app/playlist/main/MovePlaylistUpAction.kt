@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** "Move up": the playlist changes places with the one above it. */
-class AddPlaylistAction(
+class MovePlaylistUpAction(
     private val viewModel: PlayerInsideMainViewModel,
     private val playlist: PlaylistItem,
     completion: Continuation<*>?
