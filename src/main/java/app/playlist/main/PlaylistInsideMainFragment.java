@@ -110,7 +110,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         // passed on.
         class OpenPlaylistDetail extends Lambda<Unit> implements Function2<Integer, PlaylistItem, Unit> {
             @Override
-            public Unit invoke(Integer integer, PlaylistItem playlistItem) {
+            public Unit invoke(Integer position, PlaylistItem playlistItem) {
                 final PlaylistItem item = playlistItem;
                 Context context = getFragmentContext();
                 Intent intent = new Intent(context, DetailPlaylistActivity.class);
@@ -138,7 +138,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         // The message is shown on every change, whether the value is true or false.
         getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean deleted) {
                 showMessage(getString(R.string.deleted_playlist));
             }
         });
