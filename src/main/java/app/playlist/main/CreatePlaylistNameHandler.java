@@ -1,7 +1,7 @@
 package app.playlist.main;
 
 import app.di.AppUtils;
-import app.player.CreateNewPlaylistFinishAction;
+import app.player.CreateEmptyPlaylistAction;
 
 import com.fenvaria.play.uimodule.uimain.playlist.PlayerInsideMainViewModel;
 
@@ -22,7 +22,7 @@ public final class CreatePlaylistNameHandler extends Lambda implements Function1
         PlaylistInsideMainFragment fragment = parent.fragment;
         PlayerInsideMainViewModel model = fragment.getViewModel();
         // Runs asynchronously through AppUtils, so this returns before the playlist exists.
-        AppUtils.launch(new CreateNewPlaylistFinishAction(model, playlistName, null));
+        AppUtils.launch(new CreateEmptyPlaylistAction(model, playlistName, null));
         return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class CreateNewPlaylistFinishAction(
+class CreateEmptyPlaylistAction(
     private val viewModel: BasePlayerViewModel,
     private val playlistName: String,
     completion: Continuation<*>? = null
