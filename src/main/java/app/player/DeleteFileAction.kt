@@ -36,14 +36,14 @@ class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val s
                         AppApplication.applicationContext().contentResolver.delete(uri, null, null)
                         val file = File(path);
                         file.delete()
-                        TempLogger.f("ExternalStorage1 -> path=$path")
-                        TempLogger.f("ExternalStorage2 -> file=${file.path}")
-                        TempLogger.f("ExternalStoraget -> uri=$uri")
+                        TempLogger.log("ExternalStorage1 -> path=$path")
+                        TempLogger.log("ExternalStorage2 -> file=${file.path}")
+                        TempLogger.log("ExternalStoraget -> uri=$uri")
                         viewModel.songs.postValue(
                             PlaylistAddResult.success(song)
                         )
                     } catch (e: RecoverableSecurityException) {
-                        TempLogger.f("DeleteFile Error: ${e.message}")
+                        TempLogger.log("DeleteFile Error: ${e.message}")
                         viewModel.songs.postValue(
                             PlaylistAddResult(
                                 ResourceState.STATE_ERROR,

@@ -5,7 +5,7 @@ import android.util.Log
 /** Debug lines of the file jobs, in Logcat. */
 object TempLogger {
     @JvmStatic
-    fun f(message: String) {
+    fun log(message: String) {
         Log.d("TempLogger", message)
     }
 }
