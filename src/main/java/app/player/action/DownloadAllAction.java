@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * shows a toast and then the optional confirm callback.
  */
 public final class DownloadAllAction extends Lambda implements Function0 {
-    public final RequestDownloadPermission owner;
+    public final ShowRewardAdAction owner;
 
     @Override
     public Object invoke() {
@@ -54,8 +54,8 @@ public final class DownloadAllAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public DownloadAllAction(RequestDownloadPermission requestDownloadPermission) {
+    public DownloadAllAction(ShowRewardAdAction showRewardAdAction) {
         super(0);
-        this.owner = requestDownloadPermission;
+        this.owner = showRewardAdAction;
     }
 }

@@ -29,11 +29,11 @@ public final class DownloadRewardDialog extends Lambda implements Function0 {
         try {
             this.dialog.dismiss();
             ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, false, 2, null);
-            RequestDownloadPermission requestDownloadPermission = new RequestDownloadPermission(this);
+            ShowRewardAdAction showRewardAdAction = new ShowRewardAdAction(this);
             String title = this.activity.getResources().getString(R.string.title_dialog_common_notification);
             String body = this.activity.getString(R.string.body_dialog_reward2) + "?\n\n" + this.activity.getString(R.string.body_dialog_reward3);
             String watchNow = this.activity.getString(R.string.common_watch_now);
-            ConfirmDialog.showWithDefaults(confirmDialog, requestDownloadPermission, null, title, body,
+            ConfirmDialog.showWithDefaults(confirmDialog, showRewardAdAction, null, title, body,
                     this.activity.getResources().getString(R.string.common_cancel), watchNow, 2);
         } catch (IllegalArgumentException e) {
             e.getMessage();

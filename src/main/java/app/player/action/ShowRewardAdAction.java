@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The confirm handler of the multi-song reward dialog: shows a rewarded ad, with the batch
  * download as its completion callback.
  */
-public final class RequestDownloadPermission extends Lambda implements Function0 {
+public final class ShowRewardAdAction extends Lambda implements Function0 {
     public final DownloadRewardDialog owner;
 
     @Override
@@ -19,7 +19,7 @@ public final class RequestDownloadPermission extends Lambda implements Function0
         return Unit.INSTANCE;
     }
 
-    public RequestDownloadPermission(DownloadRewardDialog downloadRewardDialog) {
+    public ShowRewardAdAction(DownloadRewardDialog downloadRewardDialog) {
         super(0);
         this.owner = downloadRewardDialog;
     }
