@@ -10,7 +10,7 @@ import app.module.ui.AlarmDialogFragment;
 import app.module.ui.LoadingDialog;
 import app.module.ui.OptionsDialogFragment;
 import app.player.mode.PlayMode;
-import app.player.action.DownloadAfterRewardAction;
+import app.player.action.DownloadWithoutRewardAction;
 import app.player.action.DownloadRewardDialog;
 import app.playlist.PlaylistChooserDialog;
 
@@ -157,7 +157,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
             // download and then refresh the list.
             AdsManager.companion.getInstance().loadRewardedAd(activity,
                     new DownloadRewardDialog(activity, loadingDialog, downloadableSongs, onDownloaded),
-                    new DownloadAfterRewardAction(activity, loadingDialog, downloadableSongs, onDownloaded));
+                    new DownloadWithoutRewardAction(activity, loadingDialog, downloadableSongs, onDownloaded));
             return Unit.INSTANCE;
         });
     }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * The no-reward path for several songs: closes the loading dialog, starts the batch download,
  * shows a toast, then runs the optional callback and the download-started hook.
  */
-public final class DownloadAfterRewardAction extends Lambda implements Function0 {
+public final class DownloadWithoutRewardAction extends Lambda implements Function0 {
     public final ThemedActivity activity;
     public final LoadingDialog dialog;
     public final Function0 onConfirm;
@@ -67,11 +67,11 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
         return Unit.INSTANCE;
     }
 
-    public DownloadAfterRewardAction(ThemedActivity activity, LoadingDialog loadingDialog, List list, Function0 onConfirm) {
+    public DownloadWithoutRewardAction(ThemedActivity activity, LoadingDialog loadingDialog, List songs, Function0 onConfirm) {
         super(0);
         this.activity = activity;
         this.dialog = loadingDialog;
-        this.songs = list;
+        this.songs = songs;
         this.onConfirm = onConfirm;
     }
 }
