@@ -42,11 +42,11 @@ public final class DownloadRewardDialog extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public DownloadRewardDialog(ThemedActivity activity, LoadingDialog loadingDialog, List list, Function0 onConfirm) {
+    public DownloadRewardDialog(ThemedActivity activity, LoadingDialog loadingDialog, List songs, Function0 onConfirm) {
         super(0);
         this.activity = activity;
         this.dialog = loadingDialog;
-        this.songs = list;
+        this.songs = songs;
         this.onConfirm = onConfirm;
     }
 }

@@ -65,7 +65,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
     }
 
     /** Called with the freshly loaded theme; subclasses may override to restyle their views. */
-    public void onThemeApplied(ThemeItem theme2) {
+    public void onThemeApplied(ThemeItem theme) {
     }
 
     @Override
