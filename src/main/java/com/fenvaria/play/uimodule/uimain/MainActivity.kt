@@ -30,7 +30,7 @@ import app.player.core.ui.main.ReviewAction
 import app.player.core.ui.main.ShareAction
 import app.player.core.ui.main.SongsAction
 import app.player.core.ui.main.ThemeAction
-import app.player.core.ui.main.ThemeTwoAction
+import app.player.core.ui.main.QuickThemeAction
 import app.player.core.ui.main.TimerAction
 import app.player.core.ui.main.device.DeviceFragment
 import app.playlist.main.PlaylistInsideMainFragment
@@ -324,7 +324,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
             openFragment(SongsAction(this))
         }
         AppUtils.setOnSafeClick(binding.lnTheme2) {
-            openFragment(ThemeTwoAction(this))
+            openFragment(QuickThemeAction(this))
         }
         AppUtils.setOnSafeClick(
             binding.lnFeedBack

@@ -5,9 +5,9 @@ import com.fenvaria.play.uimodule.uimain.MainActivity;
 /**
  * Quick button: the theme picker, as the drawer's row opens it.
  */
-public final class ThemeTwoAction extends ThemeAction {
+public final class QuickThemeAction extends ThemeAction {
 
-    public ThemeTwoAction(MainActivity activity) {
+    public QuickThemeAction(MainActivity activity) {
         super(activity);
     }
 }
