@@ -83,7 +83,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
                 return Unit.INSTANCE;
             }
         }
-        // Playback is deferred through runAfterCheck, which decides whether and when
+        // Playback is deferred through runIfAllowed, which decides whether and when
         // PlaySongAction runs.
         this.activityHolder.this$0.runIfAllowed(new PlaySongAction(this, song));
     }
