@@ -9,18 +9,18 @@ class LoadPlaylistAction(private val viewModel: DialogSelectPlaylistViewModel) {
 
     suspend operator fun invoke() {
 
-        val allPl = mutableListOf<PlaylistItem>()
+        val allPlaylists = mutableListOf<PlaylistItem>()
 
         // A fixed entry with id -10 always heads the list, ahead of the stored playlists.
-        allPl.add(PlaylistItem(-10, "", "", "", System.currentTimeMillis()))
+        allPlaylists.add(PlaylistItem(-10, "", "", "", System.currentTimeMillis()))
 
         val playlists = viewModel.musicDatabase.musicDao().getAllPlaylists()
             .map { AppUtils.toPlaylistItem(it) }
 
-        allPl.addAll(playlists)
+        allPlaylists.addAll(playlists)
 
         // postValue lets this run off the main thread; observers get the combined list later.
-        viewModel.playlistStatus.postValue(PlaylistAddResult.success(allPl))
+        viewModel.playlistStatus.postValue(PlaylistAddResult.success(allPlaylists))
 
     }
 }
