@@ -1,7 +1,7 @@
 package app.nowplaying;
 
 import app.music.notification.model.Song;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistChooserDialog;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class CreatePlaylistAction extends Lambda implements Function0 {
     public Object invoke() {
         // State-loss dismissal lets this run even after the activity has saved its state.
         chooserDialog.dismissAllowingStateLoss();
-        ActionSheetDialog playListNameInputDialog = new ActionSheetDialog(handler.activity);
+        PlaylistNameDialog playListNameInputDialog = new PlaylistNameDialog(handler.activity);
         // The name callback gets this action, so it can reach the handler and the song list.
         playListNameInputDialog.setOnNameEntered(new PlaylistNameHandler(this));
         playListNameInputDialog.show();

@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import app.music.notification.model.Song;
 import app.di.AppUtils;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
 
@@ -65,7 +65,7 @@ public final class SongMenuListener implements SongOptionsDialog.SongOptionsList
         // song.
         chooserDialog.setOnCreatePlaylist(() -> {
             chooserDialog.dismissAllowingStateLoss();
-            ActionSheetDialog playListNameInputDialog = new ActionSheetDialog(activity);
+            PlaylistNameDialog playListNameInputDialog = new PlaylistNameDialog(activity);
             playListNameInputDialog.setOnNameEntered(playlistName -> {
                 activity.getViewModel().createNewPlaylist(song, playlistName);
                 return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.playlist.detail;
 
 import app.music.notification.model.Song;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistChooserDialog;
 
 import kotlin.Unit;
@@ -27,9 +27,9 @@ public final class ChoosePlaylistAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.dialog.dismissAllowingStateLoss();
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this.listener.activityHolder.this$0);
-        actionSheetDialog.onNameEntered = new PlaylistNameHandler(this);
-        actionSheetDialog.showDialog();
+        PlaylistNameDialog nameDialog = new PlaylistNameDialog(this.listener.activityHolder.this$0);
+        nameDialog.onNameEntered = new PlaylistNameHandler(this);
+        nameDialog.showDialog();
         return Unit.INSTANCE;
     }
 }

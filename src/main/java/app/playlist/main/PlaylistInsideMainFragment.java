@@ -15,7 +15,7 @@ import app.music.core.binding.FragmentPlaylistInsideMainBinding;
 import app.music.core.data.cache.dao.PlaylistItem;
 import app.event.CreatePlaylistEvent;
 import app.data.result.PlaylistAddResult;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistVerticalAdapter;
 import app.music.core.player.main.BasePlayerFragment;
 
@@ -154,7 +154,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         @Override
         public Unit invoke() {
             Context context = requireContext();
-            ActionSheetDialog dialog = new ActionSheetDialog(context);
+            PlaylistNameDialog dialog = new PlaylistNameDialog(context);
             dialog.onNameEntered = new CreatePlaylistNameHandler(this);
             dialog.showDialog();
             return Unit.INSTANCE;

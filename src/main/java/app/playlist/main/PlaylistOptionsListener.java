@@ -7,7 +7,7 @@ import app.di.AppUtils;
 import app.music.core.data.cache.dao.PlaylistItem;
 import app.module.ui.ConfirmDialog;
 import app.module.ui.PlaylistOptionsDialog;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uimain.playlist.PlayerInsideMainViewModel;
@@ -79,7 +79,7 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
     @Override
     public void onRename(PlaylistItem playlist) {
         Context context = handler.fragment.requireContext();
-        ActionSheetDialog dialog = new ActionSheetDialog(context);
+        PlaylistNameDialog dialog = new PlaylistNameDialog(context);
         // Uses the playlist captured at construction, not the parameter, so rename always targets
         // the item that opened the dialog.
         PlaylistItem playlistUi = this.playlist;

@@ -1,7 +1,7 @@
 package app.trending.ui;
 
 import app.music.notification.model.Song;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistChooserDialog;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class PlaylistAddAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.chooser.dismissAllowingStateLoss();
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(listener.activity);
+        PlaylistNameDialog actionSheetDialog = new PlaylistNameDialog(listener.activity);
 
         PlaylistNameCallback callback = new PlaylistNameCallback(this);
         // The entered name goes to the callback, which adds the song to a playlist with that name.

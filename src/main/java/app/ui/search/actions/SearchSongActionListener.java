@@ -2,7 +2,7 @@ package app.ui.search.actions;
 
 import app.di.AppUtils;
 import app.music.notification.model.Song;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
 
@@ -108,7 +108,7 @@ public final class SearchSongActionListener implements SongOptionsDialog.SongOpt
             // The chooser is closed before the name dialog opens so only one dialog shows at a
             // time.
             dialog.dismissAllowingStateLoss();
-            ActionSheetDialog createDialog = new ActionSheetDialog(this.listener.$host.activity);
+            PlaylistNameDialog createDialog = new PlaylistNameDialog(this.listener.$host.activity);
             createDialog.onNameEntered = new PlaylistNameCallback(this);
             createDialog.showDialog();
             return Unit.INSTANCE;

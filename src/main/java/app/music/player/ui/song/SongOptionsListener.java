@@ -4,7 +4,7 @@ import app.di.AppUtils;
 import app.music.notification.model.Song;
 import app.player.DeleteFileAction;
 import app.player.action.ThemedActivity;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 import app.playlist.PlaylistChooserDialog;
 import app.song.options.SongOptionsDialog;
 
@@ -49,7 +49,7 @@ public class SongOptionsListener implements SongOptionsDialog.SongOptionsListene
         // Creating a new playlist from the chooser asks for its name, then adds this song to it.
         chooser.onCreatePlaylist = () -> {
             chooser.dismissAllowingStateLoss();
-            ActionSheetDialog nameDialog = new ActionSheetDialog(this.activity);
+            PlaylistNameDialog nameDialog = new PlaylistNameDialog(this.activity);
             nameDialog.onNameEntered = name -> {
                 this.viewModel.createNewPlaylist(song, name);
                 return Unit.INSTANCE;

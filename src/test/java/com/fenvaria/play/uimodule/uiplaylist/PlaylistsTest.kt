@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.detail.PlaylistSongAdapter
 import app.music.notification.model.Song
-import app.playlist.ActionSheetDialog
+import app.playlist.PlaylistNameDialog
 import app.playlist.PlaylistChooserDialog
 import app.playlist.main.PlaylistInsideMainFragment
 import com.fenvaria.play.R
@@ -80,7 +80,7 @@ class PlaylistsTest {
 
         // An empty name is refused; a name makes the playlist, which the tab then lists.
         tap(tab, 0)
-        val nameDialog = ShadowDialog.getLatestDialog() as ActionSheetDialog
+        val nameDialog = ShadowDialog.getLatestDialog() as PlaylistNameDialog
         nameDialog.binding.tvOk.performClick()
         assertTrue(nameDialog.isShowing)
         nameDialog.binding.nameInput.setText("Mix")

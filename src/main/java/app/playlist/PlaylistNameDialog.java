@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function1;
  * Asks for a playlist's name (a new playlist, or a new name for one). An empty name is refused:
  * the dialog stays open and says so; otherwise it closes and hands the name to onNameEntered.
  */
-public final class ActionSheetDialog extends AlertDialog {
+public final class PlaylistNameDialog extends AlertDialog {
     public final DialogPlaylistNameBinding binding;
     public Function1<? super String, Unit> onNameEntered;
 
-    public ActionSheetDialog(Context context) {
+    public PlaylistNameDialog(Context context) {
         super(context);
         this.binding = DialogPlaylistNameBinding.inflate(LayoutInflater.from(context));
         setView(binding.root);
