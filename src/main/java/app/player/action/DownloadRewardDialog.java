@@ -37,7 +37,6 @@ public final class DownloadRewardDialog extends Lambda implements Function0 {
                     this.activity.getResources().getString(R.string.common_cancel), watchNow, 2);
         } catch (IllegalArgumentException e) {
             e.getMessage();
-            StackTraceElement element = new Throwable().getStackTrace()[1];
         }
         return Unit.INSTANCE;
     }

@@ -62,7 +62,6 @@ public final class DownloadWithoutRewardAction extends Lambda implements Functio
             AppUtils.onDownloadStarted(this.activity, false, null, 3);
         } catch (IllegalArgumentException e) {
             e.getMessage();
-            StackTraceElement element = new Throwable().getStackTrace()[1];
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,6 @@ public final class ProgressNotifier implements ProgressReporter.ProgressListener
 
     @Override
     public void onProgress(int newPosition) {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         for (Function1<Integer, Unit> listener : host.listeners) {
             listener.invoke(newPosition);
         }

@@ -80,7 +80,6 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onChangeTheme(ChangeThemeEvent event) {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         this.themeChanged = true;
     }
 
@@ -208,7 +207,6 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     AppUtils.onDownloadStarted(ThemedActivity.this, false, null, 3);
                 } catch (IllegalArgumentException e) {
                     e.getMessage();
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
                 }
                 return Unit.INSTANCE;
             }
@@ -245,7 +243,6 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                         activity.getResources().getString(R.string.common_cancel), watchNow, 2);
             } catch (IllegalArgumentException e) {
                 e.getMessage();
-                StackTraceElement element = new Throwable().getStackTrace()[1];
             }
             return Unit.INSTANCE;
         }

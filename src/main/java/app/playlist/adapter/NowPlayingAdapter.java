@@ -122,7 +122,6 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
     public boolean onItemMove(int fromPosition, int toPosition) {
         Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         return true;
     }
 
@@ -155,7 +154,6 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
                 listener.invoke(Integer.valueOf(fromPosition), Integer.valueOf(toPosition), new ArrayList<Song>(CollectionsKt.filterNotNull(items)));
             }
         }
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override

@@ -77,7 +77,6 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
         // each step.
         Collections.swap(this.items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         return true;
     }
 
@@ -164,7 +163,6 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
     public void onMoved(int oldPosition, int newPosition) {
         Song movedSong = (Song) CollectionsKt.getOrNull(this.items, oldPosition);
         Song targetSong = (Song) CollectionsKt.getOrNull(this.items, newPosition);
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         // The moved rows are rebound, as after a removal, so their handlers get their new positions.
         notifyItemRangeChanged(Math.min(oldPosition, newPosition), Math.abs(newPosition - oldPosition) + 1);
         if (movedSong != null && targetSong != null && orderListener != null) {

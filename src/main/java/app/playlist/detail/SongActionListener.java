@@ -105,7 +105,6 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         Intrinsics.checkNotNullParameter(song, "song");
         this.activityHolder.this$0.getDetailPlaylistViewModel().addSongToPlayNext(song);
         song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
     }
 
     @Override
@@ -127,7 +126,6 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         PlaylistChooserDialog chooserDialog = PlaylistChooserDialog.Companion.newInstance(song);
         // Choosing "create playlist" in the chooser leads to the name sheet and then to
         // createNewPlaylist for this same song.
