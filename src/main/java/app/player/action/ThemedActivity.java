@@ -2,10 +2,12 @@ package app.player.action;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -90,11 +92,11 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
         this.binding = inflateBinding(layoutInflater);
         super.onCreate(savedInstanceState);
         // transparent bar
-        getWindow().addFlags(Integer.MIN_VALUE);
-        getWindow().clearFlags(67108864);
-        getWindow().addFlags(134217728);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         Window window = getWindow();
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
 
         // Registered here and unregistered in onDestroy so the bus never holds a destroyed
         // activity.
@@ -158,7 +160,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     }
                     request.into(backgroundView);
                     // Mode 1 forces the light theme whenever the default background is used.
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             } else {
                 RequestBuilder<Drawable> request = Glide.with(this).load(imageResId);
