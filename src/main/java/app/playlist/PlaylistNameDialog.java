@@ -2,6 +2,7 @@ package app.playlist;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,7 +61,7 @@ public final class PlaylistNameDialog extends AlertDialog {
         show();
         Window window = getWindow();
         if (window != null) {
-            window.setLayout((int) (AppUtils.getWidthScreen(getContext()) * 0.8F), -2);
+            window.setLayout((int) (AppUtils.getWidthScreen(getContext()) * 0.8F), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -137,7 +137,7 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(moreView, "ivMore");
             // Visibility follows the adapter-wide showMore flag, so it must be set on every bind
             // rather than only once.
-            AppUtils.setVisible(moreView, PlaylistVerticalAdapter.this.showMore, 8);
+            AppUtils.setVisible(moreView, PlaylistVerticalAdapter.this.showMore, View.GONE);
             View clickView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(clickView, "itemView");
             AppUtils.setOnSafeClick(clickView, new ItemClickHandler(this, playlist, position));

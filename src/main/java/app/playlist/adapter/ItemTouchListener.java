@@ -20,7 +20,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
         // 0 is MotionEvent.ACTION_DOWN: start dragging as soon as the sort handle is pressed
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             DragStartListener dragStartListener = this.holder.adapter.dragStartListener;
             if (dragStartListener != null) {
                 dragStartListener.onStartDrag(this.holder);

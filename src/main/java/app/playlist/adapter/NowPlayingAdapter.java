@@ -1,6 +1,7 @@
 package app.playlist.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,7 +232,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             // Rows that are not the playing one get a transparent background and a reset meter,
             // because a recycled view may last have shown the playing row.
             if (playingId == null || playingId.longValue() != song.id) {
-                binding.itemLayout.setBackgroundColor(0);
+                binding.itemLayout.setBackgroundColor(Color.TRANSPARENT);
                 VuMeterView vuMeterView = binding.wave;
                 vuMeterView.stop(false);
             } else {

@@ -22,7 +22,7 @@ public final class SortTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
         // Action 0 is ACTION_DOWN; all other touch phases pass through.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             DragStartListener dragStartListener = this.holder.adapter.sortListener;
             if (dragStartListener != null) {
                 dragStartListener.onStartDrag(this.holder);

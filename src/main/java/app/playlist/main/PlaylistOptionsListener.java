@@ -1,6 +1,7 @@
 package app.playlist.main;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.di.AppUtils;
@@ -93,7 +94,7 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
                 Context dialogContext = dialog.getContext();
                 // The window is set to 80% of screen width with wrap-content height; for a 1080 px
                 // screen the width is 864. Window size must be set after show.
-                window.setLayout((int) (AppUtils.getWidthScreen(dialogContext) * 0.8F), -2);
+                window.setLayout((int) (AppUtils.getWidthScreen(dialogContext) * 0.8F), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
