@@ -75,7 +75,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         // attachToRoot is false because the binding wraps this view and the base fragment attaches
         // it.
         View view = inflater.inflate(R.layout.fragment_playlist_inside_main, parent, false);
-        RecyclerView rcvPlaylist = (RecyclerView) view.findViewById(R.id.rcvPlaylist);
+        RecyclerView rcvPlaylist = view.findViewById(R.id.rcvPlaylist);
         // Fails fast with the resource name if the layout loses rcvPlaylist, rather than crashing
         // later on a null field.
         if (rcvPlaylist == null) {
@@ -92,8 +92,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         super.setUpViews();
         RecyclerView recyclerView = ((FragmentPlaylistInsideMainBinding) getMViewBinding()).rcvPlaylist;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        RecyclerView recyclerView2 = ((FragmentPlaylistInsideMainBinding) getMViewBinding()).rcvPlaylist;
-        recyclerView2.setAdapter(getPlaylistAdapter());
+        recyclerView.setAdapter(getPlaylistAdapter());
 
         // A null data list is replaced by an empty one, so the adapter clears instead of failing.
         getViewModel().playlistLiveData.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
@@ -110,8 +109,7 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         // passed on.
         class OpenPlaylistDetail extends Lambda<Unit> implements Function2<Integer, PlaylistItem, Unit> {
             @Override
-            public Unit invoke(Integer position, PlaylistItem playlistItem) {
-                final PlaylistItem item = playlistItem;
+            public Unit invoke(Integer position, PlaylistItem item) {
                 Context context = getFragmentContext();
                 Intent intent = new Intent(context, DetailPlaylistActivity.class);
                 // The detail screen reads this key, so the extra name must match there.
@@ -130,9 +128,8 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         // message.
         getViewModel().selectedIndexLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer selectedIndex) {
-                Integer index = selectedIndex;
-                showMessage(index + " " + getString(R.string.multi_song_added_to_queue));
+            public void onChanged(Integer count) {
+                showMessage(count + " " + getString(R.string.multi_song_added_to_queue));
             }
         });
         // The message is shown on every change, whether the value is true or false.
