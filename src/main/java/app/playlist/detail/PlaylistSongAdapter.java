@@ -59,7 +59,6 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
 
     @Override
     public void onItemRemove(int position) {
-        Song song = (Song) CollectionsKt.getOrNull(this.items, position);
         // A negative index is ignored. Later rows are rebound because their click handlers capture
         // the position from bind.
         if (position >= 0) {
@@ -95,8 +94,7 @@ public final class PlaylistSongAdapter extends LoadMoreAdapter implements DragAd
             // Any view type other than a song row gets the adapter's default holder.
             return LoadMoreAdapter.createLoadingViewHolder$default(this, parent, null, 2, null);
         }
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R.layout.adapter_playlist_song_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_playlist_song_item, parent, false);
         // missingId always holds the id currently being looked up, so the exception can name the first
         // view missing from the layout.
         int missingId = R.id.ivLocationFile;

@@ -18,7 +18,7 @@ public final class SortTouchListener implements View.OnTouchListener {
         this.holder = holder;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
         // Action 0 is ACTION_DOWN; all other touch phases pass through.
