@@ -72,8 +72,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
 
     @Override
     public void setupContentView() {
-        Binding binding2 = this.binding;
-        setContentView(binding2.getRoot());
+        setContentView(this.binding.getRoot());
     }
 
     /**
