@@ -17,8 +17,8 @@ public final class NowPlayingOnDenied extends Lambda implements Function1 {
     public final PermissionHost owner;
 
     @Override
-    public Object invoke(Object obj) {
-        if (!((Boolean) obj).booleanValue()) {
+    public Object invoke(Object granted) {
+        if (!((Boolean) granted).booleanValue()) {
             HostActivity context = owner.context;
             Intent intent = new Intent(context, NowPlayingActivity.class);
             intent.putExtra("EXTRA_SONG", (Parcelable) null);

@@ -17,7 +17,7 @@ public final class OpenNowPlayingAction extends Lambda implements Function1 {
     public final ActionHost owner;
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object ignored) {
         HostActivity context = this.owner.context;
         Intent intent = new Intent(context, NowPlayingActivity.class);
         // The cast selects the Parcelable overload, so the extra key exists but holds null.
