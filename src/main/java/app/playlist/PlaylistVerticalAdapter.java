@@ -68,13 +68,13 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
         // missingId tracks the id being looked up, so the exception below names the first view missing
         // from the layout.
         int missingId = R.id.ivMore;
-        AppCompatImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
+        AppCompatImageView ivMore = view.findViewById(R.id.ivMore);
         if (ivMore != null) {
             missingId = R.id.ivThumbnail;
-            RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+            RoundedImageView ivThumbnail = view.findViewById(R.id.ivThumbnail);
             if (ivThumbnail != null) {
                 missingId = R.id.tvPlaylistName;
-                TextView tvPlaylistName = (TextView) view.findViewById(R.id.tvPlaylistName);
+                TextView tvPlaylistName = view.findViewById(R.id.tvPlaylistName);
                 if (tvPlaylistName != null) {
                     PlaylistItemBinding binding = new PlaylistItemBinding((LinearLayoutCompat) view, ivMore, ivThumbnail, tvPlaylistName);
                     Intrinsics.checkNotNullExpressionValue(binding, "AdapterPlaylistVerticalI\u2026rent, false\n            )");
@@ -165,8 +165,8 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
                 // The thumbnail is requested at 50 dp square in pixels, for example 150 px at
                 // density 3.0. The default playlist icon serves as both placeholder and error
                 // image.
-                Integer size = Integer.valueOf((int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f));
-                imageLoader.loadUrl(rowContext, null, thumbnailView, cover, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size.intValue(), R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+                imageLoader.loadUrl(rowContext, null, thumbnailView, cover, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
                 return;
             }
             ImageLoader imageLoader = ImageLoader.INSTANCE;
@@ -178,8 +178,8 @@ public final class PlaylistVerticalAdapter extends LoadMoreAdapter {
             View rowView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(rowView, "itemView");
             Context rowContext = rowView.getContext();
-            Integer size = Integer.valueOf((int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f));
-            imageLoader.loadSource(rowContext, null, thumbnailView, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size.intValue(), R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
+            int size = (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f);
+            imageLoader.loadSource(rowContext, null, thumbnailView, imageSource, (int) AppUtils.dpToPx(this.itemView.getContext(), 50.0f), size, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
         }
     }
 }

@@ -149,7 +149,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
     @Override
     public void onMoved(int fromPosition, int toPosition) {
         Song fromItem = (Song) CollectionsKt.getOrNull(items, fromPosition);
-        if (!(((Song) CollectionsKt.getOrNull(items, toPosition)) == null || fromItem == null)) {
+        if (!(CollectionsKt.getOrNull(items, toPosition) == null || fromItem == null)) {
             Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> listener = this.moveListener;
             if (listener != null) {
                 listener.invoke(Integer.valueOf(fromPosition), Integer.valueOf(toPosition), new ArrayList<Song>(CollectionsKt.filterNotNull(items)));
