@@ -38,7 +38,7 @@ public final class StartDownloadAction extends Lambda implements Function0 {
         // activity and would fail.
         if (context != null) {
             Intent intent = new Intent(context, DownloadService.class);
-            intent.putExtra("extra_action", 1);
+            intent.putExtra("extra_action", DownloadService.ACTION_DOWNLOAD);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
             context.startService(intent);
         }

@@ -201,7 +201,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{AppUtils.toMediaInfo(song)});
                     if (context != null) {
                         Intent intent = new Intent(context, DownloadService.class);
-                        intent.putExtra("extra_action", 1);
+                        intent.putExtra("extra_action", DownloadService.ACTION_DOWNLOAD);
                         intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
                         context.startService(intent);
                     }
