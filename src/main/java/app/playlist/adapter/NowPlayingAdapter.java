@@ -191,9 +191,8 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             binding.tvOwner.setText(song.artist);
             binding.tvDuration.setText(AppUtils.formatDuration(song.duration));
             AppCompatImageView locationIcon = binding.ivLocationFile;
-            String link = song.path;
             boolean showCheckBox = true;
-            locationIcon.setImageResource(StringsKt.startsWith(link, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
+            locationIcon.setImageResource(StringsKt.startsWith(song.path, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
             // Touch and click listeners are recreated on every bind so they hold this row's song
             // and position.
             binding.ivSort.setOnTouchListener(new ItemTouchListener(this, song, position));
@@ -233,13 +232,11 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             // because a recycled view may last have shown the playing row.
             if (playingId == null || playingId.longValue() != song.id) {
                 binding.itemLayout.setBackgroundColor(Color.TRANSPARENT);
-                VuMeterView vuMeterView = binding.wave;
-                vuMeterView.stop(false);
+                binding.wave.stop(false);
             } else {
                 binding.itemLayout.setBackgroundResource(R.drawable.bgk_item_now_playing_selected);
                 if (this.adapter.highlightPlaying) {
-                    VuMeterView vuMeterView = binding.wave;
-                    vuMeterView.resume(true);
+                    binding.wave.resume(true);
                 } else {
                     binding.wave.pause();
                 }
