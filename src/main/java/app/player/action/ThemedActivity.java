@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -94,8 +93,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        Window window = getWindow();
-        window.setStatusBarColor(Color.TRANSPARENT);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         // Registered here and unregistered in onDestroy so the bus never holds a destroyed
         // activity.
