@@ -29,24 +29,23 @@ public final class DownloadRewardDialog extends Lambda implements Function0 {
         try {
             this.dialog.dismiss();
             ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, false, 2, null);
-            RequestDownloadPermission requestDownloadPermission = new RequestDownloadPermission(this);
+            ShowRewardAdAction showRewardAdAction = new ShowRewardAdAction(this);
             String title = this.activity.getResources().getString(R.string.title_dialog_common_notification);
             String body = this.activity.getString(R.string.body_dialog_reward2) + "?\n\n" + this.activity.getString(R.string.body_dialog_reward3);
             String watchNow = this.activity.getString(R.string.common_watch_now);
-            ConfirmDialog.showWithDefaults(confirmDialog, requestDownloadPermission, null, title, body,
+            ConfirmDialog.showWithDefaults(confirmDialog, showRewardAdAction, null, title, body,
                     this.activity.getResources().getString(R.string.common_cancel), watchNow, 2);
         } catch (IllegalArgumentException e) {
             e.getMessage();
-            StackTraceElement element = new Throwable().getStackTrace()[1];
         }
         return Unit.INSTANCE;
     }
 
-    public DownloadRewardDialog(ThemedActivity activity, LoadingDialog loadingDialog, List list, Function0 onConfirm) {
+    public DownloadRewardDialog(ThemedActivity activity, LoadingDialog loadingDialog, List songs, Function0 onConfirm) {
         super(0);
         this.activity = activity;
         this.dialog = loadingDialog;
-        this.songs = list;
+        this.songs = songs;
         this.onConfirm = onConfirm;
     }
 }

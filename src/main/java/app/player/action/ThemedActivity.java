@@ -2,10 +2,11 @@ package app.player.action;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -65,13 +66,12 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
     }
 
     /** Called with the freshly loaded theme; subclasses may override to restyle their views. */
-    public void onThemeApplied(ThemeItem theme2) {
+    public void onThemeApplied(ThemeItem theme) {
     }
 
     @Override
     public void setupContentView() {
-        Binding binding2 = this.binding;
-        setContentView(binding2.getRoot());
+        setContentView(this.binding.getRoot());
     }
 
     /**
@@ -80,7 +80,6 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onChangeTheme(ChangeThemeEvent event) {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         this.themeChanged = true;
     }
 
@@ -91,11 +90,10 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
         this.binding = inflateBinding(layoutInflater);
         super.onCreate(savedInstanceState);
         // transparent bar
-        getWindow().addFlags(Integer.MIN_VALUE);
-        getWindow().clearFlags(67108864);
-        getWindow().addFlags(134217728);
-        Window window = getWindow();
-        window.setStatusBarColor(0);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
 
         // Registered here and unregistered in onDestroy so the bus never holds a destroyed
         // activity.
@@ -159,7 +157,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     }
                     request.into(backgroundView);
                     // Mode 1 forces the light theme whenever the default background is used.
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             } else {
                 RequestBuilder<Drawable> request = Glide.with(this).load(imageResId);
@@ -201,14 +199,13 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{AppUtils.toMediaInfo(song)});
                     if (context != null) {
                         Intent intent = new Intent(context, DownloadService.class);
-                        intent.putExtra("extra_action", 1);
+                        intent.putExtra("extra_action", DownloadService.ACTION_DOWNLOAD);
                         intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
                         context.startService(intent);
                     }
                     AppUtils.onDownloadStarted(ThemedActivity.this, false, null, 3);
                 } catch (IllegalArgumentException e) {
                     e.getMessage();
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
                 }
                 return Unit.INSTANCE;
             }
@@ -245,7 +242,6 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                         activity.getResources().getString(R.string.common_cancel), watchNow, 2);
             } catch (IllegalArgumentException e) {
                 e.getMessage();
-                StackTraceElement element = new Throwable().getStackTrace()[1];
             }
             return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.playlist.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,6 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
     public boolean onItemMove(int fromPosition, int toPosition) {
         Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         return true;
     }
 
@@ -149,21 +149,20 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
     @Override
     public void onMoved(int fromPosition, int toPosition) {
         Song fromItem = (Song) CollectionsKt.getOrNull(items, fromPosition);
-        if (!(((Song) CollectionsKt.getOrNull(items, toPosition)) == null || fromItem == null)) {
+        if (!(CollectionsKt.getOrNull(items, toPosition) == null || fromItem == null)) {
             Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> listener = this.moveListener;
             if (listener != null) {
                 listener.invoke(Integer.valueOf(fromPosition), Integer.valueOf(toPosition), new ArrayList<Song>(CollectionsKt.filterNotNull(items)));
             }
         }
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        NowPlayingItemBinding inflate = NowPlayingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "AdapterListNowplayingIte\u2026rent, false\n            )");
-        return new NowPlayingViewHolder(inflate);
+        NowPlayingItemBinding binding = NowPlayingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "AdapterListNowplayingIte\u2026rent, false\n            )");
+        return new NowPlayingViewHolder(binding);
     }
 
     public final class NowPlayingViewHolder extends BaseViewHolder implements Bindable {
@@ -191,10 +190,9 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
             binding.tvTitle.setText(song.title);
             binding.tvOwner.setText(song.artist);
             binding.tvDuration.setText(AppUtils.formatDuration(song.duration));
-            AppCompatImageView appCompatImageView = binding.ivLocationFile;
-            String link = song.path;
-            boolean z = true;
-            appCompatImageView.setImageResource(StringsKt.startsWith(link, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
+            AppCompatImageView locationIcon = binding.ivLocationFile;
+            boolean showCheckBox = true;
+            locationIcon.setImageResource(StringsKt.startsWith(song.path, "http", false) || StringsKt.isBlank(song.path) ? R.drawable.icon_online : R.drawable.ic_device);
             // Touch and click listeners are recreated on every bind so they hold this row's song
             // and position.
             binding.ivSort.setOnTouchListener(new ItemTouchListener(this, song, position));
@@ -229,38 +227,36 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements DragAdap
                         R.drawable.icon_thumb_default, false, false,
                         Integer.valueOf(R.drawable.icon_thumb_default), 386);
             }
-            Long l = this.adapter.playingTrackId;
+            Long playingId = this.adapter.playingTrackId;
             // Rows that are not the playing one get a transparent background and a reset meter,
             // because a recycled view may last have shown the playing row.
-            if (l == null || l.longValue() != song.id) {
-                binding.itemLayout.setBackgroundColor(0);
-                VuMeterView vuMeterView = binding.wave;
-                vuMeterView.stop(false);
+            if (playingId == null || playingId.longValue() != song.id) {
+                binding.itemLayout.setBackgroundColor(Color.TRANSPARENT);
+                binding.wave.stop(false);
             } else {
                 binding.itemLayout.setBackgroundResource(R.drawable.bgk_item_now_playing_selected);
                 if (this.adapter.highlightPlaying) {
-                    VuMeterView vuMeterView = binding.wave;
-                    vuMeterView.resume(true);
+                    binding.wave.resume(true);
                 } else {
                     binding.wave.pause();
                 }
             }
-            VuMeterView vuMeterView2 = binding.wave;
-            Intrinsics.checkNotNullExpressionValue(vuMeterView2, "wave");
-            Long l2 = this.adapter.playingTrackId;
-            AppUtils.setVisible(vuMeterView2, l2 != null && l2.longValue() == song.id, 0, 2);
-            AppCompatImageView appCompatImageView2 = binding.ivSort;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivSort");
-            Long l3 = this.adapter.playingTrackId;
+            VuMeterView wave = binding.wave;
+            Intrinsics.checkNotNullExpressionValue(wave, "wave");
+            Long playingIdForWave = this.adapter.playingTrackId;
+            AppUtils.setVisible(wave, playingIdForWave != null && playingIdForWave.longValue() == song.id, 0, 2);
+            AppCompatImageView sortHandle = binding.ivSort;
+            Intrinsics.checkNotNullExpressionValue(sortHandle, "ivSort");
+            Long playingIdForSort = this.adapter.playingTrackId;
             // The sort handle is hidden on the playing row and in MULTI mode, so the playing track
             // cannot be dragged and no drag starts while selecting.
-            AppUtils.setVisible(appCompatImageView2, (l3 == null || l3.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 0, 2);
-            AppCompatCheckBox appCompatCheckBox = binding.cbSelected;
-            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "cbSelected");
+            AppUtils.setVisible(sortHandle, (playingIdForSort == null || playingIdForSort.longValue() != song.id) && this.adapter.selectionMode == PlayMode.SINGLE, 0, 2);
+            AppCompatCheckBox checkBox = binding.cbSelected;
+            Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelected");
             if (this.adapter.selectionMode != PlayMode.MULTI) {
-                z = false;
+                showCheckBox = false;
             }
-            AppUtils.setVisible(appCompatCheckBox, z, 0, 2);
+            AppUtils.setVisible(checkBox, showCheckBox, 0, 2);
             // Set on every bind because a recycled view keeps the previous song's checked state.
             binding.cbSelected.setChecked(song.selected);
             binding.root.setOnLongClickListener(new ItemLongClickListener(this, song, position));

@@ -1,13 +1,14 @@
 package app.playlist.main;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.di.AppUtils;
 import app.music.core.data.cache.dao.PlaylistItem;
 import app.module.ui.ConfirmDialog;
 import app.module.ui.PlaylistOptionsDialog;
-import app.playlist.ActionSheetDialog;
+import app.playlist.PlaylistNameDialog;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uimain.playlist.PlayerInsideMainViewModel;
@@ -32,19 +33,19 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
     @Override
     public void onMoveUp(PlaylistItem playlist) {
         PlayerInsideMainViewModel model = this.handler.fragment.getViewModel();
-        AppUtils.launch(new AddPlaylistAction(model, playlist, null));
+        AppUtils.launch(new MovePlaylistUpAction(model, playlist, null));
     }
 
     @Override
     public void onMoveDown(PlaylistItem playlist) {
         PlayerInsideMainViewModel model = this.handler.fragment.getViewModel();
-        AppUtils.launch(new ClearPlaylistAction(model, playlist, null));
+        AppUtils.launch(new MovePlaylistDownAction(model, playlist, null));
     }
 
     @Override
     public void onAddToQueue(PlaylistItem playlist) {
         PlayerInsideMainViewModel model = this.handler.fragment.getViewModel();
-        AppUtils.launch(new SelectPlaylistAction(model, playlist, null));
+        AppUtils.launch(new AddPlaylistToQueueAction(model, playlist, null));
     }
 
     /**
@@ -79,7 +80,7 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
     @Override
     public void onRename(PlaylistItem playlist) {
         Context context = handler.fragment.requireContext();
-        ActionSheetDialog dialog = new ActionSheetDialog(context);
+        PlaylistNameDialog dialog = new PlaylistNameDialog(context);
         // Uses the playlist captured at construction, not the parameter, so rename always targets
         // the item that opened the dialog.
         PlaylistItem playlistUi = this.playlist;
@@ -93,7 +94,7 @@ public final class PlaylistOptionsListener implements PlaylistOptionsDialog.Play
                 Context dialogContext = dialog.getContext();
                 // The window is set to 80% of screen width with wrap-content height; for a 1080 px
                 // screen the width is 864. Window size must be set after show.
-                window.setLayout((int) (AppUtils.getWidthScreen(dialogContext) * 0.8F), -2);
+                window.setLayout((int) (AppUtils.getWidthScreen(dialogContext) * 0.8F), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

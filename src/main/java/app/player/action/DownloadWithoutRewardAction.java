@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * The no-reward path for several songs: closes the loading dialog, starts the batch download,
  * shows a toast, then runs the optional callback and the download-started hook.
  */
-public final class DownloadAfterRewardAction extends Lambda implements Function0 {
+public final class DownloadWithoutRewardAction extends Lambda implements Function0 {
     public final ThemedActivity activity;
     public final LoadingDialog dialog;
     public final Function0 onConfirm;
@@ -49,7 +49,7 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
             ArrayList<MediaInfo> mediaInfos = new ArrayList<>(converted);
             if (context != null) {
                 Intent intent = new Intent(context, DownloadService.class);
-                intent.putExtra("extra_action", 1);
+                intent.putExtra("extra_action", DownloadService.ACTION_DOWNLOAD);
                 intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
                 context.startService(intent);
             }
@@ -62,16 +62,15 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
             AppUtils.onDownloadStarted(this.activity, false, null, 3);
         } catch (IllegalArgumentException e) {
             e.getMessage();
-            StackTraceElement element = new Throwable().getStackTrace()[1];
         }
         return Unit.INSTANCE;
     }
 
-    public DownloadAfterRewardAction(ThemedActivity activity, LoadingDialog loadingDialog, List list, Function0 onConfirm) {
+    public DownloadWithoutRewardAction(ThemedActivity activity, LoadingDialog loadingDialog, List songs, Function0 onConfirm) {
         super(0);
         this.activity = activity;
         this.dialog = loadingDialog;
-        this.songs = list;
+        this.songs = songs;
         this.onConfirm = onConfirm;
     }
 }

@@ -2,6 +2,7 @@ package app.playlist;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,11 +19,11 @@ import kotlin.jvm.functions.Function1;
  * Asks for a playlist's name (a new playlist, or a new name for one). An empty name is refused:
  * the dialog stays open and says so; otherwise it closes and hands the name to onNameEntered.
  */
-public final class ActionSheetDialog extends AlertDialog {
+public final class PlaylistNameDialog extends AlertDialog {
     public final DialogPlaylistNameBinding binding;
     public Function1<? super String, Unit> onNameEntered;
 
-    public ActionSheetDialog(Context context) {
+    public PlaylistNameDialog(Context context) {
         super(context);
         this.binding = DialogPlaylistNameBinding.inflate(LayoutInflater.from(context));
         setView(binding.root);
@@ -60,7 +61,7 @@ public final class ActionSheetDialog extends AlertDialog {
         show();
         Window window = getWindow();
         if (window != null) {
-            window.setLayout((int) (AppUtils.getWidthScreen(getContext()) * 0.8F), -2);
+            window.setLayout((int) (AppUtils.getWidthScreen(getContext()) * 0.8F), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
