@@ -67,9 +67,6 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.NowPlayingFlagObserver;
-import unnamed.NowPlayingListObserver;
-
 /**
  * Full-screen player. The playlist panel and the main content swap visibility, and the EventBus
  * handlers below keep ads, the alarm icon and the song list in step with the service.

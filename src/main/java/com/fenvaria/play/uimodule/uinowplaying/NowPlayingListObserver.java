@@ -1,11 +1,9 @@
-package unnamed;
+package com.fenvaria.play.uimodule.uinowplaying;
 
 import androidx.lifecycle.Observer;
 
 import app.data.result.PlaylistAddResult;
 import app.ui.binding.NowPlayingBinding;
-
-import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
 import java.util.List;
 

@@ -1,10 +1,9 @@
-package unnamed;
+package com.fenvaria.play.uimodule.uinowplaying;
 
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.NowPlayingBinding;
 
-import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 import com.fenvaria.play.widget.PlayerViewFullController;
 
 /**
