@@ -20,22 +20,22 @@ public final class NowPlayingFlagObserver<T> implements Observer {
             case 0:
                 // The value is passed through unchecked, so a null Boolean reaches the controller
                 // as is.
-                Boolean bool = (Boolean) t;
+                Boolean isLoading = (Boolean) t;
                 PlayerViewFullController playerViewFullController = ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).playerView;
-                playerViewFullController.setIsLoading(bool);
+                playerViewFullController.setIsLoading(isLoading);
                 return;
             case 1:
-                Boolean bool2 = (Boolean) t;
-                PlayerViewFullController playerViewFullController2 = ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).playerView;
-                playerViewFullController2.setShuffleEnable(bool2);
+                Boolean isShuffle = (Boolean) t;
+                PlayerViewFullController controller = ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).playerView;
+                controller.setShuffleEnable(isShuffle);
                 return;
             default:
                 throw null;
         }
     }
 
-    public NowPlayingFlagObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public NowPlayingFlagObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -3,7 +3,6 @@ package com.fenvaria.play.uimodule.uinowplaying;
 import androidx.lifecycle.Observer;
 
 import app.data.result.PlaylistAddResult;
-import app.ui.binding.NowPlayingBinding;
 
 import java.util.List;
 
@@ -16,22 +15,22 @@ public final class NowPlayingListObserver<T> implements Observer {
     public final Object target;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 // The emitted value must be a Result, and target must be a NowPlayingActivity, or
                 // the casts throw.
-                List list = (List) ((PlaylistAddResult) obj).data;
+                List playlists = (List) ((PlaylistAddResult) value).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
-                if (list != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showPlaylists(list);
+                if (playlists != null) {
+                    ((NowPlayingActivity) this.target).getBinding().listPanel.showPlaylists(playlists);
                     return;
                 }
                 return;
             case 1:
-                List list2 = (List) ((PlaylistAddResult) obj).data;
-                if (list2 != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showItems(list2);
+                List items = (List) ((PlaylistAddResult) value).data;
+                if (items != null) {
+                    ((NowPlayingActivity) this.target).getBinding().listPanel.showItems(items);
                     return;
                 }
                 return;
@@ -40,8 +39,8 @@ public final class NowPlayingListObserver<T> implements Observer {
         }
     }
 
-    public NowPlayingListObserver(int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
+    public NowPlayingListObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
