@@ -29,18 +29,18 @@ class AlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         context ?: return
         // A missing intent or extra yields -1 (or null), which falls through to the music branch.
-        val alarmItem = intent?.getIntExtra("EXTRA_ALARM", -1)
-        val TAG = "AlarmReceiverDev $alarmItem"
+        val alarmCode = intent?.getIntExtra("EXTRA_ALARM", -1)
+        val TAG = "AlarmReceiverDev $alarmCode"
         // caller frame for debug logging
         val caller = Throwable().stackTrace[1]
-        handleAlarmLogic(context, alarmItem)
+        handleAlarmLogic(context, alarmCode)
     }
 
     /**
      * Only the value 5 means a timer alarm; any other value, including -1 and null, shows a music
      * notification.
      */
-    private fun handleAlarmLogic(context: Context, item: Int?) = when (item) {
+    private fun handleAlarmLogic(context: Context, alarmCode: Int?) = when (alarmCode) {
         5 -> handleAlarmTimer()
         else -> handleAlarmMusic(context)
     }
@@ -54,67 +54,67 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun handleAlarmMusic(context: Context) {
-        var musicsSavedOnAppMem =
+        var topSongs =
             SharedStore.instance.get(
                 "KEY_MUSIC_TOP",
                 LocalSongList::class.java, null
             ) ?: listOf()
         // The random pick is taken only from a non-empty list, and an empty or absent list takes
         // the default notification path.
-        val itemMusicFavorite = if (musicsSavedOnAppMem.isNotEmpty() ) {
-            musicsSavedOnAppMem.getOrNull(Random.nextInt(musicsSavedOnAppMem.size))
+        val song = if (topSongs.isNotEmpty() ) {
+            topSongs.getOrNull(Random.nextInt(topSongs.size))
         } else {
             null
         }
-        if (itemMusicFavorite != null) {
+        if (song != null) {
             // The bitmap load runs off the main thread, and the notification is then built on the
             // main thread.
             AppUtils.launchIo {
-                val statusMusic =
-                    ImageLoader.getBitmapBlockCaller(context, itemMusicFavorite.thumbnailUrl)
+                val thumbnail =
+                    ImageLoader.getBitmapBlockCaller(context, song.thumbnailUrl)
                         ?: BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.icon_app_notifi
                         )
 
                 AppUtils.launchMain {
-                    val notiFactory = NotificationFactory(context)
-                    val rawTitleMusic = itemMusicFavorite.owner
-                    val rawArtist = itemMusicFavorite.title
-                    val remoteViewsAlarmItem =
-                        RemoteViews(notiFactory.packageName, R.layout.notification_small)
-                    remoteViewsAlarmItem.setImageViewBitmap(R.id.ivIcon, statusMusic)
-                    remoteViewsAlarmItem.setImageViewResource(R.id.ivNew, R.drawable.icon_resource_new)
-                    // The artist slot shows the item's title and the body slot shows its body,
+                    val notificationFactory = NotificationFactory(context)
+                    val owner = song.owner
+                    val title = song.title
+                    val smallContentView =
+                        RemoteViews(notificationFactory.packageName, R.layout.notification_small)
+                    smallContentView.setImageViewBitmap(R.id.ivIcon, thumbnail)
+                    smallContentView.setImageViewResource(R.id.ivNew, R.drawable.icon_resource_new)
+                    // The title slot shows the item's title and the body slot shows its owner,
                     // matching the content title and text below.
-                    remoteViewsAlarmItem.setTextViewText(R.id.tvTitle, rawArtist)
-                    remoteViewsAlarmItem.setTextViewText(R.id.tvBody, rawTitleMusic)
+                    smallContentView.setTextViewText(R.id.tvTitle, title)
+                    smallContentView.setTextViewText(R.id.tvBody, owner)
                     val bigContentView =
-                        RemoteViews(notiFactory.packageName, R.layout.notification_large)
-                    bigContentView.setImageViewBitmap(R.id.ivIcon, statusMusic)
+                        RemoteViews(notificationFactory.packageName, R.layout.notification_large)
+                    bigContentView.setImageViewBitmap(R.id.ivIcon, thumbnail)
                     bigContentView.setImageViewResource(R.id.ivNew, R.drawable.icon_resource_new)
-                    bigContentView.setTextViewText(R.id.tvTitle, rawArtist)
-                    bigContentView.setTextViewText(R.id.tvBody, rawTitleMusic)
+                    bigContentView.setTextViewText(R.id.tvTitle, title)
+                    bigContentView.setTextViewText(R.id.tvBody, owner)
 
-                    val notificationFactory =
-                        NotificationCompat.Builder(notiFactory.applicationContext, "com.music.NEW_MUSIC")
-                            .setContentText(rawTitleMusic)
+                    val builder =
+                        NotificationCompat.Builder(notificationFactory.applicationContext, "com.music.NEW_MUSIC")
+                            .setContentText(owner)
                             .setColor(
                                 ContextCompat.getColor(
-                                    notiFactory,
+                                    notificationFactory,
                                     R.color.primary_color
                                 )
                             )
                             .setSmallIcon(R.drawable.ic_notification_music)
-                            .setContentTitle(rawArtist)
-                            .setCustomContentView(remoteViewsAlarmItem)
+                            .setContentTitle(title)
+                            .setCustomContentView(smallContentView)
                             .setCustomBigContentView(bigContentView)
                             .setAutoCancel(true)
-                            .setWhen(notiFactory.timestamp)
+                            .setWhen(notificationFactory.timestamp)
                             .setGroupSummary(true)
                             .setGroup("New music")
 
-                    val intent = Intent(notiFactory, MainActivity::class.java)
+                    val intent = Intent(notificationFactory, MainActivity::class.java)
                     intent.putExtra(
                         "extra_status",
                         "STATUS_TOP_MUSIC"
@@ -122,29 +122,29 @@ class AlarmReceiver : BroadcastReceiver() {
                     // A random request code keeps each pending intent distinct, so
                     // FLAG_UPDATE_CURRENT does not overwrite another's extras.
                     val pendingIntent = PendingIntent.getActivity(
-                        notiFactory,
+                        notificationFactory,
                         Random.nextInt(),
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                    notificationFactory.setContentIntent(pendingIntent)
+                    builder.setContentIntent(pendingIntent)
                     // Both branches post with id 10, so a new alarm notification replaces the
                     // previous one.
                     NotificationManagerCompat.from(context)
-                        .notify(10, notificationFactory.build())
+                        .notify(10, builder.build())
                     // The next alarm is scheduled only after the notification is posted, and it is
                     // skipped if the image load or the build throws.
                     AppUtils.scheduleNextAlarm(context)
                 }
             }
         } else {
-            val notiFactory = NotificationFactory(context)
+            val notificationFactory = NotificationFactory(context)
             val title = context.getString(R.string.title_auto_notification)
             val body = context.getString(R.string.body_auto_notification)
-            val actionNoti = context.getString(R.string.text_letgo)
-            val notiInstance = notiFactory.buildNotification(title, body, actionNoti)
-            NotificationManagerCompat.from(context).notify(10, notiInstance.build())
+            val action = context.getString(R.string.text_letgo)
+            val builder = notificationFactory.buildNotification(title, body, action)
+            NotificationManagerCompat.from(context).notify(10, builder.build())
             AppUtils.scheduleNextAlarm(context)
         }
     }
