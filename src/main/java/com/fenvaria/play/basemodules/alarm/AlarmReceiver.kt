@@ -30,9 +30,6 @@ class AlarmReceiver : BroadcastReceiver() {
         context ?: return
         // A missing intent or extra yields -1 (or null), which falls through to the music branch.
         val alarmCode = intent?.getIntExtra("EXTRA_ALARM", -1)
-        val TAG = "AlarmReceiverDev $alarmCode"
-        // caller frame for debug logging
-        val caller = Throwable().stackTrace[1]
         handleAlarmLogic(context, alarmCode)
     }
 
@@ -97,7 +94,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     bigContentView.setTextViewText(R.id.tvBody, owner)
 
                     val builder =
-                        NotificationCompat.Builder(notificationFactory.applicationContext, "com.music.NEW_MUSIC")
+                        NotificationCompat.Builder(notificationFactory.applicationContext, NotificationFactory.CHANNEL_ID)
                             .setContentText(owner)
                             .setColor(
                                 ContextCompat.getColor(
