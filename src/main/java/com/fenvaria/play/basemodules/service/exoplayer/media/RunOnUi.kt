@@ -3,8 +3,8 @@ package com.fenvaria.play.basemodules.service.exoplayer.media
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * MusicService.runOnUI 所用的协程体：只调用传入的 [f]
+ * A coroutine body that only calls the given [block].
  */
-fun runOnUi(f: () -> Unit): suspend CoroutineScope.() -> Unit = {
-    f()
+fun runOnUi(block: () -> Unit): suspend CoroutineScope.() -> Unit = {
+    block()
 }
