@@ -1,9 +1,9 @@
 package app.di.data.download
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
-import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.BaseRepository
 
 /**
  * The download screen's repository: the app database, for the player actions it offers.
  */
-class DatabaseRepository(database: AppDatabase) : AppDatabaseViewModel(database)
+class DatabaseRepository(database: AppDatabase) : BaseRepository(database)

@@ -1,9 +1,9 @@
 package app.di.data.main
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
-import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.BaseRepository
 
 /**
  * The main screen's repository: the app database, for the player actions it offers.
  */
-class MainRepository(database: AppDatabase) : AppDatabaseViewModel(database)
+class MainRepository(database: AppDatabase) : BaseRepository(database)

@@ -2,12 +2,12 @@ package app.ui.search.actions;
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
-import music.player.base.data.store.AppDatabaseViewModel;
+import music.player.base.data.store.BaseRepository;
 
 /**
  * Gives the search screen a view model backed by the shared app database.
  */
-public final class SearchDatabaseAdapter extends AppDatabaseViewModel {
+public final class SearchDatabaseAdapter extends BaseRepository {
     public SearchDatabaseAdapter(AppDatabase mAppDatabase) {
         super(mAppDatabase);
     }

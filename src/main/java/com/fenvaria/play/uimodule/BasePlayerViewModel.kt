@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule
 
 import app.di.AppUtils
 import androidx.lifecycle.MutableLiveData
-import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.BaseRepository
 import music.player.base.data.store.LiveEvent
 import app.music.player.ui.base.MutableState
 import app.cache.entity.Playlist
@@ -19,9 +19,9 @@ import com.fenvaria.play.uimodule.uibase.BaseViewModel
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusicServiceConnection: MediaScanner) : BaseViewModel(mMusicServiceConnection) {
+abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServiceConnection: MediaScanner) : BaseViewModel(mMusicServiceConnection) {
 
-    val repository: AppDatabaseViewModel = mBaseRepository
+    val repository: BaseRepository = mBaseRepository
     @JvmField
     val songStatus = LiveEvent<PlaylistAddResult<Song>>()
     @JvmField

@@ -4,12 +4,12 @@ import app.cache.entity.HistorySong
 import app.di.AppUtils.toSong
 import app.music.notification.model.Song
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
-import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.BaseRepository
 
 /**
  * The Recent tab's songs: the listening history, newest first.
  */
-class HistoryFragRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
+class HistoryFragRepository(database: AppDatabase) : BaseRepository(database) {
 
     suspend fun getRecentSongs(): List<Song> = database.musicDao().getRecentHistory(100).map { it.toSong() }
 

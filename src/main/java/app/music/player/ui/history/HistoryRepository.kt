@@ -3,13 +3,13 @@ package app.music.player.ui.history
 import app.di.AppUtils.toSong
 import app.music.notification.model.Song
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
-import music.player.base.data.store.AppDatabaseViewModel
+import music.player.base.data.store.BaseRepository
 
 /**
  * The listening history (the songs played, newest first); the module also knows it as
  * DownloadingRepository.
  */
-class HistoryRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
+class HistoryRepository(database: AppDatabase) : BaseRepository(database) {
 
     suspend fun getHistorySongs(): List<Song> = database.musicDao().getRecentHistory(100).map { it.toSong() }
 }

@@ -9,7 +9,7 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase
  * The repository a player view model works through: the app database (also read as
  * musicRepository) and the queue and playlist writes the view models share.
  */
-open class AppDatabaseViewModel(@JvmField val database: AppDatabase) {
+open class BaseRepository(@JvmField val database: AppDatabase) {
 
     @JvmField
     val musicRepository: AppDatabase = database
