@@ -25,10 +25,10 @@ class CreateNewPlaylistAction(private val viewModel: BasePlayerViewModel, privat
         // The playlist is new, so the position lookup normally finds nothing and falls back to 0.
         songs.forEach { song ->
 
-            val lastPosition = viewModel.repository.musicRepository.musicDao()
+            val lastPosition = viewModel.repository.musicDatabase.musicDao()
                 .getSongPlaylist(song.mediaId, playlistId)?.position ?: 0
 
-            viewModel.repository.musicRepository
+            viewModel.repository.musicDatabase
                 .musicDao()
                 .insertSongPlaylist(
                     AppUtils.createPlaylistSongRef(song, lastPosition, playlistId, System.currentTimeMillis())

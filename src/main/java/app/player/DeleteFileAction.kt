@@ -19,8 +19,8 @@ class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val s
     override suspend fun invoke() {
         // Playlist links and cache rows are removed before the scan, so they are gone even if the
         // media delete later fails or the scan finds no uri.
-        viewModel.repository.musicRepository.musicDao().deleteSongPlaylistByMediaId(song.mediaId)
-        viewModel.repository.musicRepository.musicDao().deleteCacheInfoByMediaPath(song.path)
+        viewModel.repository.musicDatabase.musicDao().deleteSongPlaylistByMediaId(song.mediaId)
+        viewModel.repository.musicDatabase.musicDao().deleteCacheInfoByMediaPath(song.path)
             // The scan resolves the path to a content uri, which the delete needs; the callback
             // runs asynchronously, after invoke returns.
             MediaScannerConnection.scanFile(

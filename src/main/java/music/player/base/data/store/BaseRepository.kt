@@ -7,12 +7,12 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 
 /**
  * The repository a player view model works through: the app database (also read as
- * musicRepository) and the queue and playlist writes the view models share.
+ * musicDatabase) and the queue and playlist writes the view models share.
  */
 open class BaseRepository(@JvmField val database: AppDatabase) {
 
     @JvmField
-    val musicRepository: AppDatabase = database
+    val musicDatabase: AppDatabase = database
 
     /** Appends the songs to the play queue, in order. */
     suspend fun addSongs(songs: List<Song>) {
