@@ -24,7 +24,7 @@ import com.fenvaria.play.uimodule.uitrending.TrendingViewModel;
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel;
 
 import app.music.player.media.service.playback.connection.MediaScanner;
-import com.musicplayer.app.data.remote.extractor.AppStateHolder;
+import com.musicplayer.app.data.remote.extractor.TrendingExtractor;
 import app.music.core.data.local.offline.OfflineRepository;
 import app.di.data.addsong.online.OnlineRepository;
 import app.di.data.device.DeviceRepository;
@@ -89,8 +89,8 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ContentResolverProvider contentResolverProvider = ContentResolverProvider.INSTANCE;
         BeanDefinition contentResolverBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ContentResolver.class), null, contentResolverProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), contentResolverBean);
-        // The AppStateHolder bean is built by FactoryMusicRepository, and its kind is Factory.
-        BeanDefinition appStateHolderBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, FactoryMusicRepository.INSTANCE, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        // The TrendingExtractor bean is built by FactoryMusicRepository, and its kind is Factory.
+        BeanDefinition appStateHolderBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingExtractor.class), null, FactoryMusicRepository.INSTANCE, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), appStateHolderBean);
         PlaybackRepositoryProvider playbackRepositoryProvider = PlaybackRepositoryProvider.INSTANCE;
         // The SearchDatabaseAdapter bean is built by PlaybackRepositoryProvider.

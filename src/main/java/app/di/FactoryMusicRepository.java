@@ -1,6 +1,6 @@
 package app.di;
 
-import com.musicplayer.app.data.remote.extractor.AppStateHolder;
+import com.musicplayer.app.data.remote.extractor.TrendingExtractor;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +9,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds an AppStateHolder; it needs nothing from the scope.
+ * Builds a TrendingExtractor; it needs nothing from the scope.
  */
-public final class FactoryMusicRepository extends Lambda<AppStateHolder> implements Function2<Scope, DefinitionParameters, AppStateHolder> {
+public final class FactoryMusicRepository extends Lambda<TrendingExtractor> implements Function2<Scope, DefinitionParameters, TrendingExtractor> {
     public static final FactoryMusicRepository INSTANCE = new FactoryMusicRepository();
 
     public FactoryMusicRepository() {
@@ -19,7 +19,7 @@ public final class FactoryMusicRepository extends Lambda<AppStateHolder> impleme
     }
 
     @Override
-    public final AppStateHolder invoke(Scope scope, DefinitionParameters parameters) {
-        return new AppStateHolder();
+    public final TrendingExtractor invoke(Scope scope, DefinitionParameters parameters) {
+        return new TrendingExtractor();
     }
 }

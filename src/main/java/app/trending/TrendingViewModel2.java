@@ -1,6 +1,6 @@
 package app.trending;
 
-import com.musicplayer.app.data.remote.extractor.AppStateHolder;
+import com.musicplayer.app.data.remote.extractor.TrendingExtractor;
 import music.player.base.data.store.BaseRepository;
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
@@ -10,7 +10,7 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
  */
 public final class TrendingViewModel2 extends BaseRepository {
 	// The trending extractor is accepted but not kept.
-	public TrendingViewModel2(AppDatabase mAppDatabase, AppStateHolder mTrendingExtractor) {
+	public TrendingViewModel2(AppDatabase mAppDatabase, TrendingExtractor mTrendingExtractor) {
 		super(mAppDatabase);
 	}
 }
