@@ -1,11 +1,8 @@
-package unnamed;
+package com.fenvaria.play.uimodule.uinowplaying;
 
 import androidx.lifecycle.Observer;
 
 import app.data.result.PlaylistAddResult;
-import app.ui.binding.NowPlayingBinding;
-
-import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
 import java.util.List;
 
@@ -18,22 +15,22 @@ public final class NowPlayingListObserver<T> implements Observer {
     public final Object target;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 // The emitted value must be a Result, and target must be a NowPlayingActivity, or
                 // the casts throw.
-                List list = (List) ((PlaylistAddResult) obj).data;
+                List playlists = (List) ((PlaylistAddResult) value).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
-                if (list != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).nowPlayingList.showPlaylists(list);
+                if (playlists != null) {
+                    ((NowPlayingActivity) this.target).getBinding().nowPlayingList.showPlaylists(playlists);
                     return;
                 }
                 return;
             case 1:
-                List list2 = (List) ((PlaylistAddResult) obj).data;
-                if (list2 != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).nowPlayingList.showItems(list2);
+                List items = (List) ((PlaylistAddResult) value).data;
+                if (items != null) {
+                    ((NowPlayingActivity) this.target).getBinding().nowPlayingList.showItems(items);
                     return;
                 }
                 return;
@@ -42,8 +39,8 @@ public final class NowPlayingListObserver<T> implements Observer {
         }
     }
 
-    public NowPlayingListObserver(int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
+    public NowPlayingListObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
