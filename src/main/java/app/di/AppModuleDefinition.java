@@ -81,20 +81,19 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         // Each bean is handed to addDefinition together with module.getDefinitions() right after it
         // is built. A bean that is built but never handed over is not part of the module.
         ModuleKt.addDefinition(module.getDefinitions(), appDatabaseBean);
-        PlayerManagerDefinition playerManagerDefinition = PlayerManagerDefinition.INSTANCE;
-        // The MediaScanner bean is built by PlayerManagerDefinition; the definition name and the
-        // bound type differ.
-        BeanDefinition mediaScannerBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaScanner.class), null, playerManagerDefinition, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        MediaScannerDefinition mediaScannerDefinition = MediaScannerDefinition.INSTANCE;
+        // The MediaScanner bean is built by MediaScannerDefinition.
+        BeanDefinition mediaScannerBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaScanner.class), null, mediaScannerDefinition, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), mediaScannerBean);
         ContentResolverProvider contentResolverProvider = ContentResolverProvider.INSTANCE;
         BeanDefinition contentResolverBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ContentResolver.class), null, contentResolverProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), contentResolverBean);
-        // The AppStateHolder bean is built by FactoryMusicRepository, and its kind is Factory.
-        BeanDefinition appStateHolderBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, FactoryMusicRepository.INSTANCE, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        // The AppStateHolder bean is built by AppStateHolderProvider, and its kind is Factory.
+        BeanDefinition appStateHolderBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, AppStateHolderProvider.INSTANCE, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), appStateHolderBean);
-        PlaybackRepositoryProvider playbackRepositoryProvider = PlaybackRepositoryProvider.INSTANCE;
-        // The SearchDatabaseAdapter bean is built by PlaybackRepositoryProvider.
-        BeanDefinition searchDatabaseAdapterBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, playbackRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        SearchDatabaseAdapterProvider searchDatabaseAdapterProvider = SearchDatabaseAdapterProvider.INSTANCE;
+        // The SearchDatabaseAdapter bean is built by SearchDatabaseAdapterProvider.
+        BeanDefinition searchDatabaseAdapterBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, searchDatabaseAdapterProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), searchDatabaseAdapterBean);
         SearchViewModelProvider searchViewModelProvider = SearchViewModelProvider.INSTANCE;
         BeanDefinition searchViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, searchViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
@@ -152,11 +151,11 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         BeanDefinition mainViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, mainViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), mainViewModelBean);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
-        MainRepositoryProvider mainRepositoryProvider = MainRepositoryProvider.INSTANCE;
-        // This bean is bound to HistoryRepository, but it is built by MainRepositoryProvider, and
+        TrendingRepositoryProvider trendingRepositoryProvider = TrendingRepositoryProvider.INSTANCE;
+        // This bean is bound to HistoryRepository, but it is built by TrendingRepositoryProvider, and
         // its kind is Single.
-        BeanDefinition historyRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, mainRepositoryProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(module.getDefinitions(), historyRepositoryBean);
+        BeanDefinition trendingRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, trendingRepositoryProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), trendingRepositoryBean);
         TrendingViewModelProvider trendingViewModelProvider = TrendingViewModelProvider.INSTANCE;
         BeanDefinition trendingViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel.class), null, trendingViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), trendingViewModelBean);
@@ -176,18 +175,18 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         BeanDefinition downloadActViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadActViewModel.class), null, downloadActViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), downloadActViewModelBean);
         ModuleExtKt.setIsViewModel(downloadActViewModelBean);
-        DownloadRepositoryDefinition2 downloadRepositoryDefinition2 = DownloadRepositoryDefinition2.INSTANCE;
-        // The DownloadTaskRepository bean is built by DownloadRepositoryDefinition2.
-        BeanDefinition downloadTaskRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, downloadRepositoryDefinition2, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        DownloadTaskRepositoryDefinition downloadTaskRepositoryDefinition = DownloadTaskRepositoryDefinition.INSTANCE;
+        // The DownloadTaskRepository bean is built by DownloadTaskRepositoryDefinition.
+        BeanDefinition downloadTaskRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, downloadTaskRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), downloadTaskRepositoryBean);
         DownloadingViewModelDefinition downloadingViewModelDefinition = DownloadingViewModelDefinition.INSTANCE;
         BeanDefinition downloadingViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DownloadingViewModel.class), null, downloadingViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), downloadingViewModelBean);
         ModuleExtKt.setIsViewModel(downloadingViewModelBean);
         HistoryRepositoryDefinition historyRepositoryDefinition = HistoryRepositoryDefinition.INSTANCE;
-        // The DownloadingRepository bean is built by HistoryRepositoryDefinition.
-        BeanDefinition downloadingRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(app.music.player.ui.history.HistoryRepository.class), null, historyRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(module.getDefinitions(), downloadingRepositoryBean);
+        // The HistoryRepository bean is built by HistoryRepositoryDefinition.
+        BeanDefinition historyRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(app.music.player.ui.history.HistoryRepository.class), null, historyRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), historyRepositoryBean);
         HistoryViewModelDefinition historyViewModelDefinition = HistoryViewModelDefinition.INSTANCE;
         BeanDefinition historyViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryViewModel.class), null, historyViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), historyViewModelBean);
@@ -207,11 +206,11 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         BeanDefinition onlineViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(OnlineViewModel.class), null, onlineViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), onlineViewModelBean);
         ModuleExtKt.setIsViewModel(onlineViewModelBean);
-        HistoryRepositoryProvider historyRepositoryProvider = HistoryRepositoryProvider.INSTANCE;
-        // The TrendingViewModel2 bean is built by HistoryRepositoryProvider and is registered with
+        TopRepositoryProvider topRepositoryProvider = TopRepositoryProvider.INSTANCE;
+        // The TrendingViewModel2 bean is built by TopRepositoryProvider and is registered with
         // Factory.
-        BeanDefinition trendingViewModel2Bean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, historyRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(module.getDefinitions(), trendingViewModel2Bean);
+        BeanDefinition topRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, topRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), topRepositoryBean);
         TopViewModelProvider topViewModelProvider = TopViewModelProvider.INSTANCE;
         BeanDefinition topViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TopViewModel.class), null, topViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), topViewModelBean);

@@ -68,7 +68,7 @@ class MediaScanner(context: Context, serviceComponent: ComponentName) {
         @JvmField
         var instance: MediaScanner? = null
 
-        /** The lock for making instance (PlayerManagerDefinition reads it under this name). */
+        /** The lock for making instance (MediaScannerDefinition reads it under this name). */
         @JvmField
         val companion = this
     }

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds TrendingViewModel2, the repository TopViewModel takes, from the AppDatabase and the AppStateHolder in the scope.
  */
-public final class HistoryRepositoryProvider extends Lambda<TrendingViewModel2> implements Function2<Scope, DefinitionParameters, TrendingViewModel2> {
-    public static final HistoryRepositoryProvider INSTANCE = new HistoryRepositoryProvider();
+public final class TopRepositoryProvider extends Lambda<TrendingViewModel2> implements Function2<Scope, DefinitionParameters, TrendingViewModel2> {
+    public static final TopRepositoryProvider INSTANCE = new TopRepositoryProvider();
 
-    public HistoryRepositoryProvider() {
+    public TopRepositoryProvider() {
         super(2);
     }
 

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
 /**
  * Factory that builds a DownloadTaskRepository on top of the AppDatabase found in the scope.
  */
-public final class DownloadRepositoryDefinition2 extends Lambda implements Function2 {
-    public static final DownloadRepositoryDefinition2 INSTANCE = new DownloadRepositoryDefinition2();
+public final class DownloadTaskRepositoryDefinition extends Lambda implements Function2 {
+    public static final DownloadTaskRepositoryDefinition INSTANCE = new DownloadTaskRepositoryDefinition();
 
-    public DownloadRepositoryDefinition2() {
+    public DownloadTaskRepositoryDefinition() {
         super(2);
     }
 

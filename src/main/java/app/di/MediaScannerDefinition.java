@@ -19,10 +19,10 @@ import org.koin.core.scope.Scope;
 /**
  * Factory that hands out a single process-wide MediaScanner bound to MusicService.
  */
-public final class PlayerManagerDefinition extends Lambda implements Function2 {
-    public static final PlayerManagerDefinition INSTANCE = new PlayerManagerDefinition();
+public final class MediaScannerDefinition extends Lambda implements Function2 {
+    public static final MediaScannerDefinition INSTANCE = new MediaScannerDefinition();
 
-    public PlayerManagerDefinition() {
+    public MediaScannerDefinition() {
         super(2);
     }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the top chart's HistoryRepository (app.trending.ui) from the AppDatabase in the scope.
  */
-public final class MainRepositoryProvider extends Lambda<HistoryRepository> implements Function2<Scope, DefinitionParameters, HistoryRepository> {
-    public static final MainRepositoryProvider INSTANCE = new MainRepositoryProvider();
+public final class TrendingRepositoryProvider extends Lambda<HistoryRepository> implements Function2<Scope, DefinitionParameters, HistoryRepository> {
+    public static final TrendingRepositoryProvider INSTANCE = new TrendingRepositoryProvider();
 
-    public MainRepositoryProvider() {
+    public TrendingRepositoryProvider() {
         super(2);
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds an AppStateHolder; it needs nothing from the scope.
  */
-public final class FactoryMusicRepository extends Lambda<AppStateHolder> implements Function2<Scope, DefinitionParameters, AppStateHolder> {
-    public static final FactoryMusicRepository INSTANCE = new FactoryMusicRepository();
+public final class AppStateHolderProvider extends Lambda<AppStateHolder> implements Function2<Scope, DefinitionParameters, AppStateHolder> {
+    public static final AppStateHolderProvider INSTANCE = new AppStateHolderProvider();
 
-    public FactoryMusicRepository() {
+    public AppStateHolderProvider() {
         super(2);
     }
 

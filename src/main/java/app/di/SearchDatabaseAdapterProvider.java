@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the search screen's SearchDatabaseAdapter from the AppDatabase in the scope.
  */
-public final class PlaybackRepositoryProvider extends Lambda<SearchDatabaseAdapter> implements Function2<Scope, DefinitionParameters, SearchDatabaseAdapter> {
-    public static final PlaybackRepositoryProvider INSTANCE = new PlaybackRepositoryProvider();
+public final class SearchDatabaseAdapterProvider extends Lambda<SearchDatabaseAdapter> implements Function2<Scope, DefinitionParameters, SearchDatabaseAdapter> {
+    public static final SearchDatabaseAdapterProvider INSTANCE = new SearchDatabaseAdapterProvider();
 
-    public PlaybackRepositoryProvider() {
+    public SearchDatabaseAdapterProvider() {
         super(2);
     }
 
