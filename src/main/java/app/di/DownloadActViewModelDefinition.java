@@ -25,12 +25,12 @@ public final class DownloadActViewModelDefinition extends Lambda implements Func
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
-        Scope receiver = (Scope) scope;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
+        Scope scope = (Scope) scopeArgument;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Both dependencies are looked up by class alone, with no qualifier and no parameters.
-        return new DownloadActViewModel((DatabaseRepository) receiver.get(Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DownloadActViewModel((DatabaseRepository) scope.get(Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

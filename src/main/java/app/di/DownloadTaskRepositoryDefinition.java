@@ -23,12 +23,12 @@ public final class DownloadTaskRepositoryDefinition extends Lambda implements Fu
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
-        Scope receiver = (Scope) scope;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
+        Scope scope = (Scope) scopeArgument;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The database is resolved by class, with no qualifier and no parameters.
-        return new DownloadTaskRepository((AppDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new DownloadTaskRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

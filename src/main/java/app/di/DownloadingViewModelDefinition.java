@@ -25,12 +25,12 @@ public final class DownloadingViewModelDefinition extends Lambda implements Func
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
-        Scope receiver = (Scope) scope;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
+        Scope scope = (Scope) scopeArgument;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The repository is resolved before the scanner; both are looked up by class alone.
-        return new DownloadingViewModel((DownloadTaskRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DownloadingViewModel((DownloadTaskRepository) scope.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -25,12 +25,12 @@ public final class HistoryViewModelDefinition extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
-        Scope receiver = (Scope) scope;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
+        Scope scope = (Scope) scopeArgument;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Both dependencies are resolved by class alone, repository first.
-        return new HistoryViewModel((HistoryRepository) receiver.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new HistoryViewModel((HistoryRepository) scope.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -26,12 +26,12 @@ public final class LocalSongRepositoryDefinition extends Lambda implements Funct
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
-        Scope receiver = (Scope) scope;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
+        Scope scope = (Scope) scopeArgument;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The database is resolved before the content resolver; both are looked up by class alone.
-        return new OfflineRepository((AppDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) receiver.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
+        return new OfflineRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
     }
 }

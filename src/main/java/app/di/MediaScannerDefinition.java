@@ -27,17 +27,17 @@ public final class MediaScannerDefinition extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
         try {
-            Scope receiver = (Scope) scope;
-            DefinitionParameters it = (DefinitionParameters) parameters;
-            Intrinsics.checkNotNullParameter(receiver, "$receiver");
-            Intrinsics.checkNotNullParameter(it, "it");
+            Scope scope = (Scope) scopeArgument;
+            DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             Context context;
             try {
                 // Any failure to resolve Context is reported as a missing Android context rather
                 // than as the original exception.
-                context = (Context) receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
                 throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }

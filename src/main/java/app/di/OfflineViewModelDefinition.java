@@ -23,12 +23,12 @@ public final class OfflineViewModelDefinition extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object scope, Object parameters) {
-        Scope receiver = (Scope) scope;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Object scopeArgument, Object parametersArgument) {
+        Scope scope = (Scope) scopeArgument;
+        DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The repository is resolved by class, with no qualifier and no parameters.
-        return new OfflineViewModel((OfflineRepository) receiver.get(Reflection.getOrCreateKotlinClass(OfflineRepository.class), null, null));
+        return new OfflineViewModel((OfflineRepository) scope.get(Reflection.getOrCreateKotlinClass(OfflineRepository.class), null, null));
     }
 }
