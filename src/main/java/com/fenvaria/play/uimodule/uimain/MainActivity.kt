@@ -252,7 +252,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                 )
 
             } else if (!restoringSwitch) {
-                AppUtils.openNotificationSettings(this)
+                AppUtils.setupDailyNotification(this)
             }
 
 
@@ -262,7 +262,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        AppUtils.openNotificationSettings(this)
+        AppUtils.setupDailyNotification(this)
 
         binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val isCollapsed = appBarLayout.totalScrollRange - 20 <= Math.abs(verticalOffset)

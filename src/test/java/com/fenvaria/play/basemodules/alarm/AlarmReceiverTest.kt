@@ -37,7 +37,7 @@ class AlarmReceiverTest {
         }
         SharedStore.instance.put("KEY_MUSIC_TOP", top)
         // At start the app sets up the daily notification (the config's hour, 20 h).
-        AppUtils.openNotificationSettings(Robolectric.buildActivity(Activity::class.java).get())
+        AppUtils.setupDailyNotification(Robolectric.buildActivity(Activity::class.java).get())
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val daily = alarms.peekNextScheduledAlarm()!!
         assertEquals(20, Calendar.getInstance().apply { timeInMillis = daily.triggerAtTime }.get(Calendar.HOUR_OF_DAY))
