@@ -20,7 +20,7 @@ import app.di.core.media.session.library.model.SongRepository
 import app.music.player.data.settings.AlarmRepository
 import app.di.core.prefs.SharedStore
 import app.music.player.data.settings.AlarmRepository.RepeatMode
-import app.di.player.base.ConnectRunnable
+import app.di.player.base.PlaybackPositionRunnable
 import app.di.player.event.PlaybackStateEvent
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import org.greenrobot.eventbus.EventBus
@@ -159,9 +159,9 @@ import org.greenrobot.eventbus.ThreadMode
             mMusicServiceConnection.metadataLiveData.observeForever(metadataObserver)
             mMusicServiceConnection.loadingLiveData.observeForever(loadingObserver)
             mMusicServiceConnection.repeatModeLiveData.observeForever(repeatModeObserver)
-            // ConnectRunnable runs 100 ms after construction on the main looper.
+            // PlaybackPositionRunnable runs 100 ms after construction on the main looper.
             mainHandler.postDelayed(
-                ConnectRunnable(this), 100)
+                PlaybackPositionRunnable(this), 100)
 
         }
 

@@ -10,7 +10,7 @@ import com.fenvaria.play.uimodule.uibase.BaseViewModel
  * Posts the song's position to the view model's playbackPosition every 100 ms (the progress bar
  * follows it), until the view model is cleared.
  */
-class ConnectRunnable(private val viewModel: BaseViewModel) : Runnable {
+class PlaybackPositionRunnable(private val viewModel: BaseViewModel) : Runnable {
 
     private val handler = Handler(Looper.getMainLooper())
 
