@@ -21,8 +21,8 @@ import app.music.player.data.settings.AlarmRepository;
 import app.ui.binding.ActivityThemeBinding;
 import app.main.core.ui.base.activity.BaseActivity;
 import app.player.action.ThemedActivity;
-import app.main.core.ui.theme.AddThemeResult;
-import app.main.core.ui.theme.SaveThemeImageContinuation;
+import app.main.core.ui.theme.PickThemeImageAction;
+import app.main.core.ui.theme.SaveThemeImageJob;
 import app.main.core.ui.theme.ThemeAdapter;
 import app.main.core.ui.theme.ThemeDetailResult;
 import app.main.core.ui.theme.ThemeSelectResult;
@@ -233,7 +233,7 @@ public final class ThemeActivity extends ThemedActivity {
             public Object invoke(Object view) {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 // The picker opens from this activity once the tap is allowed.
-                ThemeActivity.this.runIfAllowed(new AddThemeResult(ThemeActivity.this));
+                ThemeActivity.this.runIfAllowed(new PickThemeImageAction(ThemeActivity.this));
                 return Unit.INSTANCE;
             }
         }
@@ -319,7 +319,7 @@ public final class ThemeActivity extends ThemedActivity {
                 ThemeViewModel model = this.getViewModel();
                 Intrinsics.checkNotNullParameter(resultUri, "resultUri");
                 // The cropped image Uri is saved through the view model in the background.
-                AppUtils.launchIo(new SaveThemeImageContinuation(model, resultUri, null));
+                AppUtils.launchIo(new SaveThemeImageJob(model, resultUri, null));
             } else if (resultCode == 204) {
                 Intrinsics.checkNotNullExpressionValue(cropResult, "result");
             }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  * Runs once the add-theme tap is allowed: opens the image picker, whose answer comes back to
  * ThemeActivity.onActivityResult with request code 34 and is cropped there.
  */
-public final class AddThemeResult extends Lambda<Unit> implements Function0<Unit> {
+public final class PickThemeImageAction extends Lambda<Unit> implements Function0<Unit> {
     public final ThemeActivity activity;
 
-    public AddThemeResult(ThemeActivity activity) {
+    public PickThemeImageAction(ThemeActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * Saves the cropped picture as the user's own theme (light, no blur), lists it, and hands it to
  * the picker through themeEvents, which opens its detail screen.
  */
-class SaveThemeImageContinuation(
+class SaveThemeImageJob(
     private val viewModel: ThemeViewModel,
     private val resultUri: Uri,
     completion: Continuation<*>?
