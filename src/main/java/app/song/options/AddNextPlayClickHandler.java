@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
 public final class AddNextPlayClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
-    public AddNextPlayClickHandler(SongOptionsDialog songOptionsDialog) {
+    public AddNextPlayClickHandler(SongOptionsDialog dialog) {
         super(1);
-        this.dialog = songOptionsDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
-        if (songOptionsListener != null) {
-            songOptionsListener.onAddNextPlay(SongOptionsDialog.requireSong(this.dialog));
+        SongOptionsDialog.SongOptionsListener listener = this.dialog.listener;
+        if (listener != null) {
+            listener.onAddNextPlay(SongOptionsDialog.requireSong(this.dialog));
         }
         // Dismisses after notifying, so the listener still sees this dialog's song. The state-loss
         // variant avoids a crash after the state is saved.

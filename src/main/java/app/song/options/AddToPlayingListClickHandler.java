@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
 public final class AddToPlayingListClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
-    public AddToPlayingListClickHandler(SongOptionsDialog songOptionsDialog) {
+    public AddToPlayingListClickHandler(SongOptionsDialog dialog) {
         super(1);
-        this.dialog = songOptionsDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
-        if (songOptionsListener != null) {
-            songOptionsListener.onAddToPlayingList(SongOptionsDialog.requireSong(this.dialog));
+        SongOptionsDialog.SongOptionsListener listener = this.dialog.listener;
+        if (listener != null) {
+            listener.onAddToPlayingList(SongOptionsDialog.requireSong(this.dialog));
         }
         // Dismissal happens after the callback, so requireSong is still valid during it. The sheet
         // closes even when the listener is null.

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
 public final class DeleteClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
-    public DeleteClickHandler(SongOptionsDialog songOptionsDialog) {
+    public DeleteClickHandler(SongOptionsDialog dialog) {
         super(1);
-        this.dialog = songOptionsDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
-        if (songOptionsListener != null) {
-            songOptionsListener.onDelete(SongOptionsDialog.requireSong(this.dialog));
+        SongOptionsDialog.SongOptionsListener listener = this.dialog.listener;
+        if (listener != null) {
+            listener.onDelete(SongOptionsDialog.requireSong(this.dialog));
         }
         // The sheet closes whether or not a listener handled the delete, so the tap never leaves
         // the sheet open.

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
 public final class DownloadClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
-    public DownloadClickHandler(SongOptionsDialog songOptionsDialog) {
+    public DownloadClickHandler(SongOptionsDialog dialog) {
         super(1);
-        this.dialog = songOptionsDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
-        if (songOptionsListener != null) {
-            songOptionsListener.onDownload(SongOptionsDialog.requireSong(this.dialog));
+        SongOptionsDialog.SongOptionsListener listener = this.dialog.listener;
+        if (listener != null) {
+            listener.onDownload(SongOptionsDialog.requireSong(this.dialog));
         }
         // Dismisses even without a listener. The state-loss variant tolerates a tap that arrives
         // after the state has been saved.

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
 public final class RemoveFromPlaylistClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
-    public RemoveFromPlaylistClickHandler(SongOptionsDialog songOptionsDialog) {
+    public RemoveFromPlaylistClickHandler(SongOptionsDialog dialog) {
         super(1);
-        this.dialog = songOptionsDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
-        if (songOptionsListener != null) {
-            songOptionsListener.onRemoveFromPlaylist(SongOptionsDialog.requireSong(this.dialog));
+        SongOptionsDialog.SongOptionsListener listener = this.dialog.listener;
+        if (listener != null) {
+            listener.onRemoveFromPlaylist(SongOptionsDialog.requireSong(this.dialog));
         }
         this.dialog.dismissAllowingStateLoss();
         return Unit.INSTANCE;

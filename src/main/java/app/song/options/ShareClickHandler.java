@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Lambda;
 public final class ShareClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SongOptionsDialog dialog;
 
-    public ShareClickHandler(SongOptionsDialog songOptionsDialog) {
+    public ShareClickHandler(SongOptionsDialog dialog) {
         super(1);
-        this.dialog = songOptionsDialog;
+        this.dialog = dialog;
     }
 
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        SongOptionsDialog.SongOptionsListener songOptionsListener = this.dialog.listener;
-        if (songOptionsListener != null) {
+        SongOptionsDialog.SongOptionsListener listener = this.dialog.listener;
+        if (listener != null) {
             // requireSong throws if the song was never set, but the row is only wired after mSong
             // is assigned.
-            songOptionsListener.onShare(SongOptionsDialog.requireSong(this.dialog));
+            listener.onShare(SongOptionsDialog.requireSong(this.dialog));
         }
         return Unit.INSTANCE;
     }
