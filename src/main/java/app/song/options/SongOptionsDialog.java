@@ -59,15 +59,15 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
          * Song and origin travel in the arguments Bundle, so they survive fragment recreation,
          * unlike fields set directly.
          */
-        public final SongOptionsDialog newInstance(Song song, String str) {
+        public final SongOptionsDialog newInstance(Song song, String from) {
             Intrinsics.checkNotNullParameter(song, "song");
-            Intrinsics.checkNotNullParameter(str, "from");
-            SongOptionsDialog songOptionsDialog = new SongOptionsDialog();
+            Intrinsics.checkNotNullParameter(from, "from");
+            SongOptionsDialog dialog = new SongOptionsDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_media_info", song);
-            bundle.putString("ARG_FROM", str);
-            songOptionsDialog.setArguments(bundle);
-            return songOptionsDialog;
+            bundle.putString("ARG_FROM", from);
+            dialog.setArguments(bundle);
+            return dialog;
         }
     }
 
@@ -96,8 +96,8 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
      * Throws when called before onViewCreated has set mSong, or after a missing song caused the
      * dialog to dismiss.
      */
-    public static final Song requireSong(SongOptionsDialog songOptionsDialog) {
-        Song song = songOptionsDialog.mSong;
+    public static final Song requireSong(SongOptionsDialog dialog) {
+        Song song = dialog.mSong;
         if (song != null) {
             return song;
         }
@@ -106,53 +106,53 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // i tracks the id currently being looked up, so a failure names the first missing view in
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // missingId tracks the id currently being looked up, so a failure names the first missing view in
         // layout order.
-        View inflate = layoutInflater.inflate(R.layout.dialog_option_song, viewGroup, false);
-        int i = R.id.ivThumbnail;
-        RoundedImageView roundedImageView = (RoundedImageView) inflate.findViewById(R.id.ivThumbnail);
-        if (roundedImageView != null) {
-            i = R.id.lnAddNextPlay;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddNextPlay);
-            if (linearLayoutCompat != null) {
-                i = R.id.lnAddToPlayingList;
-                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddToPlayingList);
-                if (linearLayoutCompat2 != null) {
-                    i = R.id.lnAddToPlaylist;
-                    LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddToPlaylist);
-                    if (linearLayoutCompat3 != null) {
-                        i = R.id.lnDeleteFile;
-                        LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) inflate.findViewById(R.id.lnDeleteFile);
-                        if (linearLayoutCompat4 != null) {
-                            i = R.id.lnDownload;
-                            LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) inflate.findViewById(R.id.lnDownload);
-                            if (linearLayoutCompat5 != null) {
-                                i = R.id.lnRemoveFromPlaylist;
-                                LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) inflate.findViewById(R.id.lnRemoveFromPlaylist);
-                                if (linearLayoutCompat6 != null) {
-                                    i = R.id.lnShare;
-                                    LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) inflate.findViewById(R.id.lnShare);
-                                    if (linearLayoutCompat7 != null) {
-                                        i = R.id.tvRemove;
-                                        TextView textView = (TextView) inflate.findViewById(R.id.tvRemove);
-                                        if (textView != null) {
-                                            i = R.id.tvSubtitle;
-                                            TextView textView2 = (TextView) inflate.findViewById(R.id.tvSubtitle);
-                                            if (textView2 != null) {
-                                                i = R.id.tvTitle;
-                                                TextView textView3 = (TextView) inflate.findViewById(R.id.tvTitle);
-                                                if (textView3 != null) {
-                                                    i = R.id.viewBar;
-                                                    View findViewById = inflate.findViewById(R.id.viewBar);
-                                                    if (findViewById != null) {
-                                                        CoverInfoBinding coverInfoBinding = new CoverInfoBinding((LinearLayoutCompat) inflate, roundedImageView, linearLayoutCompat, linearLayoutCompat2, linearLayoutCompat3, linearLayoutCompat4, linearLayoutCompat5, linearLayoutCompat6, linearLayoutCompat7, textView, textView2, textView3, findViewById);
-                                                        Intrinsics.checkNotNullExpressionValue(coverInfoBinding, "DialogOptionSongBinding.\u2026flater, container, false)");
-                                                        this.mViewBinding = coverInfoBinding;
-                                                        LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding.rootRow;
-                                                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "mViewBinding.root");
-                                                        return linearLayoutCompat8;
+        View view = inflater.inflate(R.layout.dialog_option_song, container, false);
+        int missingId = R.id.ivThumbnail;
+        RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+        if (ivThumbnail != null) {
+            missingId = R.id.lnAddNextPlay;
+            LinearLayoutCompat lnAddNextPlay = (LinearLayoutCompat) view.findViewById(R.id.lnAddNextPlay);
+            if (lnAddNextPlay != null) {
+                missingId = R.id.lnAddToPlayingList;
+                LinearLayoutCompat lnAddToPlayingList = (LinearLayoutCompat) view.findViewById(R.id.lnAddToPlayingList);
+                if (lnAddToPlayingList != null) {
+                    missingId = R.id.lnAddToPlaylist;
+                    LinearLayoutCompat lnAddToPlaylist = (LinearLayoutCompat) view.findViewById(R.id.lnAddToPlaylist);
+                    if (lnAddToPlaylist != null) {
+                        missingId = R.id.lnDeleteFile;
+                        LinearLayoutCompat lnDeleteFile = (LinearLayoutCompat) view.findViewById(R.id.lnDeleteFile);
+                        if (lnDeleteFile != null) {
+                            missingId = R.id.lnDownload;
+                            LinearLayoutCompat lnDownload = (LinearLayoutCompat) view.findViewById(R.id.lnDownload);
+                            if (lnDownload != null) {
+                                missingId = R.id.lnRemoveFromPlaylist;
+                                LinearLayoutCompat lnRemoveFromPlaylist = (LinearLayoutCompat) view.findViewById(R.id.lnRemoveFromPlaylist);
+                                if (lnRemoveFromPlaylist != null) {
+                                    missingId = R.id.lnShare;
+                                    LinearLayoutCompat lnShare = (LinearLayoutCompat) view.findViewById(R.id.lnShare);
+                                    if (lnShare != null) {
+                                        missingId = R.id.tvRemove;
+                                        TextView tvRemove = (TextView) view.findViewById(R.id.tvRemove);
+                                        if (tvRemove != null) {
+                                            missingId = R.id.tvSubtitle;
+                                            TextView tvSubtitle = (TextView) view.findViewById(R.id.tvSubtitle);
+                                            if (tvSubtitle != null) {
+                                                missingId = R.id.tvTitle;
+                                                TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                                                if (tvTitle != null) {
+                                                    missingId = R.id.viewBar;
+                                                    View viewBar = view.findViewById(R.id.viewBar);
+                                                    if (viewBar != null) {
+                                                        CoverInfoBinding binding = new CoverInfoBinding((LinearLayoutCompat) view, ivThumbnail, lnAddNextPlay, lnAddToPlayingList, lnAddToPlaylist, lnDeleteFile, lnDownload, lnRemoveFromPlaylist, lnShare, tvRemove, tvSubtitle, tvTitle, viewBar);
+                                                        Intrinsics.checkNotNullExpressionValue(binding, "DialogOptionSongBinding.\u2026flater, container, false)");
+                                                        this.mViewBinding = binding;
+                                                        LinearLayoutCompat root = binding.rootRow;
+                                                        Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
+                                                        return root;
                                                     }
                                                 }
                                             }
@@ -165,14 +165,14 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // The sheet is opened fully expanded (state 3), so every visible row shows without
         // dragging. A non-bottom-sheet dialog skips this step.
         Dialog dialog = getDialog();
@@ -188,13 +188,13 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         }
         Bundle arguments = getArguments();
         Song song = arguments != null ? (Song) arguments.getParcelable("arg_media_info") : null;
-        Bundle arguments2 = getArguments();
+        Bundle originArguments = getArguments();
         // The origin falls back to the device-list key when there are no arguments or no value.
-        String string = arguments2 != null ? arguments2.getString("ARG_FROM", "FROM_DEVICE_LIST") : null;
-        if (string == null) {
-            string = "FROM_DEVICE_LIST";
+        String origin = originArguments != null ? originArguments.getString("ARG_FROM", "FROM_DEVICE_LIST") : null;
+        if (origin == null) {
+            origin = "FROM_DEVICE_LIST";
         }
-        this.from = string;
+        this.from = origin;
         // Without a song there is nothing to act on, so the sheet closes before any view is bound.
         // The state-loss variant avoids a crash if state was already saved.
         if (song == null) {
@@ -207,27 +207,27 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        TextView textView = coverInfoBinding.tvTitle;
-        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvTitle");
+        TextView tvTitle = coverInfoBinding.tvTitle;
+        Intrinsics.checkNotNullExpressionValue(tvTitle, "mViewBinding.tvTitle");
         Song song2 = this.mSong;
         if (song2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSong");
             throw null;
         }
-        textView.setText(song2.title);
+        tvTitle.setText(song2.title);
         CoverInfoBinding coverInfoBinding2 = this.mViewBinding;
         if (coverInfoBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        TextView textView2 = coverInfoBinding2.tvSubtitle;
-        Intrinsics.checkNotNullExpressionValue(textView2, "mViewBinding.tvSubtitle");
+        TextView tvSubtitle = coverInfoBinding2.tvSubtitle;
+        Intrinsics.checkNotNullExpressionValue(tvSubtitle, "mViewBinding.tvSubtitle");
         Song song3 = this.mSong;
         if (song3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSong");
             throw null;
         }
-        textView2.setText(song3.artist);
+        tvSubtitle.setText(song3.artist);
         Song song4 = this.mSong;
         if (song4 != null) {
             // A non-blank coverUrl is loaded remotely. Otherwise the thumbnail is read from the
@@ -240,35 +240,35 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
-                RoundedImageView roundedImageView = coverInfoBinding3.ivThumbnail;
-                Intrinsics.checkNotNullExpressionValue(roundedImageView, "mViewBinding.ivThumbnail");
+                RoundedImageView ivThumbnail = coverInfoBinding3.ivThumbnail;
+                Intrinsics.checkNotNullExpressionValue(ivThumbnail, "mViewBinding.ivThumbnail");
                 Song song5 = this.mSong;
                 if (song5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSong");
                     throw null;
                 }
-                String str2 = song5.thumbnail;
+                String thumbnail = song5.thumbnail;
                 // Falls back to 144 px when the fragment has no context
-                Context context3 = getContext();
+                Context heightContext = getContext();
                 // dpToPx gives 50 dp in pixels, for example 150 at density 3.0. The value 144 is
                 // used only when the fragment has no context.
-                int size = context3 != null ? (int) AppUtils.dpToPx(context3, 50.0f) : 144;
-                Context context4 = getContext();
-                imageLoader.loadUrl(context, null, roundedImageView, str2, context4 != null ? (int) AppUtils.dpToPx(context4, 50.0f) : 144, size, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                int height = heightContext != null ? (int) AppUtils.dpToPx(heightContext, 50.0f) : 144;
+                Context widthContext = getContext();
+                imageLoader.loadUrl(context, null, ivThumbnail, thumbnail, widthContext != null ? (int) AppUtils.dpToPx(widthContext, 50.0f) : 144, height, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
             } else {
-                ImageLoader imageLoader2 = ImageLoader.INSTANCE;
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
                 Song song6 = this.mSong;
                 if (song6 != null) {
                     ImageSource imageSource = new ImageSource(song6.path);
                     CoverInfoBinding coverInfoBinding4 = this.mViewBinding;
                     if (coverInfoBinding4 != null) {
-                        RoundedImageView roundedImageView2 = coverInfoBinding4.ivThumbnail;
-                        Intrinsics.checkNotNullExpressionValue(roundedImageView2, "mViewBinding.ivThumbnail");
-                        Context context2 = getContext();
-                        Context context5 = getContext();
-                        int size2 = context5 != null ? (int) AppUtils.dpToPx(context5, 50.0f) : 144;
-                        Context context6 = getContext();
-                        imageLoader2.loadSource(context2, null, roundedImageView2, imageSource, context6 != null ? (int) AppUtils.dpToPx(context6, 50.0f) : 144, size2, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                        RoundedImageView ivThumbnail = coverInfoBinding4.ivThumbnail;
+                        Intrinsics.checkNotNullExpressionValue(ivThumbnail, "mViewBinding.ivThumbnail");
+                        Context context = getContext();
+                        Context heightContext = getContext();
+                        int height = heightContext != null ? (int) AppUtils.dpToPx(heightContext, 50.0f) : 144;
+                        Context widthContext = getContext();
+                        imageLoader.loadSource(context, null, ivThumbnail, imageSource, widthContext != null ? (int) AppUtils.dpToPx(widthContext, 50.0f) : 144, height, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
@@ -285,17 +285,17 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
             }
             // Both origin-specific rows start hidden, so that only the matching branch below
             // reveals one.
-            LinearLayoutCompat linearLayoutCompat = coverInfoBinding5.rowFive;
-            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnDeleteFile");
-            AppUtils.hide(linearLayoutCompat);
+            LinearLayoutCompat lnDeleteFile = coverInfoBinding5.rowFive;
+            Intrinsics.checkNotNullExpressionValue(lnDeleteFile, "mViewBinding.lnDeleteFile");
+            AppUtils.hide(lnDeleteFile);
             CoverInfoBinding coverInfoBinding6 = this.mViewBinding;
             if (coverInfoBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            LinearLayoutCompat linearLayoutCompat2 = coverInfoBinding6.rowSeven;
-            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "mViewBinding.lnRemoveFromPlaylist");
-            AppUtils.hide(linearLayoutCompat2);
+            LinearLayoutCompat lnRemoveFromPlaylist = coverInfoBinding6.rowSeven;
+            Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist, "mViewBinding.lnRemoveFromPlaylist");
+            AppUtils.hide(lnRemoveFromPlaylist);
             // This is a switch on the string: the hash chooses a branch and equals then confirms
             // the match. Both parts must change together if a key changes.
             int hashCode = this.from.hashCode();
@@ -307,9 +307,9 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                             if (hashCode == 1834005355 && this.from.equals("FROM_DETAIL_PLAYLIST")) {
                                 CoverInfoBinding coverInfoBinding7 = this.mViewBinding;
                                 if (coverInfoBinding7 != null) {
-                                    LinearLayoutCompat linearLayoutCompat3 = coverInfoBinding7.rowSeven;
-                                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "mViewBinding.lnRemoveFromPlaylist");
-                                    AppUtils.show(linearLayoutCompat3);
+                                    LinearLayoutCompat removeRow = coverInfoBinding7.rowSeven;
+                                    Intrinsics.checkNotNullExpressionValue(removeRow, "mViewBinding.lnRemoveFromPlaylist");
+                                    AppUtils.show(removeRow);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                     throw null;
@@ -318,9 +318,9 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         } else if (this.from.equals("FROM_HISTORY")) {
                             CoverInfoBinding coverInfoBinding8 = this.mViewBinding;
                             if (coverInfoBinding8 != null) {
-                                LinearLayoutCompat linearLayoutCompat4 = coverInfoBinding8.rowSeven;
-                                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat4, "mViewBinding.lnRemoveFromPlaylist");
-                                AppUtils.show(linearLayoutCompat4);
+                                LinearLayoutCompat removeRow = coverInfoBinding8.rowSeven;
+                                Intrinsics.checkNotNullExpressionValue(removeRow, "mViewBinding.lnRemoveFromPlaylist");
+                                AppUtils.show(removeRow);
                                 CoverInfoBinding coverInfoBinding9 = this.mViewBinding;
                                 if (coverInfoBinding9 != null) {
                                     coverInfoBinding9.labelOne.setText(R.string.remove_from_history);
@@ -338,9 +338,9 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 } else if (this.from.equals("FROM_DOWNLOADED")) {
                     CoverInfoBinding coverInfoBinding10 = this.mViewBinding;
                     if (coverInfoBinding10 != null) {
-                        LinearLayoutCompat linearLayoutCompat5 = coverInfoBinding10.rowFive;
-                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat5, "mViewBinding.lnDeleteFile");
-                        AppUtils.show(linearLayoutCompat5);
+                        LinearLayoutCompat deleteRow = coverInfoBinding10.rowFive;
+                        Intrinsics.checkNotNullExpressionValue(deleteRow, "mViewBinding.lnDeleteFile");
+                        AppUtils.show(deleteRow);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
@@ -353,83 +353,83 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            LinearLayoutCompat linearLayoutCompat6 = coverInfoBinding11.rowSix;
-            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat6, "mViewBinding.lnDownload");
+            LinearLayoutCompat lnDownload = coverInfoBinding11.rowSix;
+            Intrinsics.checkNotNullExpressionValue(lnDownload, "mViewBinding.lnDownload");
             Song song7 = this.mSong;
             if (song7 != null) {
                 // Download is offered only when the path starts with "http", which means the song
                 // is not yet stored locally.
-                AppUtils.setVisible(linearLayoutCompat6, StringsKt.startsWith(song7.path, "http", false), 8);
+                AppUtils.setVisible(lnDownload, StringsKt.startsWith(song7.path, "http", false), 8);
                 CoverInfoBinding coverInfoBinding12 = this.mViewBinding;
                 if (coverInfoBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
-                LinearLayoutCompat linearLayoutCompat7 = coverInfoBinding12.rowEight;
-                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat7, "mViewBinding.lnShare");
+                LinearLayoutCompat lnShare = coverInfoBinding12.rowEight;
+                Intrinsics.checkNotNullExpressionValue(lnShare, "mViewBinding.lnShare");
                 Song song8 = this.mSong;
                 if (song8 != null) {
-                    String str3 = song8.path;
+                    String path = song8.path;
                     // Share is offered only when the path names an existing local file. This check
                     // touches the file system on the main thread.
-                    AppUtils.setVisible(linearLayoutCompat7, new File(str3).exists(), 8);
+                    AppUtils.setVisible(lnShare, new File(path).exists(), 8);
                     CoverInfoBinding coverInfoBinding13 = this.mViewBinding;
                     if (coverInfoBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat8 = coverInfoBinding13.rowEight;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat8, "mViewBinding.lnShare");
+                    LinearLayoutCompat shareRow = coverInfoBinding13.rowEight;
+                    Intrinsics.checkNotNullExpressionValue(shareRow, "mViewBinding.lnShare");
                     // Share is the only action that leaves the sheet open after the tap.
-                    AppUtils.setOnSafeClick(linearLayoutCompat8, new ShareClickHandler(this));
+                    AppUtils.setOnSafeClick(shareRow, new ShareClickHandler(this));
                     CoverInfoBinding coverInfoBinding14 = this.mViewBinding;
                     if (coverInfoBinding14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat9 = coverInfoBinding14.rowSix;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat9, "mViewBinding.lnDownload");
-                    AppUtils.setOnSafeClick(linearLayoutCompat9, new DownloadClickHandler(this));
+                    LinearLayoutCompat downloadRow = coverInfoBinding14.rowSix;
+                    Intrinsics.checkNotNullExpressionValue(downloadRow, "mViewBinding.lnDownload");
+                    AppUtils.setOnSafeClick(downloadRow, new DownloadClickHandler(this));
                     CoverInfoBinding coverInfoBinding15 = this.mViewBinding;
                     if (coverInfoBinding15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat10 = coverInfoBinding15.rowFive;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat10, "mViewBinding.lnDeleteFile");
-                    AppUtils.setOnSafeClick(linearLayoutCompat10, new DeleteClickHandler(this));
+                    LinearLayoutCompat deleteRow = coverInfoBinding15.rowFive;
+                    Intrinsics.checkNotNullExpressionValue(deleteRow, "mViewBinding.lnDeleteFile");
+                    AppUtils.setOnSafeClick(deleteRow, new DeleteClickHandler(this));
                     CoverInfoBinding coverInfoBinding16 = this.mViewBinding;
                     if (coverInfoBinding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat11 = coverInfoBinding16.rowTwo;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat11, "mViewBinding.lnAddNextPlay");
-                    AppUtils.setOnSafeClick(linearLayoutCompat11, new AddNextPlayClickHandler(this));
+                    LinearLayoutCompat addNextPlayRow = coverInfoBinding16.rowTwo;
+                    Intrinsics.checkNotNullExpressionValue(addNextPlayRow, "mViewBinding.lnAddNextPlay");
+                    AppUtils.setOnSafeClick(addNextPlayRow, new AddNextPlayClickHandler(this));
                     CoverInfoBinding coverInfoBinding17 = this.mViewBinding;
                     if (coverInfoBinding17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat12 = coverInfoBinding17.rowThree;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat12, "mViewBinding.lnAddToPlayingList");
-                    AppUtils.setOnSafeClick(linearLayoutCompat12, new AddToPlayingListClickHandler(this));
+                    LinearLayoutCompat addToPlayingListRow = coverInfoBinding17.rowThree;
+                    Intrinsics.checkNotNullExpressionValue(addToPlayingListRow, "mViewBinding.lnAddToPlayingList");
+                    AppUtils.setOnSafeClick(addToPlayingListRow, new AddToPlayingListClickHandler(this));
                     CoverInfoBinding coverInfoBinding18 = this.mViewBinding;
                     if (coverInfoBinding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat13 = coverInfoBinding18.rowFour;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat13, "mViewBinding.lnAddToPlaylist");
-                    AppUtils.setOnSafeClick(linearLayoutCompat13, new AddToPlaylistClickHandler(this));
+                    LinearLayoutCompat addToPlaylistRow = coverInfoBinding18.rowFour;
+                    Intrinsics.checkNotNullExpressionValue(addToPlaylistRow, "mViewBinding.lnAddToPlaylist");
+                    AppUtils.setOnSafeClick(addToPlaylistRow, new AddToPlaylistClickHandler(this));
                     CoverInfoBinding coverInfoBinding19 = this.mViewBinding;
                     if (coverInfoBinding19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat14 = coverInfoBinding19.rowSeven;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat14, "mViewBinding.lnRemoveFromPlaylist");
-                    AppUtils.setOnSafeClick(linearLayoutCompat14, new RemoveFromPlaylistClickHandler(this));
+                    LinearLayoutCompat removeRow = coverInfoBinding19.rowSeven;
+                    Intrinsics.checkNotNullExpressionValue(removeRow, "mViewBinding.lnRemoveFromPlaylist");
+                    AppUtils.setOnSafeClick(removeRow, new RemoveFromPlaylistClickHandler(this));
                     return;
                 }
             }
