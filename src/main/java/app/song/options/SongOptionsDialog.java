@@ -112,37 +112,37 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         // layout order.
         View view = inflater.inflate(R.layout.dialog_option_song, container, false);
         int missingId = R.id.ivThumbnail;
-        RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+        RoundedImageView ivThumbnail = view.findViewById(R.id.ivThumbnail);
         if (ivThumbnail != null) {
             missingId = R.id.lnAddNextPlay;
-            LinearLayoutCompat lnAddNextPlay = (LinearLayoutCompat) view.findViewById(R.id.lnAddNextPlay);
+            LinearLayoutCompat lnAddNextPlay = view.findViewById(R.id.lnAddNextPlay);
             if (lnAddNextPlay != null) {
                 missingId = R.id.lnAddToPlayingList;
-                LinearLayoutCompat lnAddToPlayingList = (LinearLayoutCompat) view.findViewById(R.id.lnAddToPlayingList);
+                LinearLayoutCompat lnAddToPlayingList = view.findViewById(R.id.lnAddToPlayingList);
                 if (lnAddToPlayingList != null) {
                     missingId = R.id.lnAddToPlaylist;
-                    LinearLayoutCompat lnAddToPlaylist = (LinearLayoutCompat) view.findViewById(R.id.lnAddToPlaylist);
+                    LinearLayoutCompat lnAddToPlaylist = view.findViewById(R.id.lnAddToPlaylist);
                     if (lnAddToPlaylist != null) {
                         missingId = R.id.lnDeleteFile;
-                        LinearLayoutCompat lnDeleteFile = (LinearLayoutCompat) view.findViewById(R.id.lnDeleteFile);
+                        LinearLayoutCompat lnDeleteFile = view.findViewById(R.id.lnDeleteFile);
                         if (lnDeleteFile != null) {
                             missingId = R.id.lnDownload;
-                            LinearLayoutCompat lnDownload = (LinearLayoutCompat) view.findViewById(R.id.lnDownload);
+                            LinearLayoutCompat lnDownload = view.findViewById(R.id.lnDownload);
                             if (lnDownload != null) {
                                 missingId = R.id.lnRemoveFromPlaylist;
-                                LinearLayoutCompat lnRemoveFromPlaylist = (LinearLayoutCompat) view.findViewById(R.id.lnRemoveFromPlaylist);
+                                LinearLayoutCompat lnRemoveFromPlaylist = view.findViewById(R.id.lnRemoveFromPlaylist);
                                 if (lnRemoveFromPlaylist != null) {
                                     missingId = R.id.lnShare;
-                                    LinearLayoutCompat lnShare = (LinearLayoutCompat) view.findViewById(R.id.lnShare);
+                                    LinearLayoutCompat lnShare = view.findViewById(R.id.lnShare);
                                     if (lnShare != null) {
                                         missingId = R.id.tvRemove;
-                                        TextView tvRemove = (TextView) view.findViewById(R.id.tvRemove);
+                                        TextView tvRemove = view.findViewById(R.id.tvRemove);
                                         if (tvRemove != null) {
                                             missingId = R.id.tvSubtitle;
-                                            TextView tvSubtitle = (TextView) view.findViewById(R.id.tvSubtitle);
+                                            TextView tvSubtitle = view.findViewById(R.id.tvSubtitle);
                                             if (tvSubtitle != null) {
                                                 missingId = R.id.tvTitle;
-                                                TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                                                TextView tvTitle = view.findViewById(R.id.tvTitle);
                                                 if (tvTitle != null) {
                                                     missingId = R.id.viewBar;
                                                     View viewBar = view.findViewById(R.id.viewBar);
@@ -183,7 +183,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         if (bottomSheetDialog != null) {
             BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         Bundle arguments = getArguments();
@@ -254,7 +254,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                 // used only when the fragment has no context.
                 int height = heightContext != null ? (int) AppUtils.dpToPx(heightContext, 50.0f) : 144;
                 Context widthContext = getContext();
-                imageLoader.loadUrl(context, null, ivThumbnail, thumbnail, widthContext != null ? (int) AppUtils.dpToPx(widthContext, 50.0f) : 144, height, R.drawable.icon_playlist_default, false, false, false, null, null, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                imageLoader.loadUrl(context, null, ivThumbnail, thumbnail, widthContext != null ? (int) AppUtils.dpToPx(widthContext, 50.0f) : 144, height, R.drawable.icon_playlist_default, false, false, false, null, null, false, R.drawable.icon_playlist_default);
             } else {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 Song song6 = this.mSong;
@@ -268,7 +268,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                         Context heightContext = getContext();
                         int height = heightContext != null ? (int) AppUtils.dpToPx(heightContext, 50.0f) : 144;
                         Context widthContext = getContext();
-                        imageLoader.loadSource(context, null, ivThumbnail, imageSource, widthContext != null ? (int) AppUtils.dpToPx(widthContext, 50.0f) : 144, height, R.drawable.icon_playlist_default, false, false, Integer.valueOf(R.drawable.icon_playlist_default));
+                        imageLoader.loadSource(context, null, ivThumbnail, imageSource, widthContext != null ? (int) AppUtils.dpToPx(widthContext, 50.0f) : 144, height, R.drawable.icon_playlist_default, false, false, R.drawable.icon_playlist_default);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
@@ -359,7 +359,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
             if (song7 != null) {
                 // Download is offered only when the path starts with "http", which means the song
                 // is not yet stored locally.
-                AppUtils.setVisible(lnDownload, StringsKt.startsWith(song7.path, "http", false), 8);
+                AppUtils.setVisible(lnDownload, StringsKt.startsWith(song7.path, "http", false), View.GONE);
                 CoverInfoBinding coverInfoBinding12 = this.mViewBinding;
                 if (coverInfoBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -372,7 +372,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
                     String path = song8.path;
                     // Share is offered only when the path names an existing local file. This check
                     // touches the file system on the main thread.
-                    AppUtils.setVisible(lnShare, new File(path).exists(), 8);
+                    AppUtils.setVisible(lnShare, new File(path).exists(), View.GONE);
                     CoverInfoBinding coverInfoBinding13 = this.mViewBinding;
                     if (coverInfoBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
