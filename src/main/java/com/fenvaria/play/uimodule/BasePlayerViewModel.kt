@@ -56,7 +56,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // An empty list returns before deleteAll, so the current queue is kept; otherwise the
         // queue is cleared first, then refilled, and only after refresh is the play-first event
         // posted.
-        AppUtils.launchIo(completion = {
+        AppUtils.launchIo(block = {
             if (allSong.isEmpty()) return@launchIo
             with(repository.database.musicDao())
             {
@@ -71,7 +71,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
     }
 
     fun createNewPlaylist(song: Song, playlistName: String) {
-        AppUtils.launchIo(completion =
+        AppUtils.launchIo(block =
         {
             val tempPlaylist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
             val insertPlaylistBuild = repository.createPlaylist(
@@ -98,7 +98,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
     fun addSongToQueue(song: Song) {
         // Loading is posted before the write and success after refresh, so observers see the queue
         // already updated.
-        AppUtils.launchIo(completion = {
+        AppUtils.launchIo(block = {
             songStatus.postValue(PlaylistAddResult.loading())
             val currentPlaylistEntity = AppUtils.toNowPlaying(song)
             repository.database.insertNowPlaying(currentPlaylistEntity, false)
@@ -113,7 +113,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // Songs are matched by addedTime, not mediaId, so the same track can be in the queue more
         // than once; if there is no current song or it is not found, the song goes to the end via
         // addSongToQueue.
-        AppUtils.launchIo(completion = {
+        AppUtils.launchIo(block = {
             songStatus.postValue(PlaylistAddResult.loading())
             val mCurrentMediaItem = AlarmRepository.instance.getCurrentSong()
             val currentSongIndex =
