@@ -230,7 +230,7 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         tvSubtitle.setText(song3.artist);
         Song song4 = this.mSong;
         if (song4 != null) {
-            // A non-blank coverUrl is loaded remotely. Otherwise the thumbnail is read from the
+            // A non-blank thumbnail is loaded remotely. Otherwise the picture is read from the
             // song's own path.
             if (!StringsKt.isBlank(song4.thumbnail)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
