@@ -439,9 +439,4 @@ public final class SongOptionsDialog extends BottomSheetDialogFragment {
         Intrinsics.throwUninitializedPropertyAccessException("mSong");
         throw null;
     }
-
-    @Override // androidx.fragment.app.Fragment
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
 }
