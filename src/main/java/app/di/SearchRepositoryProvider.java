@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the search screen's SearchRepository from the AppDatabase in the scope.
  */
-public final class PlaybackRepositoryProvider extends Lambda<SearchRepository> implements Function2<Scope, DefinitionParameters, SearchRepository> {
-    public static final PlaybackRepositoryProvider INSTANCE = new PlaybackRepositoryProvider();
+public final class SearchRepositoryProvider extends Lambda<SearchRepository> implements Function2<Scope, DefinitionParameters, SearchRepository> {
+    public static final SearchRepositoryProvider INSTANCE = new SearchRepositoryProvider();
 
-    public PlaybackRepositoryProvider() {
+    public SearchRepositoryProvider() {
         super(2);
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a TrendingExtractor; it needs nothing from the scope.
  */
-public final class FactoryMusicRepository extends Lambda<TrendingExtractor> implements Function2<Scope, DefinitionParameters, TrendingExtractor> {
-    public static final FactoryMusicRepository INSTANCE = new FactoryMusicRepository();
+public final class TrendingExtractorProvider extends Lambda<TrendingExtractor> implements Function2<Scope, DefinitionParameters, TrendingExtractor> {
+    public static final TrendingExtractorProvider INSTANCE = new TrendingExtractorProvider();
 
-    public FactoryMusicRepository() {
+    public TrendingExtractorProvider() {
         super(2);
     }
 
