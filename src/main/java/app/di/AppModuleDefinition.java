@@ -23,7 +23,7 @@ import com.fenvaria.play.uimodule.uitheme.detailtheme.DetailThemeViewModel;
 import com.fenvaria.play.uimodule.uitrending.TrendingViewModel;
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import com.musicplayer.app.data.remote.extractor.AppStateHolder;
 import app.music.core.data.local.offline.OfflineRepository;
 import app.di.data.addsong.online.OnlineRepository;
@@ -69,7 +69,7 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
     // Registers every definition of the module; view models are additionally flagged as such.
     @Override
     public Unit invoke(Module module) {
-        // Single kind: AppDatabase, MediaScanner, ContentResolver, DeviceRepository,
+        // Single kind: AppDatabase, MusicServiceConnection, ContentResolver, DeviceRepository,
         // MainRepository and HistoryRepository. Every other bean uses Factory.
         AppDatabaseProvider appDatabaseProvider = AppDatabaseProvider.INSTANCE;
         // This one local is reused by every registration that uses the Single kind.
@@ -82,9 +82,9 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         // is built. A bean that is built but never handed over is not part of the module.
         ModuleKt.addDefinition(module.getDefinitions(), appDatabaseBean);
         PlayerManagerDefinition playerManagerDefinition = PlayerManagerDefinition.INSTANCE;
-        // The MediaScanner bean is built by PlayerManagerDefinition; the definition name and the
+        // The MusicServiceConnection bean is built by PlayerManagerDefinition; the definition name and the
         // bound type differ.
-        BeanDefinition mediaScannerBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MediaScanner.class), null, playerManagerDefinition, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        BeanDefinition mediaScannerBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, playerManagerDefinition, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), mediaScannerBean);
         ContentResolverProvider contentResolverProvider = ContentResolverProvider.INSTANCE;
         BeanDefinition contentResolverBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(ContentResolver.class), null, contentResolverProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
@@ -106,7 +106,7 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         BeanDefinition localMusicRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, localMusicRepositoryDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), localMusicRepositoryBean);
         DeviceListInsideViewModelDefinition deviceListInsideViewModelDefinition = DeviceListInsideViewModelDefinition.INSTANCE;
-        // This view model depends on the LocalMusicRepository and MediaScanner beans registered
+        // This view model depends on the LocalMusicRepository and MusicServiceConnection beans registered
         // above.
         BeanDefinition deviceListInsideViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(DeviceListInsideViewModel.class), null, deviceListInsideViewModelDefinition, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), deviceListInsideViewModelBean);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.playlist.detail.PlaylistRepository;
 import com.fenvaria.play.uimodule.uiplaylist.DetailPlaylistViewModel;
 
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds DetailPlaylistViewModel from the PlaylistRepository and the MediaScanner in the scope.
+ * Builds DetailPlaylistViewModel from the PlaylistRepository and the MusicServiceConnection in the scope.
  */
 public final class DetailPlaylistViewModelProvider extends Lambda<DetailPlaylistViewModel> implements Function2<Scope, DefinitionParameters, DetailPlaylistViewModel> {
     public static final DetailPlaylistViewModelProvider INSTANCE = new DetailPlaylistViewModelProvider();
@@ -23,6 +23,6 @@ public final class DetailPlaylistViewModelProvider extends Lambda<DetailPlaylist
 
     @Override
     public final DetailPlaylistViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new DetailPlaylistViewModel((PlaylistRepository) scope.get(Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DetailPlaylistViewModel((PlaylistRepository) scope.get(Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.fenvaria.play.uimodule.uimain.devicelist.DeviceListInsideViewModel;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.di.data.main.devicelist.LocalMusicRepository;
 
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a DeviceListInsideViewModel. This needs a LocalMusicRepository and a MediaScanner, and
+ * Builds a DeviceListInsideViewModel. This needs a LocalMusicRepository and a MusicServiceConnection, and
  * both of those must be registered in the same module.
  */
 public final class DeviceListInsideViewModelDefinition extends Lambda<DeviceListInsideViewModel> implements Function2<Scope, DefinitionParameters, DeviceListInsideViewModel> {
@@ -30,6 +30,6 @@ public final class DeviceListInsideViewModelDefinition extends Lambda<DeviceList
     public final DeviceListInsideViewModel invoke(Scope scope, DefinitionParameters parameters) {
         // Both values are fetched with null for the two trailing arguments of scope.get. The call
         // parameters are never consulted, so callers cannot pass per-call values here.
-        return new DeviceListInsideViewModel((LocalMusicRepository) scope.get(Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DeviceListInsideViewModel((LocalMusicRepository) scope.get(Reflection.getOrCreateKotlinClass(LocalMusicRepository.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

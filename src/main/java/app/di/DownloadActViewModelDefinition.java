@@ -3,7 +3,7 @@ package app.di;
 import com.fenvaria.play.uimodule.uidownload.DownloadActViewModel;
 
 import app.di.data.download.DatabaseRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory that builds a DownloadActViewModel, pulling its DatabaseRepository and MediaScanner from
+ * Factory that builds a DownloadActViewModel, pulling its DatabaseRepository and MusicServiceConnection from
  * the scope given as the first argument.
  */
 public final class DownloadActViewModelDefinition extends Lambda implements Function2 {
@@ -31,6 +31,6 @@ public final class DownloadActViewModelDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Both dependencies are looked up by class alone, with no qualifier and no parameters.
-        return new DownloadActViewModel((DatabaseRepository) receiver.get(Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DownloadActViewModel((DatabaseRepository) receiver.get(Reflection.getOrCreateKotlinClass(DatabaseRepository.class), null, null), (MusicServiceConnection) receiver.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.core.data.download.task.DownloadTaskRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import com.fenvaria.play.uimodule.uidownload.listdownloading.DownloadingViewModel;
 
@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory for DownloadingViewModel, wiring the task repository and the shared MediaScanner from
+ * Factory for DownloadingViewModel, wiring the task repository and the shared MusicServiceConnection from
  * the scope.
  */
 public final class DownloadingViewModelDefinition extends Lambda implements Function2 {
@@ -31,6 +31,6 @@ public final class DownloadingViewModelDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // The repository is resolved before the scanner; both are looked up by class alone.
-        return new DownloadingViewModel((DownloadTaskRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new DownloadingViewModel((DownloadTaskRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MusicServiceConnection) receiver.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

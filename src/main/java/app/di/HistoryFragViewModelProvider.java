@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.data.main.history.HistoryFragRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import com.fenvaria.play.uimodule.uimain.history.HistoryFragViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds HistoryFragViewModel from the HistoryFragRepository and the MediaScanner in the scope.
+ * Builds HistoryFragViewModel from the HistoryFragRepository and the MusicServiceConnection in the scope.
  */
 public final class HistoryFragViewModelProvider extends Lambda<HistoryFragViewModel> implements Function2<Scope, DefinitionParameters, HistoryFragViewModel> {
     public static final HistoryFragViewModelProvider INSTANCE = new HistoryFragViewModelProvider();
@@ -23,6 +23,6 @@ public final class HistoryFragViewModelProvider extends Lambda<HistoryFragViewMo
 
     @Override
     public final HistoryFragViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new HistoryFragViewModel((HistoryFragRepository) scope.get(Reflection.getOrCreateKotlinClass(HistoryFragRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new HistoryFragViewModel((HistoryFragRepository) scope.get(Reflection.getOrCreateKotlinClass(HistoryFragRepository.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

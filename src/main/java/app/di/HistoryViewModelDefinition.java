@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.player.ui.history.HistoryRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import com.fenvaria.play.uimodule.uihistory.HistoryViewModel;
 
@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory for HistoryViewModel, combining the DownloadingRepository with the MediaScanner from the
+ * Factory for HistoryViewModel, combining the DownloadingRepository with the MusicServiceConnection from the
  * scope.
  */
 public final class HistoryViewModelDefinition extends Lambda implements Function2 {
@@ -31,6 +31,6 @@ public final class HistoryViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Both dependencies are resolved by class alone, repository first.
-        return new HistoryViewModel((HistoryRepository) receiver.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaScanner) receiver.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new HistoryViewModel((HistoryRepository) receiver.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MusicServiceConnection) receiver.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.data.main.MainRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import com.fenvaria.play.uimodule.uimain.MainViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds MainViewModel from the MainRepository and the MediaScanner in the scope.
+ * Builds MainViewModel from the MainRepository and the MusicServiceConnection in the scope.
  */
 public final class MainViewModelProvider extends Lambda<MainViewModel> implements Function2<Scope, DefinitionParameters, MainViewModel> {
     public static final MainViewModelProvider INSTANCE = new MainViewModelProvider();
@@ -23,6 +23,6 @@ public final class MainViewModelProvider extends Lambda<MainViewModel> implement
 
     @Override
     public final MainViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new MainViewModel((MainRepository) scope.get(Reflection.getOrCreateKotlinClass(MainRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new MainViewModel((MainRepository) scope.get(Reflection.getOrCreateKotlinClass(MainRepository.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

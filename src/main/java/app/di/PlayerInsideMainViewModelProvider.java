@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.playlist.main.AppDatabaseRepository;
 import com.fenvaria.play.uimodule.uimain.playlist.PlayerInsideMainViewModel;
 
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the playlist tab's view model from the AppDatabaseRepository and the MediaScanner in the scope.
+ * Builds the playlist tab's view model from the AppDatabaseRepository and the MusicServiceConnection in the scope.
  */
 public final class PlayerInsideMainViewModelProvider extends Lambda<PlayerInsideMainViewModel> implements Function2<Scope, DefinitionParameters, PlayerInsideMainViewModel> {
     public static final PlayerInsideMainViewModelProvider INSTANCE = new PlayerInsideMainViewModelProvider();
@@ -23,6 +23,6 @@ public final class PlayerInsideMainViewModelProvider extends Lambda<PlayerInside
 
     @Override
     public final PlayerInsideMainViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new PlayerInsideMainViewModel((AppDatabaseRepository) scope.get(Reflection.getOrCreateKotlinClass(AppDatabaseRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new PlayerInsideMainViewModel((AppDatabaseRepository) scope.get(Reflection.getOrCreateKotlinClass(AppDatabaseRepository.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

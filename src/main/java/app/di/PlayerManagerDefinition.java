@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory that hands out a single process-wide MediaScanner bound to MusicService.
+ * Factory that hands out a single process-wide MusicServiceConnection bound to MusicService.
  */
 public final class PlayerManagerDefinition extends Lambda implements Function2 {
     public static final PlayerManagerDefinition INSTANCE = new PlayerManagerDefinition();
@@ -41,20 +41,20 @@ public final class PlayerManagerDefinition extends Lambda implements Function2 {
             } catch (Exception e) {
                 throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }
-            MediaScanner.Companion companion = MediaScanner.companion;
+            MusicServiceConnection.Companion companion = MusicServiceConnection.companion;
             // The component is built on every call, but only the first call that creates the
             // instance actually uses it.
             ComponentName serviceComponent = new ComponentName(context, MusicService.class);
             // Creates the shared instance once, using double-checked locking on the companion.
-            MediaScanner instance = MediaScanner.instance;
+            MusicServiceConnection instance = MusicServiceConnection.instance;
             if (instance == null) {
                 synchronized (companion) {
                     // Read again under the lock so that two threads racing past the first check
                     // still create only one scanner.
-                    instance = MediaScanner.instance;
+                    instance = MusicServiceConnection.instance;
                     if (instance == null) {
-                        instance = new MediaScanner(context, serviceComponent);
-                        MediaScanner.instance = instance;
+                        instance = new MusicServiceConnection(context, serviceComponent);
+                        MusicServiceConnection.instance = instance;
                     }
                 }
             }

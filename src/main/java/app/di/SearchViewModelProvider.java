@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.ui.search.actions.SearchDatabaseAdapter;
 import com.fenvaria.play.uimodule.uisuggestion.SearchViewModel;
 
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds SearchViewModel from the SearchDatabaseAdapter and the MediaScanner in the scope.
+ * Builds SearchViewModel from the SearchDatabaseAdapter and the MusicServiceConnection in the scope.
  */
 public final class SearchViewModelProvider extends Lambda<SearchViewModel> implements Function2<Scope, DefinitionParameters, SearchViewModel> {
     public static final SearchViewModelProvider INSTANCE = new SearchViewModelProvider();
@@ -23,6 +23,6 @@ public final class SearchViewModelProvider extends Lambda<SearchViewModel> imple
 
     @Override
     public final SearchViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new SearchViewModel((SearchDatabaseAdapter) scope.get(Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new SearchViewModel((SearchDatabaseAdapter) scope.get(Reflection.getOrCreateKotlinClass(SearchDatabaseAdapter.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

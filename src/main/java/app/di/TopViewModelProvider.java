@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.trending.TrendingViewModel2;
 import com.fenvaria.play.uimodule.uimain.top.TopViewModel;
 
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds TopViewModel from TrendingViewModel2 and the MediaScanner in the scope.
+ * Builds TopViewModel from TrendingViewModel2 and the MusicServiceConnection in the scope.
  */
 public final class TopViewModelProvider extends Lambda<TopViewModel> implements Function2<Scope, DefinitionParameters, TopViewModel> {
     public static final TopViewModelProvider INSTANCE = new TopViewModelProvider();
@@ -23,6 +23,6 @@ public final class TopViewModelProvider extends Lambda<TopViewModel> implements 
 
     @Override
     public final TopViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new TopViewModel((TrendingViewModel2) scope.get(Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new TopViewModel((TrendingViewModel2) scope.get(Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

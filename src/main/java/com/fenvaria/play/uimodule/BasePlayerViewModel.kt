@@ -6,7 +6,7 @@ import music.player.base.data.store.AppDatabaseViewModel
 import music.player.base.data.store.LiveEvent
 import app.music.player.ui.base.MutableState
 import app.cache.entity.Playlist
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.music.notification.model.Song
 import app.core.common.modules.service.player.event.AddSongToPlayNextEvent
 import app.core.common.modules.service.player.event.AddSongToQueueEvent
@@ -19,7 +19,7 @@ import com.fenvaria.play.uimodule.uibase.BaseViewModel
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusicServiceConnection: MediaScanner) : BaseViewModel(mMusicServiceConnection) {
+abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusicServiceConnection: MusicServiceConnection) : BaseViewModel(mMusicServiceConnection) {
 
     val repository: AppDatabaseViewModel = mBaseRepository
     @JvmField

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.music.player.ui.base.MutableState;
 import app.di.data.device.DeviceRepository;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -29,7 +29,7 @@ public final class DeviceViewModel extends BasePlayerViewModel {
     public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState();
     public final LiveData<PlaylistAddResult<List<Song>>> result = mutableResult;
 
-    public DeviceViewModel(DeviceRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public DeviceViewModel(DeviceRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         // The base constructor runs before the null checks below, so a null argument reaches it
         // first.
         super(mRepository, mMusicServiceConnection);

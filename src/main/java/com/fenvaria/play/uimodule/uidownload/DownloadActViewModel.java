@@ -1,6 +1,6 @@
 package com.fenvaria.play.uimodule.uidownload;
 
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.di.data.download.DatabaseRepository;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DownloadActViewModel extends BasePlayerViewModel {
 
-    public DownloadActViewModel(DatabaseRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public DownloadActViewModel(DatabaseRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         Intrinsics.checkNotNullParameter(mRepository, "mRepository");
         Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");

@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uihistory;
 import app.music.player.ui.base.MutableState;
 import app.music.player.ui.history.HistoryRepository;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -20,7 +20,7 @@ public final class HistoryViewModel extends BasePlayerViewModel {
     public final HistoryRepository repository;
     public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
 
-    public HistoryViewModel(HistoryRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public HistoryViewModel(HistoryRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
         this.mutableResult = new MutableState<>();

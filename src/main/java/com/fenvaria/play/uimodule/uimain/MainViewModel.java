@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uimain;
 
 import app.di.data.main.MainRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
@@ -12,7 +12,7 @@ import com.fenvaria.play.uimodule.BasePlayerViewModel;
 public final class MainViewModel extends BasePlayerViewModel {
     public final ChildrenCallback browseCallback;
 
-    public MainViewModel(MainRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public MainViewModel(MainRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         ChildrenCallback callback = new ChildrenCallback();
         this.browseCallback = callback;

@@ -28,7 +28,7 @@ import app.module.ui.AlarmDialogFragment;
 import app.song.options.SongOptionsDialog;
 import app.ads.AdsManager;
 import app.di.core.events.ClickLimitReachedEvent;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.event.AlarmStateEvent;
 import app.data.event.PlayerRefreshEvent;
 import app.core.common.modules.service.player.event.SongChangedEvent;
@@ -114,21 +114,21 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 Intrinsics.checkNotNullParameter(applicationContext, "context");
-                MediaScanner.Companion companion = MediaScanner.Companion;
+                MusicServiceConnection.Companion companion = MusicServiceConnection.Companion;
                 ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);
                 Objects.requireNonNull(companion);
                 Intrinsics.checkNotNullParameter(applicationContext, "context");
                 Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
-                // Double-checked locking on the companion. Only one MediaScanner is ever created,
+                // Double-checked locking on the companion. Only one MusicServiceConnection is ever created,
                 // even if two activities race here. The inner re-read sees an instance another
                 // thread stored while this one waited.
-                MediaScanner instance = MediaScanner.instance;
+                MusicServiceConnection instance = MusicServiceConnection.instance;
                 if (instance == null) {
                     synchronized (companion) {
-                        instance = MediaScanner.instance;
+                        instance = MusicServiceConnection.instance;
                         if (instance == null) {
-                            instance = new MediaScanner(applicationContext, serviceComponent);
-                            MediaScanner.instance = instance;
+                            instance = new MusicServiceConnection(applicationContext, serviceComponent);
+                            MusicServiceConnection.instance = instance;
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.music.notification.model.Song
 import app.di.core.media.session.library.model.SongRepository
 import app.data.result.PlaylistAddResult
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayingRepository,
                                               private val allMusicProvider: SongRepository,
-                                              mMusicServiceConnection: MediaScanner) :
+                                              mMusicServiceConnection: MusicServiceConnection) :
     BasePlayerViewModel(mRepository, mMusicServiceConnection) {
     private val musicSource = MusicRepository()
     private val nowPlayingSongs = arrayListOf<Song>()
@@ -63,7 +63,7 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
     }
 
     class ViewModelFactory constructor(
-       private val musicServiceConnection: MediaScanner,
+       private val musicServiceConnection: MusicServiceConnection,
     ) : ViewModelProvider.NewInstanceFactory() {
 
         /**

@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uiplaylist
 
 import app.cache.entity.PlaylistDetail
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.music.notification.model.Song
 import app.data.result.PlaylistAddResult
 import app.di.AppUtils.launch as runOnBackground
@@ -11,7 +11,7 @@ import com.fenvaria.play.uimodule.BasePlayerViewModel
 
 class DetailPlaylistViewModel(
     private val mRepository: PlaylistRepository,
-    mMusicServiceConnection: MediaScanner,
+    mMusicServiceConnection: MusicServiceConnection,
 ) : BasePlayerViewModel(
     mRepository,
     mMusicServiceConnection

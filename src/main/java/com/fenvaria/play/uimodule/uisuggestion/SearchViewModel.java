@@ -9,7 +9,7 @@ import app.main.core.data.music.search.SearchEngine;
 import app.main.core.data.music.suggestion.SuggestionSource;
 import app.common.resource.ResourceState;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.notification.model.Song;
 import app.music.player.ui.base.MutableState;
 import music.player.base.data.store.LiveEvent;
@@ -142,7 +142,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
         });
     }
 
-    public SearchViewModel(SearchDatabaseAdapter mRepository, MediaScanner mMusicServiceConnection) {
+    public SearchViewModel(SearchDatabaseAdapter mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         // Both arguments must be non-null. The checks run after they have already been handed to
         // the base class.

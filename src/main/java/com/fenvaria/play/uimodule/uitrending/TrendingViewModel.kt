@@ -8,13 +8,13 @@ import app.music.core.data.model.song.LocalSongList
 import app.di.core.prefs.SharedStore
 import app.data.result.PlaylistAddResult
 import app.common.resource.ResourceState
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import kotlin.math.min
 
 class TrendingViewModel(
     private val mRepository: HistoryRepository,
-    mMusicServiceConnection: MediaScanner
+    mMusicServiceConnection: MusicServiceConnection
 ) : BasePlayerViewModel(mRepository, mMusicServiceConnection) {
 
     val allSongs = ArrayList<LocalSongItem>()

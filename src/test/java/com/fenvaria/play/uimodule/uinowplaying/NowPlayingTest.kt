@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.Player
 import app.core.common.modules.service.player.event.PauseMusicByAlarmEvent
 import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
 import app.di.AppUtils.toSongItem
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import com.fenvaria.play.basemodules.service.exoplayer.media.MusicService
 import kotlinx.coroutines.Dispatchers
@@ -55,14 +55,14 @@ class NowPlayingTest {
     }
 
     /** MusicService bound as the system binds it (repeating one song), and the app's connection to it. */
-    private fun connect(): MediaScanner {
+    private fun connect(): MusicServiceConnection {
         SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
         val component = ComponentName(app, MusicService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             component, service.create().get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
-        val client = MediaScanner(app, component)
-        MediaScanner.instance = client
+        val client = MusicServiceConnection(app, component)
+        MusicServiceConnection.instance = client
         waitFor("connection") { client.loadingLiveData.value == false }
         return client
     }
@@ -71,7 +71,7 @@ class NowPlayingTest {
      * Robolectric's audio track takes samples much faster than real time: paused (as the sleep timer
      * pauses), the first song stays on.
      */
-    private fun pauseWhenPlaying(client: MediaScanner) {
+    private fun pauseWhenPlaying(client: MusicServiceConnection) {
         waitFor("playing") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PLAYING }
         EventBus.getDefault().post(PauseMusicByAlarmEvent())
         waitFor("paused") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PAUSED }

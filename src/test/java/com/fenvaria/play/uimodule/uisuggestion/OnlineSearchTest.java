@@ -23,7 +23,7 @@ import app.ads.AdConfig;
 import app.cache.entity.CachedSongOnline;
 import app.di.core.prefs.SharedStore;
 import app.music.player.data.settings.AlarmRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.player.core.data.local.model.LocalSongItem;
 import app.ui.search.adapter.SongSearchResultAdapter;
 
@@ -105,7 +105,7 @@ public class OnlineSearchTest {
         // The row's url is the song's page: the player fails on it and plays the stream url it fetches.
         LocalSongItem song = (LocalSongItem) results.items.get(0);
         results.onItemClickListener.invoke(0, song);
-        MediaScanner client = activity.getViewModel().getMMusicServiceConnection();
+        MusicServiceConnection client = activity.getViewModel().getMMusicServiceConnection();
         waitFor("stream url and playing", () -> streamUrl(song.getId()) != null
                 && client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
         assertTrue(streamUrl(song.getId()).startsWith(base + "/audio/" + song.getId() + ".wav?expires="));

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.music.player.ui.base.MutableState;
 import app.di.data.download.downloaded.DownloadRepository;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -23,7 +23,7 @@ public final class DownloadedViewModel extends BasePlayerViewModel {
     public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
     public final LiveData<PlaylistAddResult<List<Song>>> result;
 
-    public DownloadedViewModel(DownloadRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public DownloadedViewModel(DownloadRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
         MutableState<PlaylistAddResult<List<Song>>> mutableState = new MutableState<>();

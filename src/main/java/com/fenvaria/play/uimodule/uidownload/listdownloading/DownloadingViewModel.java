@@ -4,7 +4,7 @@ import app.music.player.ui.base.MutableState;
 import app.music.core.data.download.task.DownloadTaskRepository;
 import app.data.result.PlaylistAddResult;
 import app.cache.entity.DownloadingItem;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
 
@@ -22,7 +22,7 @@ public final class DownloadingViewModel extends BasePlayerViewModel {
      */
     public MutableState<PlaylistAddResult<List<DownloadingItem>>> mutableResult = new MutableState<>();
 
-    public DownloadingViewModel(DownloadTaskRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public DownloadingViewModel(DownloadTaskRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
     }

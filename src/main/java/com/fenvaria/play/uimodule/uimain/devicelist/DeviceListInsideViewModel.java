@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uimain.devicelist;
 import app.music.player.ui.base.MutableState;
 import app.di.data.main.devicelist.LocalMusicRepository;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -23,7 +23,7 @@ public final class DeviceListInsideViewModel extends BasePlayerViewModel {
      */
     public boolean loaded;
 
-    public DeviceListInsideViewModel(LocalMusicRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public DeviceListInsideViewModel(LocalMusicRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
     }

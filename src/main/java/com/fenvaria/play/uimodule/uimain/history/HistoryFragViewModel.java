@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uimain.history;
 import app.music.player.ui.base.MutableState;
 import app.di.data.main.history.HistoryFragRepository;
 import app.data.result.PlaylistAddResult;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.uimodule.BasePlayerViewModel;
@@ -20,7 +20,7 @@ public final class HistoryFragViewModel extends BasePlayerViewModel {
     public final HistoryFragRepository repository;
     public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
 
-    public HistoryFragViewModel(HistoryFragRepository mRepository, MediaScanner mMusicServiceConnection) {
+    public HistoryFragViewModel(HistoryFragRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
         this.mutableResult = new MutableState<>();

@@ -1,7 +1,7 @@
 package com.fenvaria.play.uimodule.uimain.playlist
 
 import app.music.core.data.cache.dao.PlaylistItem
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.data.result.PlaylistAddResult
 import app.di.AppUtils.launch as runOnBackground
 import app.di.AppUtils.toPlaylistItem
@@ -14,7 +14,7 @@ import com.fenvaria.play.uimodule.BasePlayerViewModel
  */
 class PlayerInsideMainViewModel(
     private val mRepository: AppDatabaseRepository,
-    mMusicServiceConnection: MediaScanner
+    mMusicServiceConnection: MusicServiceConnection
 ) : BasePlayerViewModel(
     mRepository,
     mMusicServiceConnection

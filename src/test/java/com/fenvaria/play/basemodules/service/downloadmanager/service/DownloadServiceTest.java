@@ -32,7 +32,7 @@ import app.main.core.data.music.search.SearchEngine;
 import app.music.notification.model.Song;
 import app.music.player.data.media.download.MediaInfo;
 import app.music.player.data.settings.AlarmRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.player.ui.adapter.SongAdapter;
 import app.nowplaying.NowPlayingActionHandler;
 import app.song.options.SongOptionsDialog;
@@ -79,7 +79,7 @@ public class DownloadServiceTest {
         FakeMediaStore.Companion.getRows().clear();
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         // The app's one connection is made again for each test's app and service.
-        MediaScanner.instance = null;
+        MusicServiceConnection.instance = null;
         // Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
         SharedStore.Companion.getInstance().put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE);
         Application app = RuntimeEnvironment.getApplication();
@@ -123,7 +123,7 @@ public class DownloadServiceTest {
         assertEquals(4000, song.duration);
         RecyclerView list = downloaded.getBinding().rcvSongs;
         ((SongAdapter) list.getAdapter()).getOnItemClick().invoke(0, song);
-        MediaScanner client = model.getMMusicServiceConnection();
+        MusicServiceConnection client = model.getMMusicServiceConnection();
         waitFor("playing", () -> client.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
 
         // Its options' Delete removes the file and the row at once.

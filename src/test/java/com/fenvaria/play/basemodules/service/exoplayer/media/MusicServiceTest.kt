@@ -25,7 +25,7 @@ import app.module.ui.AlarmDialogFragment
 import app.music.player.data.settings.AlarmRepository
 import app.music.notification.model.Song
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import com.fenvaria.play.host.FakeMediaStore
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class MusicServiceTest {
      * Queues the files, starts MusicService as the system binds it and returns the connected client.
      * Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
      */
-    private fun connect(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
+    private fun connect(vararg names: String): Pair<MusicServiceConnection, List<NowPlaying>> {
         SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
         val queue = names.mapIndexed { order, name ->
             NowPlaying(0, name, name, "Artist", 1000, wav(name, 2).path, "", 0, false, order.toLong()).also {
@@ -75,13 +75,13 @@ class MusicServiceTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             component, service.create().get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
-        val client = MediaScanner(app, component)
+        val client = MusicServiceConnection(app, component)
         waitFor("connection") { client.loadingLiveData.value == false }
         return client to queue
     }
 
     /** As connect, then plays the first file. */
-    private fun play(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
+    private fun play(vararg names: String): Pair<MusicServiceConnection, List<NowPlaying>> {
         val (client, queue) = connect(*names)
         // The tap-to-play event, as BaseViewModel.playNewMedia posts it.
         EventBus.getDefault().post(PlaySongToPlaylistEvent(queue[0].toSongItem()))

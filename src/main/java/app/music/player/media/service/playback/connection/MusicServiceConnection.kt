@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
  * media controller of its session. It exposes the session's playback state, song and repeat mode
  * as LiveData, and its transport controls.
  */
-class MediaScanner(context: Context, serviceComponent: ComponentName) {
+class MusicServiceConnection(context: Context, serviceComponent: ComponentName) {
 
     val playbackStateLiveData = MutableLiveData<PlaybackStateCompat>().apply { postValue(EMPTY_PLAYBACK_STATE) }
     val metadataLiveData = MutableLiveData<MediaMetadataCompat>().apply { postValue(NOTHING_PLAYING) }
@@ -66,7 +66,7 @@ class MediaScanner(context: Context, serviceComponent: ComponentName) {
         /** The one connection of the app, made by its first user. */
         @Volatile
         @JvmField
-        var instance: MediaScanner? = null
+        var instance: MusicServiceConnection? = null
 
         /** The lock for making instance (PlayerManagerDefinition reads it under this name). */
         @JvmField
