@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -108,7 +108,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         TextView textView = sleepTimerDialogBinding.tvTurnOff;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvTurnOff");
         AppUtils.setOnSafeClick(textView, new AlarmOffClickListener(this));
-        AlarmRepository instance = AlarmRepository.instance;
+        SettingsRepository instance = SettingsRepository.instance;
         // Remaining time is rounded to the nearest minute, so for example 90,000 ms left gives
         // 1.5, which rounds to 2, and 29,000 ms gives 0.
         int minutes = MathKt.roundToInt((((float) (instance.getEndTime() - System.currentTimeMillis())) / 1000.0f) / 60.0f);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.di.AppUtils;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.event.AlarmStateEvent;
 
 import kotlin.Unit;
@@ -30,7 +30,7 @@ public final class AlarmOffClickListener extends Lambda implements Function1 {
     public Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
         // An end time of 0 lies in the past, so the dialog later treats the timer as off.
-        AlarmRepository.instance.setEndTime(0L);
+        SettingsRepository.instance.setEndTime(0L);
         Context context = this.dialog.getContext();
         // The dialog may already be detached and have no context; the alarm is then left alone,
         // but the event is still posted.

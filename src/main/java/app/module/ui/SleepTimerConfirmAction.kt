@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.core.app.AlarmManagerCompat
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.di.AppUtils
 import app.event.AlarmStateEvent
 import com.fenvaria.play.basemodules.alarm.AlarmReceiver
@@ -55,14 +55,14 @@ class SleepTimerConfirmAction(private val dialog: AlarmDialogFragment) : Functio
 
             // The stored time and the event are updated before scheduling, so they change even
             // when the dialog has no context and no alarm gets set.
-            AlarmRepository.instance.endTime = calendar.timeInMillis
+            SettingsRepository.instance.endTime = calendar.timeInMillis
             EventBus.getDefault().post(AlarmStateEvent(true))
 
             dialog.context?.let { startAlarmStopMusic(it, calendar) }
 
         } else {
             // Zero marks that no sleep timer is set.
-            AlarmRepository.instance.endTime = 0
+            SettingsRepository.instance.endTime = 0
             EventBus.getDefault().post(AlarmStateEvent(false))
 
             dialog.context?.let { AppUtils.cancelAlarm(it) }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.di.AppUtils;
 import app.music.player.data.media.download.MediaInfo;
 import app.music.notification.model.Song;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.module.ui.LoadingDialog;
 
 import com.fenvaria.play.R;
@@ -38,7 +38,7 @@ public final class DownloadAfterRewardAction extends Lambda implements Function0
             // A dialog whose window is already gone does not stop the download.
         }
         try {
-            AlarmRepository.instance.recordAction(1);
+            SettingsRepository.instance.recordAction(1);
             Context context = this.activity;
             List<Song> list = this.songs;
             // 10 is the default capacity used when the list size is unknown.

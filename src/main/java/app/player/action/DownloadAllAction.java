@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.di.AppUtils;
 import app.music.player.data.media.download.MediaInfo;
 import app.music.notification.model.Song;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.basemodules.service.downloadmanager.service.DownloadService;
@@ -28,7 +28,7 @@ public final class DownloadAllAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AlarmRepository.instance.recordAction(1);
+        SettingsRepository.instance.recordAction(1);
         DownloadRewardDialog downloadRewardDialog = owner.owner;
         Context context = downloadRewardDialog.activity;
         List<Song> list = downloadRewardDialog.songs;

@@ -17,8 +17,8 @@ import app.ads.AdsManager;
 import app.music.player.data.event.ChangeThemeEvent;
 import app.music.player.data.media.download.MediaInfo;
 import app.music.notification.model.Song;
-import app.music.player.data.settings.AlarmRepository;
-import app.music.player.data.settings.AlarmRepository.ThemeItem;
+import app.music.player.data.settings.SettingsRepository;
+import app.music.player.data.settings.SettingsRepository.ThemeItem;
 import app.module.ui.ConfirmDialog;
 import app.module.ui.LoadingDialog;
 
@@ -132,7 +132,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
      * image file path, then the default drawable; a zero blur radius skips the blur.
      */
     public final void refreshTheme() {
-        ThemeItem loadedTheme = AlarmRepository.instance.getCurrentTheme();
+        ThemeItem loadedTheme = SettingsRepository.instance.getCurrentTheme();
         this.theme = loadedTheme;
         onThemeApplied(loadedTheme);
         AppCompatImageView backgroundView = getBackgroundView();
@@ -196,7 +196,7 @@ public abstract class ThemedActivity<Binding extends ViewBinding> extends Player
                     // A dialog whose window is already gone does not stop the download.
                 }
                 try {
-                    AlarmRepository.instance.recordAction(1);
+                    SettingsRepository.instance.recordAction(1);
                     Context context = ThemedActivity.this;
                     ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{AppUtils.toMediaInfo(song)});
                     if (context != null) {

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
 import app.ads.AdsManager;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.data.result.PlaylistAddResult;
 import app.music.notification.model.Song;
 import app.utils.extensions.SnackbarUtils;
@@ -176,8 +176,8 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
     public final void onSongClicked(Song item) {
         Intrinsics.checkNotNullParameter(item, "item");
         getViewModel().playNewMedia(item);
-        Objects.requireNonNull(AlarmRepository.Companion);
-        AlarmRepository.instance.recordAction(1);
+        Objects.requireNonNull(SettingsRepository.Companion);
+        SettingsRepository.instance.recordAction(1);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AdsManager inst = AdsManager.companion.getInstance();

@@ -12,7 +12,7 @@ import app.core.common.modules.service.player.event.AddSongToPlayNextEvent
 import app.core.common.modules.service.player.event.AddSongToQueueEvent
 import app.event.CreatePlaylistEvent
 import app.core.common.modules.service.player.event.UpdateAndPlayFirstEvent
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.data.result.PlaylistAddResult
 
 import com.fenvaria.play.uimodule.uibase.BaseViewModel
@@ -115,7 +115,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // addSongToQueue.
         AppUtils.launchIo(completion = {
             songStatus.postValue(PlaylistAddResult.loading())
-            val mCurrentMediaItem = AlarmRepository.instance.getCurrentSong()
+            val mCurrentMediaItem = SettingsRepository.instance.getCurrentSong()
             val currentSongIndex =
                 musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
             if (currentSongIndex >= 0) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import app.di.AppUtils
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.music.core.databinding.ViewPlayFullControllerBinding
 import app.module.ui.BasePlayerView
 import com.fenvaria.play.R
@@ -47,8 +47,8 @@ class PlayerViewFullController @JvmOverloads constructor(
         AppUtils.setOnSafeClick(mViewBinding.ivRepeat) {
             onPlayerAction?.onNext()
         }
-        setShuffleEnable(AlarmRepository.instance.isShuffleEnabled())
-        setRepeatMode(AlarmRepository.instance.repeatMode().repeatValue)
+        setShuffleEnable(SettingsRepository.instance.isShuffleEnabled())
+        setRepeatMode(SettingsRepository.instance.repeatMode().repeatValue)
         mViewBinding.seekBarPlayer.setOnSeekBarChangeListener(SeekBarListener())
     }
 
@@ -128,8 +128,8 @@ class PlayerViewFullController @JvmOverloads constructor(
     fun setRepeatMode(repeatMode: Int) {
         mViewBinding.ivRepeat.setImageResource(
             when (repeatMode) {
-                AlarmRepository.RepeatMode.REPEAT_ONE.repeatValue -> R.drawable.icon_repeat_one
-                AlarmRepository.RepeatMode.REPEAT_ALL.repeatValue -> R.drawable.icon_repeat_all
+                SettingsRepository.RepeatMode.REPEAT_ONE.repeatValue -> R.drawable.icon_repeat_one
+                SettingsRepository.RepeatMode.REPEAT_ALL.repeatValue -> R.drawable.icon_repeat_all
                 else -> R.drawable.icon_repeat
             }
         )

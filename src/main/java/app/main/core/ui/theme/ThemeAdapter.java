@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppUtils;
-import app.music.player.data.settings.AlarmRepository.ThemeItem;
+import app.music.player.data.settings.SettingsRepository.ThemeItem;
 import app.ui.loadmore.BaseViewHolder;
 import app.ui.loadmore.LoadMoreAdapter;
 

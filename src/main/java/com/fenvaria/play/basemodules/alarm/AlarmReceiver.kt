@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.di.AppUtils
 import app.music.core.data.model.song.LocalSongList
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.di.core.prefs.SharedStore
 import app.di.basemodules.ui.notification.factory.NotificationFactory
 import app.event.AlarmStateEvent
@@ -48,7 +48,7 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun handleAlarmTimer() {
         // Clearing the saved alarm time before posting events means listeners see the timer
         // already reset.
-        AlarmRepository.instance.endTime = 0L
+        SettingsRepository.instance.endTime = 0L
         EventBus.getDefault().post(AlarmStateEvent(false))
         EventBus.getDefault().post(PauseMusicByAlarmEvent())
     }

@@ -17,9 +17,9 @@ import app.core.common.modules.service.player.event.LoadingEvent
 import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
 import app.music.notification.model.Song
 import app.di.core.media.session.library.model.SongRepository
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.di.core.prefs.SharedStore
-import app.music.player.data.settings.AlarmRepository.RepeatMode
+import app.music.player.data.settings.SettingsRepository.RepeatMode
 import app.di.player.base.ConnectRunnable
 import app.di.player.event.PlaybackStateEvent
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
         val isLinkLoading = MutableLiveData<Boolean>()
         /** Whether shuffle is on, as saved; toggleShuffle changes it. */
         @JvmField
-        val isShuffle = MutableLiveData(AlarmRepository.instance.isShuffleEnabled())
+        val isShuffle = MutableLiveData(SettingsRepository.instance.isShuffleEnabled())
         @JvmField
         val currentSong = MutableLiveData<Song>()
         @JvmField
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode
                     RepeatMode.REPEAT_NONE
                 )
             } else
-                when (AlarmRepository.instance.repeatMode()) {
+                when (SettingsRepository.instance.repeatMode()) {
                     RepeatMode.REPEAT_NONE -> {
                         controller.setRepeatMode(RepeatMode.REPEAT_ALL.repeatValue)
                         SharedStore.instance
@@ -113,7 +113,7 @@ import org.greenrobot.eventbus.ThreadMode
             // The shuffle mode is the opposite of the stored flag. key_shuffle_mode saves true
             // only for SHUFFLE_MODE_ALL.
             val mode =
-                if (AlarmRepository.instance.isShuffleEnabled()) PlaybackStateCompat.SHUFFLE_MODE_NONE
+                if (SettingsRepository.instance.isShuffleEnabled()) PlaybackStateCompat.SHUFFLE_MODE_NONE
                 else PlaybackStateCompat.SHUFFLE_MODE_ALL
             controller.setShuffleMode(mode)
             isShuffle.postValue(mode == PlaybackStateCompat.SHUFFLE_MODE_ALL)

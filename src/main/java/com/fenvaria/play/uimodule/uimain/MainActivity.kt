@@ -17,7 +17,7 @@ import app.ads.AdConfig
 import app.ads.AdsManager
 import app.event.AlarmStateEvent
 import app.player.core.data.locale.LocaleConfig
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.di.core.prefs.SharedStore
 import app.ui.binding.MainDrawerBinding as ActivityMainBinding
 import app.module.ui.ConfirmDialog
@@ -84,7 +84,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
         return binding.framePlayer
     }
 
-    override fun applyTheme(theme: AlarmRepository.ThemeItem) {
+    override fun applyTheme(theme: SettingsRepository.ThemeItem) {
         // A null id means the theme is not a bundled resource. The theme's image file is then
         // used, or theme_0 if that file is missing.
         val resId = AppUtils.getThemeResId(this, theme.themeRes)
@@ -160,7 +160,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                 // Minutes left until the stored alarm end, rounded. An end time of 90s away gives
                 // 1.5, which rounds to 2. A past or unset end time gives zero or less, which shows
                 // the turn-off text.
-                val remainingMinutes = (AlarmRepository.instance.endTime - System.currentTimeMillis()) / 1000f / 60f
+                val remainingMinutes = (SettingsRepository.instance.endTime - System.currentTimeMillis()) / 1000f / 60f
                 val remaining = remainingMinutes.roundToInt()
                 val unitHour= getString(R.string.alarm_hour)
                 val unitMinute = getString(R.string.alarm_minute)
@@ -211,7 +211,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
             MainActivity.Companion.registerDrawerAction(this, ThemeAction(this))
             binding.secondaryDrawer.closeDrawers()
         }
-        binding.switchNotification.isChecked = AlarmRepository.instance.isAutoNotificationEnabled()
+        binding.switchNotification.isChecked = SettingsRepository.instance.isAutoNotificationEnabled()
         // The new switch state is saved before the dialog is shown. Cancelling the dialog sets the
         // switch back to checked, which fires this listener again with enabled = true.
         binding.switchNotification.setOnCheckedChangeListener { _, enabled ->

@@ -34,7 +34,7 @@ import app.data.event.PlayerRefreshEvent;
 import app.core.common.modules.service.player.event.SongChangedEvent;
 import app.data.source.local.event.SongDownloadedEvent;
 import app.music.notification.model.Song;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.player.action.ThemedActivity;
 import app.nowplaying.AddToPlaylistObserver;
 import app.nowplaying.MediaMetadataObserver;
@@ -326,11 +326,11 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         AppUtils.setOnSafeClick(ivAlarm, new AlarmClickListener());
         ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).imageOne;
         Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.ivAlarm");
-        Objects.requireNonNull(AlarmRepository.Companion);
+        Objects.requireNonNull(SettingsRepository.Companion);
         // The alarm icon starts selected only while the stored alarm time is still in the future.
         // An expired or unset time leaves it unselected. Later changes arrive through
         // updateAlarmState.
-        ivAlarmPlaylist.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
+        ivAlarmPlaylist.setSelected(SettingsRepository.instance.getEndTime() > System.currentTimeMillis());
         AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).imageFour;
         Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
         final class MoreClickListener extends Lambda implements Function1 {
@@ -368,10 +368,10 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         getViewModel().songs3.observe(this, new NowPlayingListObserver<>(0, this));
         getViewModel().allSongs.observe(this, new NowPlayingListObserver<>(1, this));
         getViewModel().playlistStatus.observe(this, new AddToPlaylistObserver<>(this));
-        Objects.requireNonNull(AlarmRepository.Companion);
+        Objects.requireNonNull(SettingsRepository.Companion);
         // Fills the player from the stored current song before the view model reports one. A null
         // song leaves the player view as it is.
-        Song song = AlarmRepository.instance.getCurrentSong();
+        Song song = SettingsRepository.instance.getCurrentSong();
         if (song != null) {
             ((NowPlayingBinding) getBinding()).playerView.setSong(song);
         }

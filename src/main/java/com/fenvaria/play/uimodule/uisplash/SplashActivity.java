@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ads.AdConfig;
 import app.ads.AdsManager;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.di.core.prefs.SharedStore;
 import app.ui.binding.AnimationRowBinding;
 import app.player.action.ThemedActivity;
@@ -94,7 +94,7 @@ public final class SplashActivity extends ThemedActivity {
                 AdConfig.instance.fetchRemoteConfig(DoNothingAction.INSTANCE);
 
                 // Restore the saved theme, or follow the system setting on first launch
-                AlarmRepository mRepository = AlarmRepository.instance;
+                SettingsRepository mRepository = SettingsRepository.instance;
                 SharedStore.Companion mPreferenceHelper = SharedStore.Companion;
 
                 // The flag defaults to false, so the first launch follows the system setting. It
@@ -116,15 +116,15 @@ public final class SplashActivity extends ThemedActivity {
                     // Theme not selected yet, check system default settings
                     if (uiMode != null && uiMode == Configuration.UI_MODE_NIGHT_YES) {
                         // Dark theme set on the system, enable it in our app
-                        mRepository.setCurrentTheme(AlarmRepository.ThemeItem.DARK_THEME);
+                        mRepository.setCurrentTheme(SettingsRepository.ThemeItem.DARK_THEME);
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     } else if (uiMode != null && uiMode == Configuration.UI_MODE_NIGHT_NO) {
                         // Light theme set on the system, enable it in our app
-                        mRepository.setCurrentTheme(AlarmRepository.ThemeItem.LIGHT_THEME);
+                        mRepository.setCurrentTheme(SettingsRepository.ThemeItem.LIGHT_THEME);
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     } else {
                         // Night mode unknown, use the light theme
-                        mRepository.setCurrentTheme(AlarmRepository.ThemeItem.LIGHT_THEME);
+                        mRepository.setCurrentTheme(SettingsRepository.ThemeItem.LIGHT_THEME);
                         // Reached for UI_MODE_NIGHT_UNDEFINED, and also when resources or
                         // configuration were null.
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.di.AppUtils;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.ui.binding.ActivityThemeBinding;
 import app.main.core.ui.base.activity.BaseActivity;
 import app.player.action.ThemedActivity;
@@ -133,7 +133,7 @@ public final class ThemeActivity extends ThemedActivity {
                 boolean fullRow;
 
                 // A null item at a position takes a single column.
-                AlarmRepository.ThemeItem item = activity.getAdapter().items.get(position);
+                SettingsRepository.ThemeItem item = activity.getAdapter().items.get(position);
                 boolean otherFullRow = false;
                 if (item != null) {
                     int viewType = item.viewType;
@@ -180,7 +180,7 @@ public final class ThemeActivity extends ThemedActivity {
         eventsViewModel.themeEvents.observe(ThemeActivity.this, new Observer() {
             @Override
             public void onChanged(Object it) {
-                AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) it;
+                SettingsRepository.ThemeItem item = (SettingsRepository.ThemeItem) it;
                 BaseActivity activity = ThemeActivity.this;
                 Intrinsics.checkNotNullExpressionValue(item, "item");
                 // The result handler reloads this activity's grid.
@@ -207,7 +207,7 @@ public final class ThemeActivity extends ThemedActivity {
             @Override
             public Object invoke(Object position, Object theme) {
                 ((Number) position).intValue();
-                AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) theme;
+                SettingsRepository.ThemeItem item = (SettingsRepository.ThemeItem) theme;
                 Intrinsics.checkNotNullParameter(item, "item");
                 BaseActivity activity = ThemeActivity.this;
                 ThemeSelectResult listener = new ThemeSelectResult(ThemeActivity.this);

@@ -12,7 +12,7 @@ import app.di.AppUtils
 import app.di.core.prefs.SharedStore
 import app.module.ui.AlarmDialogFragment
 import app.music.core.data.model.song.LocalSongList
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.player.core.data.local.model.LocalSongItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +66,6 @@ class AlarmReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("off") as AlarmDialogFragment).binding.tvTurnOff.performClick()
         assertEquals(0, alarms.scheduledAlarms.size)
-        assertEquals(0L, AlarmRepository.instance.endTime)
+        assertEquals(0L, SettingsRepository.instance.endTime)
     }
 }

@@ -15,7 +15,7 @@ import app.core.common.modules.service.player.media.tag.MediaDescription
 import app.music.notification.model.Song
 import app.song.options.SongOptionsDialog
 import app.di.core.prefs.SharedStore
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import com.google.android.exoplayer2.Player
 import app.core.common.modules.service.player.event.PauseMusicByAlarmEvent
 import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
@@ -56,7 +56,7 @@ class NowPlayingTest {
 
     /** MusicService bound as the system binds it (repeating one song), and the app's connection to it. */
     private fun connect(): MusicServiceConnection {
-        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
+        SharedStore.instance.put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_ONE)
         val component = ComponentName(app, MusicService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             component, service.create().get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))

@@ -22,7 +22,7 @@ import androidx.media.MediaBrowserServiceCompat;
 import app.ads.AdConfig;
 import app.cache.entity.CachedSongOnline;
 import app.di.core.prefs.SharedStore;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.player.core.data.local.model.LocalSongItem;
 import app.ui.search.adapter.SongSearchResultAdapter;
@@ -66,7 +66,7 @@ public class OnlineSearchTest {
         System.setProperty("music.server", base);
         AdConfig.instance.activeOnline = true;
         // Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
-        SharedStore.Companion.getInstance().put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE);
+        SharedStore.Companion.getInstance().put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_ONE);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 player.create().get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.di.AppUtils
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import com.fenvaria.play.R
 import com.fenvaria.play.uimodule.uimain.MainActivity
 import com.fenvaria.play.uimodule.uitheme.detailtheme.ThemeDetailActivity
@@ -52,7 +52,7 @@ class ThemesTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals("theme_0", main.get().theme.themeRes)
 
-        val own = AlarmRepository.ThemeItem(id = 7, imagePath = picture().path, alpha = 0.4f)
+        val own = SettingsRepository.ThemeItem(id = 7, imagePath = picture().path, alpha = 0.4f)
         val intent = Intent(app, ThemeDetailActivity::class.java).putExtra("EXTRA_THEME", own)
         val detail = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
         main.pause().stop()
@@ -87,6 +87,6 @@ class ThemesTest {
         assertEquals(AppUtils.getWidthScreen(picker).toFloat() / screenHeight, bounds.outWidth.toFloat() / bounds.outHeight, 0.01f)
         val detail = shadowOf(picker).nextStartedActivityForResult
         assertEquals(ThemeDetailActivity::class.java.name, detail.intent.component!!.className)
-        assertEquals(saved.id, (detail.intent.getSerializableExtra("EXTRA_THEME") as AlarmRepository.ThemeItem).id)
+        assertEquals(saved.id, (detail.intent.getSerializableExtra("EXTRA_THEME") as SettingsRepository.ThemeItem).id)
     }
 }

@@ -18,8 +18,8 @@ import app.di.player.event.PlaybackStateEvent;
 import app.module.ui.BasePlayerView;
 import app.module.ui.MiniPlayerView;
 import app.music.notification.model.Song;
-import app.music.player.data.settings.AlarmRepository;
-import app.music.player.data.settings.AlarmRepository.ThemeItem;
+import app.music.player.data.settings.SettingsRepository;
+import app.music.player.data.settings.SettingsRepository.ThemeItem;
 import app.player.action.ActionHost;
 import app.player.action.HostActivity;
 import app.player.action.OpenNowPlayingAction;
@@ -153,7 +153,7 @@ public abstract class BasePlayerActivity<B extends ViewBinding> extends HostActi
     /** Plays the song, then opens now playing after the interstitial ad, if one shows. */
     public void playSong(Song song) {
         getViewModel().playNewMedia(song);
-        AlarmRepository.instance.recordAction(1);
+        SettingsRepository.instance.recordAction(1);
         AdsManager.companion.getInstance().showInterstitial(this, shown -> {
             openNowPlaying();
             return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uitheme.detailtheme
 import androidx.lifecycle.ViewModel
 import app.di.data.theme.detail.ThemeRepository
 import app.music.player.data.event.ChangeThemeEvent
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus
 class DetailThemeViewModel(val repository: ThemeRepository) : ViewModel() {
 
     /** Makes the theme the current one; the open screens restyle when they come back (ChangeThemeEvent). */
-    fun applyTheme(theme: AlarmRepository.ThemeItem) {
-        AlarmRepository.instance.currentTheme = theme
+    fun applyTheme(theme: SettingsRepository.ThemeItem) {
+        SettingsRepository.instance.currentTheme = theme
         EventBus.getDefault().post(ChangeThemeEvent())
     }
 }

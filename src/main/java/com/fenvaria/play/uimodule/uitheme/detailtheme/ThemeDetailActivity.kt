@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import app.di.AppUtils
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.player.action.ThemedActivity
 import app.ui.binding.ActivityThemeDetailBinding
 import com.fenvaria.play.R
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ThemeDetailActivity : ThemedActivity<ActivityThemeDetailBinding>() {
     private val viewModel: DetailThemeViewModel by viewModel()
-    private val selectedTheme by lazy { intent.getSerializableExtra("EXTRA_THEME") as AlarmRepository.ThemeItem }
+    private val selectedTheme by lazy { intent.getSerializableExtra("EXTRA_THEME") as SettingsRepository.ThemeItem }
 
     override fun inflateBinding(layoutInflater: LayoutInflater) = ActivityThemeDetailBinding.inflate(layoutInflater)
 
@@ -28,7 +28,7 @@ class ThemeDetailActivity : ThemedActivity<ActivityThemeDetailBinding>() {
     override fun getLayoutId() = R.layout.activity_theme_detail
 
     /** The background shows the theme on this screen, not the current one. */
-    override fun onThemeApplied(theme2: AlarmRepository.ThemeItem) {
+    override fun onThemeApplied(theme2: SettingsRepository.ThemeItem) {
         theme = selectedTheme
     }
 

@@ -3,7 +3,7 @@ package app.di.core.media.session.library.model
 import app.di.AppUtils
 import app.di.AppUtils.toSongItem
 import app.music.notification.model.Song
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import kotlinx.coroutines.runBlocking
 
@@ -47,8 +47,8 @@ class SongRepository private constructor() {
             song.addedTime = start + index
             database.musicDao().updateNowPlayingTimestamp(song.addedTime, song.id)
         }
-        val current = AlarmRepository.instance.getCurrentSong()
-        ordered.firstOrNull { it.id == current?.id }?.let { AlarmRepository.instance.setCurrentSong(it) }
+        val current = SettingsRepository.instance.getCurrentSong()
+        ordered.firstOrNull { it.id == current?.id }?.let { SettingsRepository.instance.setCurrentSong(it) }
     }
 
     companion object {

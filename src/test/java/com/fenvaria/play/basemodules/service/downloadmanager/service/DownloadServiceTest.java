@@ -31,7 +31,7 @@ import app.di.core.prefs.SharedStore;
 import app.main.core.data.music.search.SearchEngine;
 import app.music.notification.model.Song;
 import app.music.player.data.media.download.MediaInfo;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.music.player.ui.adapter.SongAdapter;
 import app.nowplaying.NowPlayingActionHandler;
@@ -81,7 +81,7 @@ public class DownloadServiceTest {
         // The app's one connection is made again for each test's app and service.
         MusicServiceConnection.instance = null;
         // Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
-        SharedStore.Companion.getInstance().put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE);
+        SharedStore.Companion.getInstance().put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_ONE);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 player.create().get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));

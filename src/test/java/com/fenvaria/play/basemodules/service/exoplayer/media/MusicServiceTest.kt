@@ -22,7 +22,7 @@ import app.core.common.modules.service.player.event.RemoveItemNowPlayingEvent
 import app.di.AppUtils.toSongItem
 import app.di.core.prefs.SharedStore
 import app.module.ui.AlarmDialogFragment
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.music.notification.model.Song
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import app.music.player.media.service.playback.connection.MusicServiceConnection
@@ -65,7 +65,7 @@ class MusicServiceTest {
      * Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
      */
     private fun connect(vararg names: String): Pair<MusicServiceConnection, List<NowPlaying>> {
-        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
+        SharedStore.instance.put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_ONE)
         val queue = names.mapIndexed { order, name ->
             NowPlaying(0, name, name, "Artist", 1000, wav(name, 2).path, "", 0, false, order.toLong()).also {
                 runBlocking { AppDatabase.getInstance().insertNowPlaying(it, false) }
@@ -124,7 +124,7 @@ class MusicServiceTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         play("one.wav")
         // Autoplay (on by default) takes over when repeat is off.
-        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_NONE)
+        SharedStore.instance.put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_NONE)
         EventBus.getDefault().post(NextMediaEvent())
         waitFor("the device song queued") { runBlocking { AppDatabase.getInstance().musicDao().getAllNowPlaying() }.any { it.title == "Other" } }
     }
@@ -145,9 +145,9 @@ class MusicServiceTest {
         // Robolectric does not fire wall-clock alarms by itself.
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val timer = alarms.peekNextScheduledAlarm()!!
-        assertEquals(AlarmRepository.instance.endTime, timer.triggerAtTime)
+        assertEquals(SettingsRepository.instance.endTime, timer.triggerAtTime)
         alarms.fireAlarm(timer)
         waitFor("pause") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PAUSED }
-        assertEquals(0L, AlarmRepository.instance.endTime)
+        assertEquals(0L, SettingsRepository.instance.endTime)
     }
 }

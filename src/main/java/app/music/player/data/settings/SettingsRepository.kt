@@ -8,7 +8,7 @@ import java.io.Serializable
  * The app's settings, kept in a SharedStore: theme, repeat and shuffle, the sleep-timer end time,
  * the daily notification switch, the action count and the last played song.
  */
-class AlarmRepository(private val store: SharedStore) {
+class SettingsRepository(private val store: SharedStore) {
 
     /** When the sleep timer stops the music (ms since the epoch); 0 or a past time: no timer. */
     var endTime: Long
@@ -82,6 +82,6 @@ class AlarmRepository(private val store: SharedStore) {
         private const val KEY_ACTION_COUNT = "key_action_count"
 
         @JvmField
-        val instance = AlarmRepository(SharedStore.instance)
+        val instance = SettingsRepository(SharedStore.instance)
     }
 }
