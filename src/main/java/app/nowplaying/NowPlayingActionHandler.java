@@ -115,7 +115,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
     @Override
     public void saveSongs(List<Song> songs) {
         NowPlayingActivityViewModel model = activity.getViewModel();
-        AppUtils.launch(new SaveSongsJob(model, songs, null));
+        AppUtils.launch(new RemoveSongsJob(model, songs, null));
     }
 
     @Override

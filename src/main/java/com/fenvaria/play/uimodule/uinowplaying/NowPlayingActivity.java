@@ -43,7 +43,7 @@ import app.nowplaying.PlayerControlListener;
 import app.nowplaying.PositionObserver;
 import app.nowplaying.QueueAddObserver;
 import app.nowplaying.RepeatModeObserver;
-import app.nowplaying.ShowControlsAction;
+import app.nowplaying.ShowPlaylistAction;
 import app.nowplaying.SongAddedObserver;
 import app.nowplaying.SongMenuListener;
 
@@ -375,7 +375,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         if (song != null) {
             ((NowPlayingBinding) getBinding()).playerView.setSong(song);
         }
-        ((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new ShowControlsAction(this));
+        ((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new ShowPlaylistAction(this));
         ((NowPlayingBinding) getBinding()).playerView.setOnPlayerAction(new PlayerControlListener(this));
         // The same flag observer is used for link loading (0) and the shuffle mode (1).
         getViewModel().isLinkLoading.observe(this, new NowPlayingFlagObserver<>(0, this));

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that shows the playlist panel and returns Unit.
  */
-public final class ShowControlsAction extends Lambda implements Function0 {
+public final class ShowPlaylistAction extends Lambda implements Function0 {
 	public final NowPlayingActivity activity;
 	
-	public ShowControlsAction(NowPlayingActivity activity) {
+	public ShowPlaylistAction(NowPlayingActivity activity) {
 		super(0);
 		this.activity = activity;
 	}

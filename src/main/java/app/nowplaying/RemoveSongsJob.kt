@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.Continuation
 
 /** Takes the songs ticked in the queue panel out of the queue, then tells the player. */
-class SaveSongsJob(
+class RemoveSongsJob(
     private val viewModel: NowPlayingActivityViewModel,
     private val songs: List<Song>,
     completion: Continuation<*>?
