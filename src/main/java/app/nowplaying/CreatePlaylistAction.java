@@ -19,15 +19,12 @@ public final class CreatePlaylistAction extends Lambda implements Function0 {
     public final PlaylistChooserDialog chooserDialog;
     public final NowPlayingActionHandler handler;
     public final ArrayList<Song> songs;
-    /** The handler, under the name the name callback reads it by. */
-    public final NowPlayingActionHandler observer;
 
     public CreatePlaylistAction(PlaylistChooserDialog chooserDialog, NowPlayingActionHandler handler, ArrayList<Song> songs) {
         super(0);
         this.chooserDialog = chooserDialog;
         this.handler = handler;
         this.songs = songs;
-        this.observer = handler;
     }
 
     @Override

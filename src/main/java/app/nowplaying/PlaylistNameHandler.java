@@ -19,25 +19,25 @@ import kotlin.jvm.internal.Lambda;
  * clears the queue selection.
  */
 public final class PlaylistNameHandler extends Lambda implements Function1 {
-    public final CreatePlaylistAction playlistContext;
+    public final CreatePlaylistAction createAction;
 
-    public PlaylistNameHandler(CreatePlaylistAction playlistContext) {
+    public PlaylistNameHandler(CreatePlaylistAction createAction) {
         super(1);
-        this.playlistContext = playlistContext;
+        this.createAction = createAction;
     }
 
     @Override
-    public Object invoke(Object o) {
-        String playlistName = (String)o;
+    public Object invoke(Object name) {
+        String playlistName = (String)name;
         NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
-        NowPlayingActivityViewModel viewModel = this.playlistContext.observer.activity.getViewModel();
-        ArrayList songs = this.playlistContext.songs;
+        NowPlayingActivityViewModel viewModel = this.createAction.handler.activity.getViewModel();
+        ArrayList songs = this.createAction.songs;
         // Fails with NullPointerException before launching if the view model is missing.
         Objects.requireNonNull(viewModel);
         // Launch is asynchronous, so the selection is cleared before the playlist is created, even
         // if creation fails.
         AppUtils.launch(new CreateNewPlaylistAction(viewModel, playlistName, songs, null));
-        ((NowPlayingBinding)this.playlistContext.observer.activity.getBinding()).nowPlayingList.clearSelection();
+        ((NowPlayingBinding)this.createAction.handler.activity.getBinding()).nowPlayingList.clearSelection();
         return Unit.INSTANCE;
     }
 }
