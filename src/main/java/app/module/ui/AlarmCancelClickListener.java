@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class AlarmCancelClickListener extends Lambda implements Function1 {
     public final AlarmDialogFragment dialog;
 
-    public AlarmCancelClickListener(AlarmDialogFragment alarmDialogFragment) {
+    public AlarmCancelClickListener(AlarmDialogFragment dialog) {
         super(1);
-        this.dialog = alarmDialogFragment;
+        this.dialog = dialog;
     }
 
     @Override

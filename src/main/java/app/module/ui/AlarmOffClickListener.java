@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 public final class AlarmOffClickListener extends Lambda implements Function1 {
     public final AlarmDialogFragment dialog;
 
-    public AlarmOffClickListener(AlarmDialogFragment alarmDialogFragment) {
+    public AlarmOffClickListener(AlarmDialogFragment dialog) {
         super(1);
-        this.dialog = alarmDialogFragment;
+        this.dialog = dialog;
     }
 
     @Override

@@ -41,9 +41,9 @@ class SleepTimerConfirmAction(private val dialog: AlarmDialogFragment) : Functio
     }
 
 
-    override fun invoke(p1: View) {
-        val hour = dialog.mViewBinding.numberPickerHour.value
-        val minute = dialog.mViewBinding.numberMinute.value
+    override fun invoke(view: View) {
+        val hour = dialog.binding.numberPickerHour.value
+        val minute = dialog.binding.numberMinute.value
 
         // Pickers give whole hours and minutes, e.g. 1 and 30 make 90 minutes from now.
         val delayMinutes = hour * 60 + minute
