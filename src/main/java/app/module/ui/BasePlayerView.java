@@ -35,7 +35,7 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
         public void onPrevious() {
         }
 
-        public void onSeek(long j) {
+        public void onSeek(long position) {
         }
 
         public void onSongSelected(Song song) {
@@ -46,11 +46,11 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
         }
     }
 
-    public abstract void setIsLoading(boolean z);
+    public abstract void setIsLoading(boolean isLoading);
 
-    public abstract void setPlayState(boolean z);
+    public abstract void setPlayState(boolean isPlaying);
 
-    public void setShuffleEnable(boolean z) {
+    public void setShuffleEnable(boolean isEnabled) {
     }
 
     /** The song's length in ms; views that show it override this. */
@@ -62,18 +62,18 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
     }
 
     // Fills in the default arguments whose bits are set in the mask.
-    public BasePlayerView(Context context, AttributeSet attributeSet, int i, int defaultsMask, DefaultConstructorMarker marker) {
-        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);
+    public BasePlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public BasePlayerView(Context context) {
-        // Mask 6 sets both bits, so this means a null attributeSet and style 0.
+        // Mask 6 sets both bits, so this means a null attrs and style 0.
         this(context, null, 0, 6, null);
     }
 
-    public BasePlayerView(Context context, AttributeSet attributeSet) {
+    public BasePlayerView(Context context, AttributeSet attrs) {
         // Mask 4 defaults only the style, to 0.
-        this(context, attributeSet, 0, 4, null);
+        this(context, attrs, 0, 4, null);
     }
 
     public final PlayerActionListener getOnPlayerAction() {
@@ -107,8 +107,8 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
         this.currentSong = song;
     }
 
-    public BasePlayerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BasePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }

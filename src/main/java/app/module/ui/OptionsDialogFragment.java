@@ -41,37 +41,37 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
         this.onRemoveAll = onRemoveAll;
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_option_nowplaying, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.dialog_option_nowplaying, container, false);
         // Binds each required view; the id of the first missing one is reported.
         int missingId = R.id.lnMultiSelect;
-        LinearLayoutCompat lnMultiSelect = (LinearLayoutCompat) inflate.findViewById(R.id.lnMultiSelect);
+        LinearLayoutCompat lnMultiSelect = (LinearLayoutCompat) view.findViewById(R.id.lnMultiSelect);
         if (lnMultiSelect != null) {
             missingId = R.id.lnRemoveAll;
-            LinearLayoutCompat lnRemoveAll = (LinearLayoutCompat) inflate.findViewById(R.id.lnRemoveAll);
+            LinearLayoutCompat lnRemoveAll = (LinearLayoutCompat) view.findViewById(R.id.lnRemoveAll);
             if (lnRemoveAll != null) {
                 missingId = R.id.tvRemove;
-                TextView tvRemove = (TextView) inflate.findViewById(R.id.tvRemove);
+                TextView tvRemove = (TextView) view.findViewById(R.id.tvRemove);
                 if (tvRemove != null) {
                     // The layout root must be a LinearLayoutCompat, or this cast fails.
-                    OptionsDialogBinding optionsDialogBinding = new OptionsDialogBinding((LinearLayoutCompat) inflate, lnMultiSelect, lnRemoveAll, tvRemove);
-                    Intrinsics.checkNotNullExpressionValue(optionsDialogBinding, "DialogOptionNowplayingBi…flater, container, false)");
-                    this.binding = optionsDialogBinding;
-                    LinearLayoutCompat root = optionsDialogBinding.root;
+                    OptionsDialogBinding dialogBinding = new OptionsDialogBinding((LinearLayoutCompat) view, lnMultiSelect, lnRemoveAll, tvRemove);
+                    Intrinsics.checkNotNullExpressionValue(dialogBinding, "DialogOptionNowplayingBi…flater, container, false)");
+                    this.binding = dialogBinding;
+                    LinearLayoutCompat root = dialogBinding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
                     return root;
                 }
             }
         }
         // Reached when any of the three views is absent; the exception names the missing one.
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         // getDialog may return null or a different dialog type; in either case the sheet state is
         // left unchanged.
@@ -83,21 +83,21 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
                 behavior.setState(3);
             }
         }
-        OptionsDialogBinding optionsDialogBinding = this.binding;
-        if (optionsDialogBinding == null) {
+        OptionsDialogBinding multiSelectBinding = this.binding;
+        if (multiSelectBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
-        LinearLayoutCompat linearLayoutCompat = optionsDialogBinding.lnMultiSelect;
-        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnMultiSelect");
+        LinearLayoutCompat multiSelectRow = multiSelectBinding.lnMultiSelect;
+        Intrinsics.checkNotNullExpressionValue(multiSelectRow, "mViewBinding.lnMultiSelect");
         // tvRemove is bound but gets no handler; clicks are handled on the surrounding rows.
-        AppUtils.setOnSafeClick(linearLayoutCompat, new OptionsMultiSelectClickListener(this));
-        OptionsDialogBinding optionsDialogBinding2 = this.binding;
-        if (optionsDialogBinding2 == null) {
+        AppUtils.setOnSafeClick(multiSelectRow, new OptionsMultiSelectClickListener(this));
+        OptionsDialogBinding removeAllBinding = this.binding;
+        if (removeAllBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         }
-        LinearLayoutCompat linearLayoutCompat2 = optionsDialogBinding2.lnRemoveAll;
-        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "mViewBinding.lnRemoveAll");
-        AppUtils.setOnSafeClick(linearLayoutCompat2, new OptionsRemoveAllClickListener(this));
+        LinearLayoutCompat removeAllRow = removeAllBinding.lnRemoveAll;
+        Intrinsics.checkNotNullExpressionValue(removeAllRow, "mViewBinding.lnRemoveAll");
+        AppUtils.setOnSafeClick(removeAllRow, new OptionsRemoveAllClickListener(this));
     }
 
     public void onDestroyView() {

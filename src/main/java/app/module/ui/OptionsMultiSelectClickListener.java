@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class OptionsMultiSelectClickListener extends Lambda implements Function1 {
     public final OptionsDialogFragment dialog;
 
-    public OptionsMultiSelectClickListener(OptionsDialogFragment optionsDialogFragment) {
+    public OptionsMultiSelectClickListener(OptionsDialogFragment dialog) {
         super(1);
-        this.dialog = optionsDialogFragment;
+        this.dialog = dialog;
     }
 
     @Override

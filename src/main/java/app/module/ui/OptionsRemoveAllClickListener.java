@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class OptionsRemoveAllClickListener extends Lambda implements Function1 {
     public final OptionsDialogFragment dialog;
 
-    public OptionsRemoveAllClickListener(OptionsDialogFragment optionsDialogFragment) {
+    public OptionsRemoveAllClickListener(OptionsDialogFragment dialog) {
         super(1);
-        this.dialog = optionsDialogFragment;
+        this.dialog = dialog;
     }
 
     @Override

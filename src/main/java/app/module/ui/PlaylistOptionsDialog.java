@@ -85,16 +85,16 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     }
     BottomSheetDialog modal = (BottomSheetDialog) modalSheet;
     if (modal != null) {
-      BottomSheetBehavior<FrameLayout> layout = modal.getBehavior();
-      if (layout != null) {
+      BottomSheetBehavior<FrameLayout> behavior = modal.getBehavior();
+      if (behavior != null) {
         // Opens the sheet fully so every option row shows without dragging.
-        layout.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     }
-    Bundle extras = getArguments();
+    Bundle arguments = getArguments();
     // Without a "arg_playlist_info" argument the sheet shows a message and closes; no click
     // handlers are bound.
-    PlaylistItem playlist = extras != null ? (PlaylistItem) extras.getParcelable("arg_playlist_info")
+    PlaylistItem playlist = arguments != null ? (PlaylistItem) arguments.getParcelable("arg_playlist_info")
         : null;
     if (playlist == null) {
       SnackbarUtils.INSTANCE.show(getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
