@@ -19,9 +19,9 @@ public final class AddToPlaylistObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // Any value that is not a PlaylistAddResult throws here.
-        PlaylistAddResult addResult = (PlaylistAddResult) o;
+        PlaylistAddResult addResult = (PlaylistAddResult) value;
 
         // A null playlist is taken as failure, and nothing is shown.
         if (addResult.data != null)

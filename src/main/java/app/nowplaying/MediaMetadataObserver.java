@@ -39,13 +39,13 @@ import kotlin.text.StringsKt;
 public final class MediaMetadataObserver<T> implements Observer {
     public final NowPlayingActivity activity;
 
-    public MediaMetadataObserver(NowPlayingActivity nowPlayingActivity) {
-        this.activity = nowPlayingActivity;
+    public MediaMetadataObserver(NowPlayingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onChanged(Object o) {
-        PlaybackStateEvent event = (PlaybackStateEvent) o;
+    public void onChanged(Object value) {
+        PlaybackStateEvent event = (PlaybackStateEvent) value;
         ThemedActivity themedActivity = this.activity;
         // The player view gets the song before the media ID check, so it is set even when the ID
         // is blank.

@@ -17,9 +17,9 @@ public final class PositionObserver<T> implements Observer {
 	}
 
 	@Override
-	public void onChanged(Object o) {
+	public void onChanged(Object value) {
 		// Unboxing throws NullPointerException if the LiveData emits null.
-		long position = ((Long)o).longValue();
+		long position = ((Long)value).longValue();
 		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		((NowPlayingBinding)this.activity.getBinding()).playerView.updateProgress(position);
 	}

@@ -20,10 +20,10 @@ public final class QueueAddObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object o) {
+	public void onChanged(Object value) {
 		// The cast fails with ClassCastException if the LiveData emits anything other than
 		// PlaylistAddResult.
-		PlaylistAddResult result = (PlaylistAddResult)o;
+		PlaylistAddResult result = (PlaylistAddResult)value;
 		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		this.activity.getViewModel().loadAllSongNowPlaying();
 		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);

@@ -18,9 +18,9 @@ public final class RepeatModeObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object o) {
+	public void onChanged(Object value) {
 		// A null emission reaches setRepeatMode as null.
-		Integer repeatMode = (Integer)o;
+		Integer repeatMode = (Integer)value;
 		PlayerViewFullController playerView = ((NowPlayingBinding)this.activity.getBinding()).playerView;
 		playerView.setRepeatMode(repeatMode);
 	}
