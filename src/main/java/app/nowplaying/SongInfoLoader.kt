@@ -5,9 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Started once for each new song the now-playing screen shows (online or not, by media id). What
- * it loaded is not in the source, and nothing on the screen reads a result of it, so it loads
- * nothing.
+ * Started once for each new song the now-playing screen shows (online or not, by media id).
+ * Nothing on the screen reads a result of it, so it loads nothing.
  */
 class SongInfoLoader(
     private val viewModel: NowPlayingActivityViewModel,

@@ -11,8 +11,7 @@ import com.bumptech.glide.RequestBuilder
 /**
  * Loads pictures into image views: from a url, or from the artwork in a song's file
  * (ImageSource), at the given size, with a placeholder and an error picture. Every caller passes
- * false and null for the options after the placeholder; their meaning is not in the source, so they
- * change nothing.
+ * false and null for the options after the placeholder, and they change nothing.
  */
 object ImageLoader {
 
