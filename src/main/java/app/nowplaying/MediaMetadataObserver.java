@@ -15,10 +15,8 @@ import com.bumptech.glide.request.RequestOptions;
 import app.di.AppUtils;
 import app.music.player.image.ImageLoader;
 import app.music.player.image.source.ImageSource;
-import app.player.action.ThemedActivity;
 import app.di.player.event.PlaybackStateEvent;
 import app.music.notification.model.Song;
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
@@ -46,12 +44,10 @@ public final class MediaMetadataObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         PlaybackStateEvent event = (PlaybackStateEvent) value;
-        ThemedActivity themedActivity = this.activity;
         // The player view gets the song before the media ID check, so it is set even when the ID
         // is blank.
         Song song = AppUtils.toSong(event.metadata);
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
-        ((NowPlayingBinding) themedActivity.getBinding()).playerView.setSong(song);
+        this.activity.getBinding().playerView.setSong(song);
         String fallbackSubtitle = "";
         String mediaId = event.metadata.getString("android.media.metadata.MEDIA_ID");
         if (mediaId == null) {
@@ -60,28 +56,25 @@ public final class MediaMetadataObserver<T> implements Observer {
 
         // A blank media ID means no current item; duration, artwork and title are skipped for it.
         if (!StringsKt.isBlank(mediaId)) {
-            ThemedActivity durationActivity = this.activity;
             // Missing duration reads as 0.
             long duration = event.metadata.getLong("android.media.metadata.DURATION");
-            ((NowPlayingBinding) durationActivity.getBinding()).playerView.updateDuration(duration);
+            this.activity.getBinding().playerView.updateDuration(duration);
         }
 
-        ThemedActivity stateActivity = this.activity;
         int state = event.state.getState();
         // 3 = playing, 6 = buffering
         boolean playing;
         // Playing and buffering both count as playing, so controls don't flicker while buffering.
-        if (state != 6 && state != 3) {
+        if (state != PlaybackStateCompat.STATE_BUFFERING && state != PlaybackStateCompat.STATE_PLAYING) {
             playing = false;
         } else {
             playing = true;
         }
 
-        ((NowPlayingBinding) stateActivity.getBinding()).playerView.setPlayState(playing);
+        this.activity.getBinding().playerView.setPlayState(playing);
         NowPlayingActivity nowPlaying = this.activity;
         Objects.requireNonNull(nowPlaying);
-        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
-        ((NowPlayingBinding) nowPlaying.getBinding()).nowPlayingList.updatePlaybackState(event);
+        nowPlaying.getBinding().nowPlayingList.updatePlaybackState(event);
         NowPlayingActivityViewModel viewModel = nowPlaying.getViewModel();
         String songId = event.metadata.getString("android.media.metadata.MEDIA_ID");
         if (songId == null) {
@@ -111,7 +104,6 @@ public final class MediaMetadataObserver<T> implements Observer {
         // song start one load; the ID is stored first so later events skip.
         if (!Intrinsics.areEqual(songId, viewModel.sortArgument)) {
             viewModel.sortArgument = songId;
-            StackTraceElement loaderCaller = new Throwable().getStackTrace()[1];
             AppUtils.launch(new SongInfoLoader(viewModel, online, songId, null));
         }
 
@@ -125,7 +117,7 @@ public final class MediaMetadataObserver<T> implements Observer {
             PlaybackStateCompat playbackState = event.state;
             MediaMetadataCompat currentMetadata = event.metadata;
             int currentState = playbackState.getState();
-            if (currentState != 6 && currentState != 3) {
+            if (currentState != PlaybackStateCompat.STATE_BUFFERING && currentState != PlaybackStateCompat.STATE_PLAYING) {
                 isPlaying = false;
             } else {
                 isPlaying = true;
@@ -152,7 +144,7 @@ public final class MediaMetadataObserver<T> implements Observer {
             // blurred copy of the same image.
             if (!StringsKt.isBlank(iconUri)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
-                SquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) nowPlaying.getBinding()).ivThumbnail;
+                SquareHorizontalRoundImageView thumbnail = nowPlaying.getBinding().ivThumbnail;
                 String thumbnailUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 if (thumbnailUri == null) {
                     thumbnailUri = "";
@@ -176,7 +168,7 @@ public final class MediaMetadataObserver<T> implements Observer {
                 request.error(R.drawable.bgk_nowplaying_default);
                 // Blur radius 25, sampling 5: the image is downscaled fivefold before blurring,
                 // keeping the cost low.
-                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) nowPlaying.getBinding()).ivBackground);
+                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(nowPlaying.getBinding().ivBackground);
             } else {
                 // No icon URI: the artwork is taken from the media URI
                 String artworkUri = currentMetadata.getString("android.media.metadata.MEDIA_URI");
@@ -189,7 +181,7 @@ public final class MediaMetadataObserver<T> implements Observer {
                 RequestBuilder<Drawable> request = Glide.with(nowPlaying).load(new ImageSource(artworkUri));
                 request.placeholder(R.drawable.bgk_nowplaying_default);
                 request.error(R.drawable.bgk_nowplaying_default);
-                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) nowPlaying.getBinding()).ivBackground);
+                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(nowPlaying.getBinding().ivBackground);
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 String sourceUri = currentMetadata.getString("android.media.metadata.MEDIA_URI");
                 if (sourceUri == null) {
@@ -197,7 +189,7 @@ public final class MediaMetadataObserver<T> implements Observer {
                 }
 
                 ImageSource imageSource = new ImageSource(sourceUri);
-                SquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) nowPlaying.getBinding()).ivThumbnail;
+                SquareHorizontalRoundImageView thumbnail = nowPlaying.getBinding().ivThumbnail;
                 Integer placeholder = R.drawable.icon_music_holder;
                 int height = (int) AppUtils.dpToPx(nowPlaying, 50.0F);
                 // Mask 386 marks which trailing arguments take their defaults.
@@ -213,14 +205,14 @@ public final class MediaMetadataObserver<T> implements Observer {
         // Title falls back to an empty string; subtitle falls back to fallbackSubtitle, which is
         // empty.
         if (!StringsKt.isBlank(titleId)) {
-            TextView title = ((NowPlayingBinding) nowPlaying.getBinding()).tvTitle;
+            TextView title = nowPlaying.getBinding().tvTitle;
             String titleText = event.metadata.getString("android.media.metadata.TITLE");
             if (titleText == null) {
                 titleText = "";
             }
 
             title.setText(titleText);
-            TextView subtitle = ((NowPlayingBinding) nowPlaying.getBinding()).tvSubtitle;
+            TextView subtitle = nowPlaying.getBinding().tvSubtitle;
             String subtitleText = event.metadata.getString("android.media.metadata.DISPLAY_SUBTITLE");
             String shownSubtitle = fallbackSubtitle;
             if (subtitleText != null) {

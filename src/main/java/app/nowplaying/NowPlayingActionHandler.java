@@ -15,7 +15,6 @@ import app.player.action.DownloadRewardDialog;
 import app.playlist.PlaylistChooserDialog;
 
 import com.fenvaria.play.R;
-import com.fenvaria.play.uimodule.uibase.BaseViewModel;
 import com.fenvaria.play.uimodule.uinowplaying.ListNowPlayingView;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivityViewModel;
@@ -96,7 +95,6 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
 
     @Override
     public void shareSong(Song song) {
-        BaseViewModel model = activity.getViewModel();
         // Shares the song url, as the song menu does.
         AppUtils.shareText(activity, song.path);
     }

@@ -3,7 +3,6 @@ package app.nowplaying;
 import app.core.common.modules.service.player.event.NextMediaEvent;
 import app.core.common.modules.service.player.event.PreviousMediaEvent;
 import app.music.notification.model.Song;
-import app.ui.binding.NowPlayingBinding;
 import app.module.ui.BasePlayerView;
 
 import com.fenvaria.play.uimodule.uibase.BaseViewModel;
@@ -27,7 +26,6 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
 
     @Override
     public void onPlay() {
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
         // Fails fast with NullPointerException if the activity has no view model yet.
         Objects.requireNonNull(viewModel);
@@ -38,7 +36,6 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
 
     @Override
     public void onSeek(long position) {
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         // Position goes straight to the media session transport controls, in the units the player
         // view reports.
         this.activity.getViewModel().musicServiceConnection.transportControls().seekTo(position);
@@ -46,23 +43,20 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
 
     @Override
     public void onNext() {
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         // Next cycles the repeat mode with false, then redraws the queue so rows reflect the new
         // mode.
         this.activity.getViewModel().cycleRepeatMode(false);
-        ((NowPlayingBinding)this.activity.getBinding()).nowPlayingList.refresh();
+        this.activity.getBinding().nowPlayingList.refresh();
     }
 
     @Override
     public void onSongSelected(Song song) {
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         // Passes true, the default of the second argument (isTogglePause).
         this.activity.getViewModel().togglePlayback(song, true);
     }
 
     @Override
     public void onPause() {
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
         Objects.requireNonNull(viewModel);
         // Pause posts a PreviousMediaEvent on the default EventBus.
@@ -71,7 +65,6 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
 
     @Override
     public void onPrevious() {
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         // Previous toggles shuffle instead of skipping back.
         this.activity.getViewModel().toggleShuffle();
     }

@@ -2,7 +2,6 @@ package app.nowplaying;
 
 import app.di.AppUtils;
 import app.player.CreateNewPlaylistAction;
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivityViewModel;
@@ -29,7 +28,6 @@ public final class PlaylistNameHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object name) {
         String playlistName = (String)name;
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
         NowPlayingActivityViewModel viewModel = this.createAction.handler.activity.getViewModel();
         ArrayList songs = this.createAction.songs;
         // Fails with NullPointerException before launching if the view model is missing.
@@ -37,7 +35,7 @@ public final class PlaylistNameHandler extends Lambda implements Function1 {
         // Launch is asynchronous, so the selection is cleared before the playlist is created, even
         // if creation fails.
         AppUtils.launch(new CreateNewPlaylistAction(viewModel, playlistName, songs, null));
-        ((NowPlayingBinding)this.createAction.handler.activity.getBinding()).nowPlayingList.clearSelection();
+        this.createAction.handler.activity.getBinding().nowPlayingList.clearSelection();
         return Unit.INSTANCE;
     }
 }

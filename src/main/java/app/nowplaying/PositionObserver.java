@@ -2,7 +2,6 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
@@ -20,7 +19,6 @@ public final class PositionObserver<T> implements Observer {
 	public void onChanged(Object value) {
 		// Unboxing throws NullPointerException if the LiveData emits null.
 		long position = ((Long)value).longValue();
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
-		((NowPlayingBinding)this.activity.getBinding()).playerView.updateProgress(position);
+		this.activity.getBinding().playerView.updateProgress(position);
 	}
 }

@@ -24,7 +24,6 @@ public final class QueueAddObserver<T> implements Observer {
 		// The cast fails with ClassCastException if the LiveData emits anything other than
 		// PlaylistAddResult.
 		PlaylistAddResult result = (PlaylistAddResult)value;
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		this.activity.getViewModel().loadAllSongNowPlaying();
 		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
 	}

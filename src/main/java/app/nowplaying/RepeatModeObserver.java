@@ -2,7 +2,6 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 import com.fenvaria.play.widget.PlayerViewFullController;
@@ -21,7 +20,7 @@ public final class RepeatModeObserver<T> implements Observer {
 	public void onChanged(Object value) {
 		// A null emission reaches setRepeatMode as null.
 		Integer repeatMode = (Integer)value;
-		PlayerViewFullController playerView = ((NowPlayingBinding)this.activity.getBinding()).playerView;
+		PlayerViewFullController playerView = this.activity.getBinding().playerView;
 		playerView.setRepeatMode(repeatMode);
 	}
 }

@@ -19,7 +19,6 @@ public final class ShowPlaylistAction extends Lambda implements Function0 {
 	
 	@Override
 	public Object invoke() {
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		// Always passes true; this action never hides the panel.
 		this.activity.setPlaylistVisible(true);
 		return Unit.INSTANCE;

@@ -23,7 +23,6 @@ public final class SongAddedObserver<T> implements Observer {
 	@Override
 	public void onChanged(Object value) {
 		Song song = (Song)value;
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		this.activity.getViewModel().loadAllSongNowPlaying();
 		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
 	}
