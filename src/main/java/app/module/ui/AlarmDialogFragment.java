@@ -36,28 +36,28 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.dialog_alarm, container, false);
         // Binds each required view; the id of the first missing one is reported.
         int missingId = R.id.numberMinute;
-        CustomNumberPicker numberMinute = (CustomNumberPicker) view.findViewById(R.id.numberMinute);
+        CustomNumberPicker numberMinute = view.findViewById(R.id.numberMinute);
         if (numberMinute != null) {
             missingId = R.id.numberPickerHour;
-            CustomNumberPicker numberPickerHour = (CustomNumberPicker) view.findViewById(R.id.numberPickerHour);
+            CustomNumberPicker numberPickerHour = view.findViewById(R.id.numberPickerHour);
             if (numberPickerHour != null) {
                 missingId = R.id.picker;
-                LinearLayoutCompat picker = (LinearLayoutCompat) view.findViewById(R.id.picker);
+                LinearLayoutCompat picker = view.findViewById(R.id.picker);
                 if (picker != null) {
                     missingId = R.id.tvCancel;
-                    TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+                    TextView tvCancel = view.findViewById(R.id.tvCancel);
                     if (tvCancel != null) {
                         missingId = R.id.tvFake;
-                        TextView tvFake = (TextView) view.findViewById(R.id.tvFake);
+                        TextView tvFake = view.findViewById(R.id.tvFake);
                         if (tvFake != null) {
                             missingId = R.id.tvSave;
-                            TextView tvSave = (TextView) view.findViewById(R.id.tvSave);
+                            TextView tvSave = view.findViewById(R.id.tvSave);
                             if (tvSave != null) {
                                 missingId = R.id.tvTitle;
-                                TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+                                TextView tvTitle = view.findViewById(R.id.tvTitle);
                                 if (tvTitle != null) {
                                     missingId = R.id.tvTurnOff;
-                                    TextView tvTurnOff = (TextView) view.findViewById(R.id.tvTurnOff);
+                                    TextView tvTurnOff = view.findViewById(R.id.tvTurnOff);
                                     if (tvTurnOff != null) {
                                         // Built only once all eight views exist; the layout root
                                         // must be a ConstraintLayout or this cast fails.
@@ -93,7 +93,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
             if (behavior != null) {
                 // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
                 // instead of peeking.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         SleepTimerDialogBinding turnOffClickBinding = this.binding;
@@ -145,7 +145,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullExpressionValue(turnOffShownView, "mViewBinding.tvTurnOff");
         // Turn-off is shown only while the end time is still in the future; otherwise it becomes
         // INVISIBLE (4), keeping its space in the layout.
-        AppUtils.setVisible(turnOffShownView, settings.getEndTime() > System.currentTimeMillis(), 4);
+        AppUtils.setVisible(turnOffShownView, settings.getEndTime() > System.currentTimeMillis(), View.INVISIBLE);
         SleepTimerDialogBinding minuteMaxBinding = this.binding;
         if (minuteMaxBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");

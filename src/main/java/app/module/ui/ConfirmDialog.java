@@ -37,13 +37,13 @@ public final class ConfirmDialog extends AlertDialog {
     this.onCancel = onCancel;
     if (text != null) {
       TextView title = binding.tvTitle;
-      title.setText((CharSequence) text);
+      title.setText(text);
     }
 
     boolean showCancel = true;
     if (contentText != null) {
       TextView content = binding.tvContent;
-      content.setText((CharSequence) contentText);
+      content.setText(contentText);
       content = binding.tvContent;
       // Content is made visible only when text is given; otherwise it keeps its layout visibility.
       AppUtils.setVisible(content, true, 0, 2);
@@ -51,12 +51,12 @@ public final class ConfirmDialog extends AlertDialog {
 
     if (buttonOk != null) {
       TextView ok = binding.tvOk;
-      ok.setText((CharSequence) buttonOk);
+      ok.setText(buttonOk);
     }
 
     if (buttonCancel != null) {
       TextView cancel = binding.tvCancel;
-      cancel.setText((CharSequence) buttonCancel);
+      cancel.setText(buttonCancel);
     }
 
     TextView cancel = binding.tvCancel;
@@ -99,20 +99,20 @@ public final class ConfirmDialog extends AlertDialog {
     View view = LayoutInflater.from(context).inflate(R.layout.dialog_simple, null, false);
     // Tracks which view is missing so the exception can name it
     int missingId = R.id.tvCancel;
-    TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+    TextView tvCancel = view.findViewById(R.id.tvCancel);
     if (tvCancel != null) {
       missingId = R.id.tvContent;
-      TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+      TextView tvContent = view.findViewById(R.id.tvContent);
       if (tvContent != null) {
         missingId = R.id.tvOk;
-        TextView tvOk = (TextView) view.findViewById(R.id.tvOk);
+        TextView tvOk = view.findViewById(R.id.tvOk);
         if (tvOk != null) {
           missingId = R.id.tvTitle;
-          TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+          TextView tvTitle = view.findViewById(R.id.tvTitle);
           if (tvTitle != null) {
             this.binding = new DialogSimpleBinding((ConstraintLayout) view, tvCancel, tvContent, tvOk, tvTitle);
             ConstraintLayout rootView = binding.rootLayout;
-            this.setView((View) rootView);
+            this.setView(rootView);
             // Back press or an outside tap closes the dialog without running onCancel.
             this.setCancelable(true);
             class CancelClickListener extends Lambda implements Function1 {
@@ -137,8 +137,8 @@ public final class ConfirmDialog extends AlertDialog {
               }
             }
 
-            View button = (View) binding.tvCancel;
-            AppUtils.setOnSafeClick(button, (Function1) (new CancelClickListener()));
+            View button = binding.tvCancel;
+            AppUtils.setOnSafeClick(button, new CancelClickListener());
             class ConfirmClickListener extends Lambda implements Function1 {
               @Override
               public final Object invoke(Object it) {
@@ -160,8 +160,8 @@ public final class ConfirmDialog extends AlertDialog {
               }
             }
 
-            button = (View) binding.tvOk;
-            AppUtils.setOnSafeClick(button, (Function1) (new ConfirmClickListener()));
+            button = binding.tvOk;
+            AppUtils.setOnSafeClick(button, new ConfirmClickListener());
             return;
           }
         }

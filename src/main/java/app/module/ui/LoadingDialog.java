@@ -22,7 +22,7 @@ public final class LoadingDialog extends AlertDialog {
     super(context);
     // Inflated with no parent because the AlertDialog hosts the view through setView.
     View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null, false);
-    TextView tvBody = (TextView) view.findViewById(R.id.tvBody);
+    TextView tvBody = view.findViewById(R.id.tvBody);
     if (tvBody == null) {
       String resourceName = view.getResources().getResourceName(R.id.tvBody);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -30,7 +30,7 @@ public final class LoadingDialog extends AlertDialog {
     // The layout root must be a LinearLayoutCompat for this cast to succeed.
     binding = new SingleRowBinding((LinearLayoutCompat) view, tvBody);
     LinearLayoutCompat rootView = binding.rootLayout;
-    this.setView((View) rootView);
+    this.setView(rootView);
     this.setCancelable(false);
   }
 }

@@ -46,9 +46,9 @@ public final class MiniPlayerView extends BasePlayerView {
 
     LottieAnimationView progressLoading = binding.progressLoading;
     // The loader and the play/pause icon are shown one at a time, never together.
-    AppUtils.setVisible((View) progressLoading, isLoading, 0, 2);
+    AppUtils.setVisible(progressLoading, isLoading, 0, 2);
     AppCompatImageView playOrPause = binding.ivPlayOrPause;
-    AppUtils.setVisible((View) playOrPause, !isLoading, 0, 2);
+    AppUtils.setVisible(playOrPause, !isLoading, 0, 2);
   }
 
   @Override
@@ -70,9 +70,9 @@ public final class MiniPlayerView extends BasePlayerView {
     // Stored so the play/pause handler reports this song when tapped.
     setCurrentSong(song);
     TextView label = binding.tvTitle;
-    label.setText((CharSequence) song.title);
+    label.setText(song.title);
     label = binding.tvOwner;
-    label.setText((CharSequence) song.artist);
+    label.setText(song.artist);
     ProgressBar progress = binding.progressPlayer;
     // Duration is taken in milliseconds and the bar counts whole seconds, e.g. 215500 ms gives a
     // max of 215; the cast truncates.
@@ -123,7 +123,7 @@ public final class MiniPlayerView extends BasePlayerView {
       }
     }
 
-    AppUtils.setOnSafeClick((View) playOrPause, (Function1) (new PlayOrPauseClickListener()));
+    AppUtils.setOnSafeClick(playOrPause, new PlayOrPauseClickListener());
   }
 
   /**
@@ -135,11 +135,11 @@ public final class MiniPlayerView extends BasePlayerView {
 
   public MiniPlayerView(Context context) {
     // Mask 6 defaults both attrs and defStyleAttr.
-    this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+    this(context, null, 0, 6, null);
   }
 
   public MiniPlayerView(Context context, AttributeSet attrs) {
-    this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+    this(context, attrs, 0, 4, null);
   }
 
   public MiniPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -149,25 +149,25 @@ public final class MiniPlayerView extends BasePlayerView {
     addView(view);
     // Tracks which view is missing so the exception can name it
     int missingId = R.id.ivClose;
-    AppCompatImageView closeView = (AppCompatImageView) view.findViewById(R.id.ivClose);
+    AppCompatImageView closeView = view.findViewById(R.id.ivClose);
     if (closeView != null) {
       missingId = R.id.ivPlayOrPause;
-      AppCompatImageView playOrPauseView = (AppCompatImageView) view.findViewById(R.id.ivPlayOrPause);
+      AppCompatImageView playOrPauseView = view.findViewById(R.id.ivPlayOrPause);
       if (playOrPauseView != null) {
         missingId = R.id.ivThumbnail;
-        RoundedImageView thumbnailView = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+        RoundedImageView thumbnailView = view.findViewById(R.id.ivThumbnail);
         if (thumbnailView != null) {
           missingId = R.id.progressLoading;
-          LottieAnimationView loadingView = (LottieAnimationView) view.findViewById(R.id.progressLoading);
+          LottieAnimationView loadingView = view.findViewById(R.id.progressLoading);
           if (loadingView != null) {
             missingId = R.id.progressPlayer;
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressPlayer);
+            ProgressBar progressBar = view.findViewById(R.id.progressPlayer);
             if (progressBar != null) {
               missingId = R.id.tvOwner;
-              AppCompatTextView ownerView = (AppCompatTextView) view.findViewById(R.id.tvOwner);
+              AppCompatTextView ownerView = view.findViewById(R.id.tvOwner);
               if (ownerView != null) {
                 missingId = R.id.tvTitle;
-                AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                AppCompatTextView titleView = view.findViewById(R.id.tvTitle);
                 if (titleView != null) {
                   binding = new ViewPlayerBinding((LinearLayoutCompat) view, closeView, playOrPauseView,
                       thumbnailView, loadingView, progressBar, ownerView, titleView);
@@ -192,7 +192,7 @@ public final class MiniPlayerView extends BasePlayerView {
                   }
 
                   AppCompatImageView close = binding.ivClose;
-                  AppUtils.setOnSafeClick((View) close, (Function1) (new CloseClickListener()));
+                  AppUtils.setOnSafeClick(close, new CloseClickListener());
                   TextView title = binding.tvTitle;
                   // Selecting the title lets a marquee-styled title scroll.
                   title.setSelected(true);

@@ -46,13 +46,13 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.dialog_option_nowplaying, container, false);
         // Binds each required view; the id of the first missing one is reported.
         int missingId = R.id.lnMultiSelect;
-        LinearLayoutCompat lnMultiSelect = (LinearLayoutCompat) view.findViewById(R.id.lnMultiSelect);
+        LinearLayoutCompat lnMultiSelect = view.findViewById(R.id.lnMultiSelect);
         if (lnMultiSelect != null) {
             missingId = R.id.lnRemoveAll;
-            LinearLayoutCompat lnRemoveAll = (LinearLayoutCompat) view.findViewById(R.id.lnRemoveAll);
+            LinearLayoutCompat lnRemoveAll = view.findViewById(R.id.lnRemoveAll);
             if (lnRemoveAll != null) {
                 missingId = R.id.tvRemove;
-                TextView tvRemove = (TextView) view.findViewById(R.id.tvRemove);
+                TextView tvRemove = view.findViewById(R.id.tvRemove);
                 if (tvRemove != null) {
                     // The layout root must be a LinearLayoutCompat, or this cast fails.
                     OptionsDialogBinding dialogBinding = new OptionsDialogBinding((LinearLayoutCompat) view, lnMultiSelect, lnRemoveAll, tvRemove);
@@ -80,7 +80,7 @@ public final class OptionsDialogFragment extends BottomSheetDialogFragment {
             BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {
                 // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the menu opens fully expanded.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         OptionsDialogBinding multiSelectBinding = this.binding;

@@ -39,22 +39,22 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     // Tracks which view is missing so the exception can name it
     int missingId = R.id.lnAddToQueue;
     // Each required view is looked up in turn, so a failure names only the first one missing.
-    LinearLayoutCompat lnAddToQueue = (LinearLayoutCompat) view.findViewById(R.id.lnAddToQueue);
+    LinearLayoutCompat lnAddToQueue = view.findViewById(R.id.lnAddToQueue);
     if (lnAddToQueue != null) {
       missingId = R.id.lnMoveDown;
-      LinearLayoutCompat lnMoveDown = (LinearLayoutCompat) view.findViewById(R.id.lnMoveDown);
+      LinearLayoutCompat lnMoveDown = view.findViewById(R.id.lnMoveDown);
       if (lnMoveDown != null) {
         missingId = R.id.lnMoveUp;
-        LinearLayoutCompat lnMoveUp = (LinearLayoutCompat) view.findViewById(R.id.lnMoveUp);
+        LinearLayoutCompat lnMoveUp = view.findViewById(R.id.lnMoveUp);
         if (lnMoveUp != null) {
           missingId = R.id.lnRemovePlaylist;
-          LinearLayoutCompat lnRemovePlaylist = (LinearLayoutCompat) view.findViewById(R.id.lnRemovePlaylist);
+          LinearLayoutCompat lnRemovePlaylist = view.findViewById(R.id.lnRemovePlaylist);
           if (lnRemovePlaylist != null) {
             missingId = R.id.lnRename;
-            LinearLayoutCompat lnRename = (LinearLayoutCompat) view.findViewById(R.id.lnRename);
+            LinearLayoutCompat lnRename = view.findViewById(R.id.lnRename);
             if (lnRename != null) {
               missingId = R.id.tvRemove;
-              TextView tvRemove = (TextView) view.findViewById(R.id.tvRemove);
+              TextView tvRemove = view.findViewById(R.id.tvRemove);
               if (tvRemove != null) {
                 // The inflated root is cast to LinearLayoutCompat, so the layout's top element
                 // must be one.
@@ -131,7 +131,7 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
   }
 
   static {
-    PlaylistOptionsDialog.Companion companion = new PlaylistOptionsDialog.Companion((DefaultConstructorMarker) null);
+    PlaylistOptionsDialog.Companion companion = new PlaylistOptionsDialog.Companion(null);
     Companion = companion;
   }
 
