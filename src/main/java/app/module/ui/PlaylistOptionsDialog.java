@@ -61,8 +61,7 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
                 SixRowBinding binding = new SixRowBinding((LinearLayoutCompat) view, lnAddToQueue,
                     lnMoveDown, lnMoveUp, lnRemovePlaylist, lnRename, tvRemove);
                 mViewBinding = binding;
-                LinearLayoutCompat rootView = binding.rootLayout;
-                return rootView;
+                return binding.rootLayout;
               }
             }
           }
@@ -126,8 +125,7 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
    * Static accessor used by the click listeners in this package to read the playlist.
    */
   public static final PlaylistItem getPlaylist(PlaylistOptionsDialog dialog) {
-    PlaylistItem playlist = dialog.mPlaylist;
-    return playlist;
+    return dialog.mPlaylist;
   }
 
   static {
