@@ -30,7 +30,7 @@ public final class DownloadingViewModelDefinition extends Lambda implements Func
         DefinitionParameters it = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // The repository is resolved before the scanner; both are looked up by class alone.
+        // The repository is resolved before the connection; both are looked up by class alone.
         return new DownloadingViewModel((DownloadTaskRepository) receiver.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MusicServiceConnection) receiver.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

@@ -41,7 +41,7 @@ public final class PlayerManagerDefinition extends Lambda implements Function2 {
             } catch (Exception e) {
                 throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }
-            MusicServiceConnection.Companion companion = MusicServiceConnection.companion;
+            MusicServiceConnection.Companion companion = MusicServiceConnection.Companion;
             // The component is built on every call, but only the first call that creates the
             // instance actually uses it.
             ComponentName serviceComponent = new ComponentName(context, MusicService.class);
@@ -50,7 +50,7 @@ public final class PlayerManagerDefinition extends Lambda implements Function2 {
             if (instance == null) {
                 synchronized (companion) {
                     // Read again under the lock so that two threads racing past the first check
-                    // still create only one scanner.
+                    // still create only one connection.
                     instance = MusicServiceConnection.instance;
                     if (instance == null) {
                         instance = new MusicServiceConnection(context, serviceComponent);

@@ -107,7 +107,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
 
             @Override
             public Object invoke() {
-                // The application context is used for the shared scanner, so the singleton does
+                // The application context is used for the shared connection, so the singleton does
                 // not hold on to this activity.
                 Context context = NowPlayingActivity.this;
                 Intrinsics.checkNotNullParameter(context, "context");

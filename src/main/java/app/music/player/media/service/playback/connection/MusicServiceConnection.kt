@@ -67,10 +67,6 @@ class MusicServiceConnection(context: Context, serviceComponent: ComponentName) 
         @Volatile
         @JvmField
         var instance: MusicServiceConnection? = null
-
-        /** The lock for making instance (PlayerManagerDefinition reads it under this name). */
-        @JvmField
-        val companion = this
     }
 }
 
