@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.core.data.download.task.DownloadTaskRepository;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 
 import com.fenvaria.play.uimodule.uidownload.listdownloading.DownloadingViewModel;
 
@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory for DownloadingViewModel, wiring the task repository and the shared MediaScanner from
+ * Factory for DownloadingViewModel, wiring the task repository and the shared MusicServiceConnection from
  * the scope.
  */
 public final class DownloadingViewModelDefinition extends Lambda implements Function2 {
@@ -30,7 +30,7 @@ public final class DownloadingViewModelDefinition extends Lambda implements Func
         DefinitionParameters parameters = (DefinitionParameters) parametersArgument;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // The repository is resolved before the scanner; both are looked up by class alone.
-        return new DownloadingViewModel((DownloadTaskRepository) scope.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        // The repository is resolved before the connection; both are looked up by class alone.
+        return new DownloadingViewModel((DownloadTaskRepository) scope.get(Reflection.getOrCreateKotlinClass(DownloadTaskRepository.class), null, null), (MusicServiceConnection) scope.get(Reflection.getOrCreateKotlinClass(MusicServiceConnection.class), null, null));
     }
 }

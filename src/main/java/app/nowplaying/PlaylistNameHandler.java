@@ -2,7 +2,6 @@ package app.nowplaying;
 
 import app.di.AppUtils;
 import app.player.CreateNewPlaylistAction;
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivityViewModel;
@@ -19,25 +18,24 @@ import kotlin.jvm.internal.Lambda;
  * clears the queue selection.
  */
 public final class PlaylistNameHandler extends Lambda implements Function1 {
-    public final CreatePlaylistAction playlistContext;
+    public final CreatePlaylistAction createAction;
 
-    public PlaylistNameHandler(CreatePlaylistAction playlistContext) {
+    public PlaylistNameHandler(CreatePlaylistAction createAction) {
         super(1);
-        this.playlistContext = playlistContext;
+        this.createAction = createAction;
     }
 
     @Override
-    public Object invoke(Object o) {
-        String playlistName = (String)o;
-        NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
-        NowPlayingActivityViewModel viewModel = this.playlistContext.observer.activity.getViewModel();
-        ArrayList songs = this.playlistContext.songs;
+    public Object invoke(Object name) {
+        String playlistName = (String)name;
+        NowPlayingActivityViewModel viewModel = this.createAction.handler.activity.getViewModel();
+        ArrayList songs = this.createAction.songs;
         // Fails with NullPointerException before launching if the view model is missing.
         Objects.requireNonNull(viewModel);
         // Launch is asynchronous, so the selection is cleared before the playlist is created, even
         // if creation fails.
         AppUtils.launch(new CreateNewPlaylistAction(viewModel, playlistName, songs, null));
-        ((NowPlayingBinding)this.playlistContext.observer.activity.getBinding()).nowPlayingList.clearSelection();
+        this.createAction.handler.activity.getBinding().nowPlayingList.clearSelection();
         return Unit.INSTANCE;
     }
 }

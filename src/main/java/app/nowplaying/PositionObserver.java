@@ -2,7 +2,6 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
@@ -17,10 +16,9 @@ public final class PositionObserver<T> implements Observer {
 	}
 
 	@Override
-	public void onChanged(Object o) {
+	public void onChanged(Object value) {
 		// Unboxing throws NullPointerException if the LiveData emits null.
-		long position = ((Long)o).longValue();
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
-		((NowPlayingBinding)this.activity.getBinding()).playerView.updateProgress(position);
+		long position = ((Long)value).longValue();
+		this.activity.getBinding().playerView.updateProgress(position);
 	}
 }

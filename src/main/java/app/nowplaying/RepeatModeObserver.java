@@ -2,7 +2,6 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 import com.fenvaria.play.widget.PlayerViewFullController;
@@ -18,10 +17,10 @@ public final class RepeatModeObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object o) {
+	public void onChanged(Object value) {
 		// A null emission reaches setRepeatMode as null.
-		Integer repeatMode = (Integer)o;
-		PlayerViewFullController playerView = ((NowPlayingBinding)this.activity.getBinding()).playerView;
+		Integer repeatMode = (Integer)value;
+		PlayerViewFullController playerView = this.activity.getBinding().playerView;
 		playerView.setRepeatMode(repeatMode);
 	}
 }

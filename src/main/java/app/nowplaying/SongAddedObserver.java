@@ -21,9 +21,8 @@ public final class SongAddedObserver<T> implements Observer {
 	}
 	
 	@Override
-	public void onChanged(Object o) {
-		Song song = (Song)o;
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
+	public void onChanged(Object value) {
+		Song song = (Song)value;
 		this.activity.getViewModel().loadAllSongNowPlaying();
 		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
 	}

@@ -39,30 +39,29 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     // Tracks which view is missing so the exception can name it
     int missingId = R.id.lnAddToQueue;
     // Each required view is looked up in turn, so a failure names only the first one missing.
-    LinearLayoutCompat lnAddToQueue = (LinearLayoutCompat) view.findViewById(R.id.lnAddToQueue);
+    LinearLayoutCompat lnAddToQueue = view.findViewById(R.id.lnAddToQueue);
     if (lnAddToQueue != null) {
       missingId = R.id.lnMoveDown;
-      LinearLayoutCompat lnMoveDown = (LinearLayoutCompat) view.findViewById(R.id.lnMoveDown);
+      LinearLayoutCompat lnMoveDown = view.findViewById(R.id.lnMoveDown);
       if (lnMoveDown != null) {
         missingId = R.id.lnMoveUp;
-        LinearLayoutCompat lnMoveUp = (LinearLayoutCompat) view.findViewById(R.id.lnMoveUp);
+        LinearLayoutCompat lnMoveUp = view.findViewById(R.id.lnMoveUp);
         if (lnMoveUp != null) {
           missingId = R.id.lnRemovePlaylist;
-          LinearLayoutCompat lnRemovePlaylist = (LinearLayoutCompat) view.findViewById(R.id.lnRemovePlaylist);
+          LinearLayoutCompat lnRemovePlaylist = view.findViewById(R.id.lnRemovePlaylist);
           if (lnRemovePlaylist != null) {
             missingId = R.id.lnRename;
-            LinearLayoutCompat lnRename = (LinearLayoutCompat) view.findViewById(R.id.lnRename);
+            LinearLayoutCompat lnRename = view.findViewById(R.id.lnRename);
             if (lnRename != null) {
               missingId = R.id.tvRemove;
-              TextView tvRemove = (TextView) view.findViewById(R.id.tvRemove);
+              TextView tvRemove = view.findViewById(R.id.tvRemove);
               if (tvRemove != null) {
                 // The inflated root is cast to LinearLayoutCompat, so the layout's top element
                 // must be one.
                 SixRowBinding binding = new SixRowBinding((LinearLayoutCompat) view, lnAddToQueue,
                     lnMoveDown, lnMoveUp, lnRemovePlaylist, lnRename, tvRemove);
                 mViewBinding = binding;
-                LinearLayoutCompat rootView = binding.rootLayout;
-                return rootView;
+                return binding.rootLayout;
               }
             }
           }
@@ -85,16 +84,16 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     }
     BottomSheetDialog modal = (BottomSheetDialog) modalSheet;
     if (modal != null) {
-      BottomSheetBehavior<FrameLayout> layout = modal.getBehavior();
-      if (layout != null) {
+      BottomSheetBehavior<FrameLayout> behavior = modal.getBehavior();
+      if (behavior != null) {
         // Opens the sheet fully so every option row shows without dragging.
-        layout.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     }
-    Bundle extras = getArguments();
+    Bundle arguments = getArguments();
     // Without a "arg_playlist_info" argument the sheet shows a message and closes; no click
     // handlers are bound.
-    PlaylistItem playlist = extras != null ? (PlaylistItem) extras.getParcelable("arg_playlist_info")
+    PlaylistItem playlist = arguments != null ? (PlaylistItem) arguments.getParcelable("arg_playlist_info")
         : null;
     if (playlist == null) {
       SnackbarUtils.INSTANCE.show(getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
@@ -126,12 +125,11 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
    * Static accessor used by the click listeners in this package to read the playlist.
    */
   public static final PlaylistItem getPlaylist(PlaylistOptionsDialog dialog) {
-    PlaylistItem playlist = dialog.mPlaylist;
-    return playlist;
+    return dialog.mPlaylist;
   }
 
   static {
-    PlaylistOptionsDialog.Companion companion = new PlaylistOptionsDialog.Companion((DefaultConstructorMarker) null);
+    PlaylistOptionsDialog.Companion companion = new PlaylistOptionsDialog.Companion(null);
     Companion = companion;
   }
 

@@ -6,20 +6,20 @@ import music.player.base.data.store.BaseRepository
 import music.player.base.data.store.LiveEvent
 import app.music.player.ui.base.MutableState
 import app.cache.entity.Playlist
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.music.notification.model.Song
 import app.core.common.modules.service.player.event.AddSongToPlayNextEvent
 import app.core.common.modules.service.player.event.AddSongToQueueEvent
 import app.event.CreatePlaylistEvent
 import app.core.common.modules.service.player.event.UpdateAndPlayFirstEvent
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.data.result.PlaylistAddResult
 
 import com.fenvaria.play.uimodule.uibase.BaseViewModel
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServiceConnection: MediaScanner) : BaseViewModel(mMusicServiceConnection) {
+abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServiceConnection: MusicServiceConnection) : BaseViewModel(mMusicServiceConnection) {
 
     val repository: BaseRepository = mBaseRepository
     @JvmField
@@ -115,7 +115,7 @@ abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServic
         // addSongToQueue.
         AppUtils.launchIo(block = {
             songStatus.postValue(PlaylistAddResult.loading())
-            val mCurrentMediaItem = AlarmRepository.instance.getCurrentSong()
+            val mCurrentMediaItem = SettingsRepository.instance.getCurrentSong()
             val currentSongIndex =
                 musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
             if (currentSongIndex >= 0) {

@@ -28,13 +28,13 @@ import app.module.ui.AlarmDialogFragment;
 import app.song.options.SongOptionsDialog;
 import app.ads.AdsManager;
 import app.di.core.events.ClickLimitReachedEvent;
-import app.music.player.media.service.playback.connection.MediaScanner;
+import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.event.AlarmStateEvent;
 import app.data.event.PlayerRefreshEvent;
 import app.core.common.modules.service.player.event.SongChangedEvent;
 import app.data.source.local.event.SongDownloadedEvent;
 import app.music.notification.model.Song;
-import app.music.player.data.settings.AlarmRepository;
+import app.music.player.data.settings.SettingsRepository;
 import app.player.action.ThemedActivity;
 import app.nowplaying.AddToPlaylistObserver;
 import app.nowplaying.MediaMetadataObserver;
@@ -43,7 +43,7 @@ import app.nowplaying.PlayerControlListener;
 import app.nowplaying.PositionObserver;
 import app.nowplaying.QueueAddObserver;
 import app.nowplaying.RepeatModeObserver;
-import app.nowplaying.ShowControlsAction;
+import app.nowplaying.ShowPlaylistAction;
 import app.nowplaying.SongAddedObserver;
 import app.nowplaying.SongMenuListener;
 
@@ -104,28 +104,28 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
 
             @Override
             public Object invoke() {
-                // The application context is used for the shared scanner, so the singleton does
+                // The application context is used for the shared connection, so the singleton does
                 // not hold on to this activity.
                 Context context = NowPlayingActivity.this;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 Intrinsics.checkNotNullParameter(applicationContext, "context");
-                MediaScanner.Companion companion = MediaScanner.Companion;
+                MusicServiceConnection.Companion companion = MusicServiceConnection.Companion;
                 ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);
                 Objects.requireNonNull(companion);
                 Intrinsics.checkNotNullParameter(applicationContext, "context");
                 Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
-                // Double-checked locking on the companion. Only one MediaScanner is ever created,
+                // Double-checked locking on the companion. Only one MusicServiceConnection is ever created,
                 // even if two activities race here. The inner re-read sees an instance another
                 // thread stored while this one waited.
-                MediaScanner instance = MediaScanner.instance;
+                MusicServiceConnection instance = MusicServiceConnection.instance;
                 if (instance == null) {
                     synchronized (companion) {
-                        instance = MediaScanner.instance;
+                        instance = MusicServiceConnection.instance;
                         if (instance == null) {
-                            instance = new MediaScanner(applicationContext, serviceComponent);
-                            MediaScanner.instance = instance;
+                            instance = new MusicServiceConnection(applicationContext, serviceComponent);
+                            MusicServiceConnection.instance = instance;
                         }
                     }
                 }
@@ -323,11 +323,11 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         AppUtils.setOnSafeClick(ivAlarm, new AlarmClickListener());
         ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).ivAlarm;
         Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.ivAlarm");
-        Objects.requireNonNull(AlarmRepository.Companion);
+        Objects.requireNonNull(SettingsRepository.Companion);
         // The alarm icon starts selected only while the stored alarm time is still in the future.
         // An expired or unset time leaves it unselected. Later changes arrive through
         // updateAlarmState.
-        ivAlarmPlaylist.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
+        ivAlarmPlaylist.setSelected(SettingsRepository.instance.getEndTime() > System.currentTimeMillis());
         AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).ivMore;
         Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
         final class MoreClickListener extends Lambda implements Function1 {
@@ -365,14 +365,14 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         getViewModel().songs3.observe(this, new NowPlayingListObserver<>(0, this));
         getViewModel().allSongs.observe(this, new NowPlayingListObserver<>(1, this));
         getViewModel().playlistStatus.observe(this, new AddToPlaylistObserver<>(this));
-        Objects.requireNonNull(AlarmRepository.Companion);
+        Objects.requireNonNull(SettingsRepository.Companion);
         // Fills the player from the stored current song before the view model reports one. A null
         // song leaves the player view as it is.
-        Song song = AlarmRepository.instance.getCurrentSong();
+        Song song = SettingsRepository.instance.getCurrentSong();
         if (song != null) {
             ((NowPlayingBinding) getBinding()).playerView.setSong(song);
         }
-        ((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new ShowControlsAction(this));
+        ((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new ShowPlaylistAction(this));
         ((NowPlayingBinding) getBinding()).playerView.setOnPlayerAction(new PlayerControlListener(this));
         // The same flag observer is used for link loading (0) and the shuffle mode (1).
         getViewModel().isLinkLoading.observe(this, new NowPlayingFlagObserver<>(0, this));

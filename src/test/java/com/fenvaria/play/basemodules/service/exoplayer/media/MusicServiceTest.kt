@@ -22,10 +22,10 @@ import app.core.common.modules.service.player.event.RemoveItemNowPlayingEvent
 import app.di.AppUtils.toSongItem
 import app.di.core.prefs.SharedStore
 import app.module.ui.AlarmDialogFragment
-import app.music.player.data.settings.AlarmRepository
+import app.music.player.data.settings.SettingsRepository
 import app.music.notification.model.Song
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
-import app.music.player.media.service.playback.connection.MediaScanner
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import com.fenvaria.play.host.FakeMediaStore
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -64,8 +64,8 @@ class MusicServiceTest {
      * Queues the files, starts MusicService as the system binds it and returns the connected client.
      * Robolectric's audio track takes samples faster than real time: repeat one keeps a song playing.
      */
-    private fun connect(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
-        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_ONE)
+    private fun connect(vararg names: String): Pair<MusicServiceConnection, List<NowPlaying>> {
+        SharedStore.instance.put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_ONE)
         val queue = names.mapIndexed { order, name ->
             NowPlaying(0, name, name, "Artist", 1000, wav(name, 2).path, "", 0, false, order.toLong()).also {
                 runBlocking { AppDatabase.getInstance().insertNowPlaying(it, false) }
@@ -75,13 +75,13 @@ class MusicServiceTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             component, service.create().get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         )
-        val client = MediaScanner(app, component)
+        val client = MusicServiceConnection(app, component)
         waitFor("connection") { client.loadingLiveData.value == false }
         return client to queue
     }
 
     /** As connect, then plays the first file. */
-    private fun play(vararg names: String): Pair<MediaScanner, List<NowPlaying>> {
+    private fun play(vararg names: String): Pair<MusicServiceConnection, List<NowPlaying>> {
         val (client, queue) = connect(*names)
         // The tap-to-play event, as BaseViewModel.playNewMedia posts it.
         EventBus.getDefault().post(PlaySongToPlaylistEvent(queue[0].toSongItem()))
@@ -124,7 +124,7 @@ class MusicServiceTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         play("one.wav")
         // Autoplay (on by default) takes over when repeat is off.
-        SharedStore.instance.put("key_repeat_mode", AlarmRepository.RepeatMode.REPEAT_NONE)
+        SharedStore.instance.put("key_repeat_mode", SettingsRepository.RepeatMode.REPEAT_NONE)
         EventBus.getDefault().post(NextMediaEvent())
         waitFor("the device song queued") { runBlocking { AppDatabase.getInstance().musicDao().getAllNowPlaying() }.any { it.title == "Other" } }
     }
@@ -145,9 +145,9 @@ class MusicServiceTest {
         // Robolectric does not fire wall-clock alarms by itself.
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val timer = alarms.peekNextScheduledAlarm()!!
-        assertEquals(AlarmRepository.instance.endTime, timer.triggerAtTime)
+        assertEquals(SettingsRepository.instance.endTime, timer.triggerAtTime)
         alarms.fireAlarm(timer)
         waitFor("pause") { client.playbackStateLiveData.value!!.state == PlaybackStateCompat.STATE_PAUSED }
-        assertEquals(0L, AlarmRepository.instance.endTime)
+        assertEquals(0L, SettingsRepository.instance.endTime)
     }
 }

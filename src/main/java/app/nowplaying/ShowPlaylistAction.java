@@ -9,17 +9,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that shows the playlist panel and returns Unit.
  */
-public final class ShowControlsAction extends Lambda implements Function0 {
+public final class ShowPlaylistAction extends Lambda implements Function0 {
 	public final NowPlayingActivity activity;
 	
-	public ShowControlsAction(NowPlayingActivity activity) {
+	public ShowPlaylistAction(NowPlayingActivity activity) {
 		super(0);
 		this.activity = activity;
 	}
 	
 	@Override
 	public Object invoke() {
-		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		// Always passes true; this action never hides the panel.
 		this.activity.setPlaylistVisible(true);
 		return Unit.INSTANCE;
