@@ -29,9 +29,9 @@ public final class AdConfig {
 
         // This list is replaced below by the stored "hour_show_notification" value, so hour 20
         // added here only lasts until that read.
-        ShowHours showHoursremain = new ShowHours(null, 1, null);
-        AppUtils.addIfAbsent(showHoursremain.hours, 20, new HourMatcher(20));
-        showHours = showHoursremain;
+        ShowHours defaultShowHours = new ShowHours(null, 1, null);
+        AppUtils.addIfAbsent(defaultShowHours.hours, 20, new HourMatcher(20));
+        showHours = defaultShowHours;
 
         // These three assignments are overwritten later in the constructor. The lasting default
         // for maxClickPerDay and keyRateOfItem is defaultCount (5), not 3.
@@ -45,38 +45,38 @@ public final class AdConfig {
         Long defaultFailSec = 150L;
 
         // The local key has no "_3" suffix, while the remote keys read in fetchRemoteConfig do.
-        boolean aboolean = SharedStore.Companion.getInstance().get("active_active_online", boolean.class, defaultFalse);
-        SharedStore.Companion.getInstance().put("active_active_online", aboolean);
-        activeOnline = aboolean;
+        boolean storedActiveOnline = SharedStore.Companion.getInstance().get("active_active_online", boolean.class, defaultFalse);
+        SharedStore.Companion.getInstance().put("active_active_online", storedActiveOnline);
+        activeOnline = storedActiveOnline;
 
-        int i = SharedStore.Companion.getInstance().get("version_code", int.class, 3);
-        SharedStore.Companion.getInstance().put("version_code", i);
-        versionCode = i;
+        int storedVersionCode = SharedStore.Companion.getInstance().get("version_code", int.class, 3);
+        SharedStore.Companion.getInstance().put("version_code", storedVersionCode);
+        versionCode = storedVersionCode;
 
-        long long1 = SharedStore.Companion.getInstance().get("interval_reward_ad_min", long.class, 60L);
-        SharedStore.Companion.getInstance().put("interval_reward_ad_min", long1);
-        rewardIntervalMin = long1;
+        long storedRewardInterval = SharedStore.Companion.getInstance().get("interval_reward_ad_min", long.class, 60L);
+        SharedStore.Companion.getInstance().put("interval_reward_ad_min", storedRewardInterval);
+        rewardIntervalMin = storedRewardInterval;
 
-        long long2 = SharedStore.Companion.getInstance().get("interval_open_ad_sec", long.class, defaultSec);
-        SharedStore.Companion.getInstance().put("interval_open_ad_sec", long2);
-        openAdIntervalSec = long2;
+        long storedOpenAdInterval = SharedStore.Companion.getInstance().get("interval_open_ad_sec", long.class, defaultSec);
+        SharedStore.Companion.getInstance().put("interval_open_ad_sec", storedOpenAdInterval);
+        openAdIntervalSec = storedOpenAdInterval;
 
-        long long3 = SharedStore.Companion.getInstance().get("interval_inter_ad_sec", long.class, defaultSec);
-        SharedStore.Companion.getInstance().put("interval_inter_ad_sec", long3);
-        interstitialIntervalSec = long3;
+        long storedInterInterval = SharedStore.Companion.getInstance().get("interval_inter_ad_sec", long.class, defaultSec);
+        SharedStore.Companion.getInstance().put("interval_inter_ad_sec", storedInterInterval);
+        interstitialIntervalSec = storedInterInterval;
 
-        long l = SharedStore.Companion.getInstance().get("interval_inter_ad_fail_sec", long.class, defaultFailSec);
-        SharedStore.Companion.getInstance().put("interval_inter_ad_fail_sec", l);
-        interstitialFailIntervalSec = l;
+        long storedInterFailInterval = SharedStore.Companion.getInstance().get("interval_inter_ad_fail_sec", long.class, defaultFailSec);
+        SharedStore.Companion.getInstance().put("interval_inter_ad_fail_sec", storedInterFailInterval);
+        interstitialFailIntervalSec = storedInterFailInterval;
 
         // The stored value for this key is never kept in a field, so nothing in this class reads
         // it back.
-        long long4 = SharedStore.Companion.getInstance().get("interval_open_ad_fail_sec", long.class, defaultFailSec);
-        SharedStore.Companion.getInstance().put("interval_open_ad_fail_sec", long4);
+        long storedOpenAdFailInterval = SharedStore.Companion.getInstance().get("interval_open_ad_fail_sec", long.class, defaultFailSec);
+        SharedStore.Companion.getInstance().put("interval_open_ad_fail_sec", storedOpenAdFailInterval);
 
-        int j = SharedStore.Companion.getInstance().get("force_update_app_3", int.class, 0);
-        SharedStore.Companion.getInstance().put("force_update_app_3", j);
-        forceUpdateApp = j;
+        int storedForceUpdate = SharedStore.Companion.getInstance().get("force_update_app_3", int.class, 0);
+        SharedStore.Companion.getInstance().put("force_update_app_3", storedForceUpdate);
+        forceUpdateApp = storedForceUpdate;
 
         // The default holds only hour 20. The stored object is used as is, and later remote hours
         // are only added to it, never removed.
@@ -84,17 +84,17 @@ public final class AdConfig {
         SharedStore.Companion.getInstance().put("hour_show_notification", showHours);
         this.showHours = showHours;
 
-        int i2 = SharedStore.Companion.getInstance().get("max_click_per_day", int.class, defaultCount);
-        SharedStore.Companion.getInstance().put("max_click_per_day", i2);
-        maxClickPerDay = i2;
+        int storedMaxClickPerDay = SharedStore.Companion.getInstance().get("max_click_per_day", int.class, defaultCount);
+        SharedStore.Companion.getInstance().put("max_click_per_day", storedMaxClickPerDay);
+        maxClickPerDay = storedMaxClickPerDay;
 
-        int i3 = SharedStore.Companion.getInstance().get("key_rate_of_item", int.class, defaultCount);
-        SharedStore.Companion.getInstance().put("key_rate_of_item", i3);
-        keyRateOfItem = i3;
+        int storedKeyRateOfItem = SharedStore.Companion.getInstance().get("key_rate_of_item", int.class, defaultCount);
+        SharedStore.Companion.getInstance().put("key_rate_of_item", storedKeyRateOfItem);
+        keyRateOfItem = storedKeyRateOfItem;
 
         // Only persisted; this class keeps no field for it.
-        boolean bool = SharedStore.Companion.getInstance().get("active_top_chart", boolean.class, defaultFalse);
-        SharedStore.Companion.getInstance().put("active_top_chart", bool);
+        boolean storedActiveTopChart = SharedStore.Companion.getInstance().get("active_top_chart", boolean.class, defaultFalse);
+        SharedStore.Companion.getInstance().put("active_top_chart", storedActiveTopChart);
     }
 
 
@@ -123,8 +123,8 @@ public final class AdConfig {
             this.hours = hours;
         }
 
-        public ShowHours(ArrayList arrayList, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? new ArrayList() : arrayList);
+        public ShowHours(ArrayList hours, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? new ArrayList() : hours);
         }
 
         public ShowHours() {
@@ -149,19 +149,19 @@ public final class AdConfig {
             // and 20. Values are not range-checked as hours.
             List<String> parts = StringsKt.split(hours, new String[]{"-"}, false, 0);
 
-            ArrayList<Integer> arrayList = new ArrayList<>();
+            ArrayList<Integer> parsedHours = new ArrayList<>();
             for (String part : parts) {
                 Integer hour = StringsKt.toIntOrNull(part);
                 if (hour != null) {
-                    arrayList.add(hour);
+                    parsedHours.add(hour);
                 }
             }
 
-            ShowHours showHours1 = config.showHours;
+            ShowHours showHours = config.showHours;
 
-            for (Integer element : arrayList) {
-                int hour1 = element;
-                AppUtils.addIfAbsent(showHours1.hours, hour1, new HourMatcher(hour1));
+            for (Integer parsedHour : parsedHours) {
+                int hour = parsedHour;
+                AppUtils.addIfAbsent(showHours.hours, hour, new HourMatcher(hour));
             }
         } catch (Exception exception) {
             exception.getMessage();
@@ -171,10 +171,10 @@ public final class AdConfig {
 
     // Fetches again until maxAttempts is reached, then resets the counter and invokes the callback.
     public static final void retryFetch(AdConfig config, Function0<Unit> callback) {
-        int attepmt = config.attempts + 1;
-        config.attempts = attepmt;
+        int attempt = config.attempts + 1;
+        config.attempts = attempt;
 
-        if (attepmt < config.maxAttempts) {
+        if (attempt < config.maxAttempts) {
             config.fetchRemoteConfig(callback);
         } else {
             config.attempts = 0;
@@ -202,75 +202,75 @@ public final class AdConfig {
                     FirebaseRemoteConfig.getInstance().activate();
 
                     long versionCodeValue = FirebaseRemoteConfig.getInstance().getLong("version_code");
-                    long long2 = FirebaseRemoteConfig.getInstance().getLong("interval_reward_ad_min");
-                    long long3 = FirebaseRemoteConfig.getInstance().getLong("interval_open_ad_sec");
-                    long long4 = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_sec");
-                    long long5 = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_fail_sec");
-                    String hour = FirebaseRemoteConfig.getInstance().getString("hour_show_notification");
+                    long rewardIntervalValue = FirebaseRemoteConfig.getInstance().getLong("interval_reward_ad_min");
+                    long openAdIntervalValue = FirebaseRemoteConfig.getInstance().getLong("interval_open_ad_sec");
+                    long interIntervalValue = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_sec");
+                    long interFailIntervalValue = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_fail_sec");
+                    String hoursValue = FirebaseRemoteConfig.getInstance().getString("hour_show_notification");
 
-                    long long8 = FirebaseRemoteConfig.getInstance().getLong("force_update_app_3");
-                    long long9 = FirebaseRemoteConfig.getInstance().getLong("max_click_per_day");
-                    long long10 = FirebaseRemoteConfig.getInstance().getLong("key_rate_of_item");
-                    boolean online = FirebaseRemoteConfig.getInstance().getLong("active_active_online_3") == 1L;
-                    long long11 = FirebaseRemoteConfig.getInstance().getLong("interval_open_ad_fail_sec");
-                    boolean topChart = FirebaseRemoteConfig.getInstance().getLong("active_top_chart_3") == 1L;
+                    long forceUpdateValue = FirebaseRemoteConfig.getInstance().getLong("force_update_app_3");
+                    long maxClickValue = FirebaseRemoteConfig.getInstance().getLong("max_click_per_day");
+                    long keyRateOfItemValue = FirebaseRemoteConfig.getInstance().getLong("key_rate_of_item");
+                    boolean activeOnlineValue = FirebaseRemoteConfig.getInstance().getLong("active_active_online_3") == 1L;
+                    long openAdFailIntervalValue = FirebaseRemoteConfig.getInstance().getLong("interval_open_ad_fail_sec");
+                    boolean activeTopChartValue = FirebaseRemoteConfig.getInstance().getLong("active_top_chart_3") == 1L;
                     // A version_code of 0 or less is treated as no usable config and retried, even
                     // though the fetch succeeded.
                     if (versionCodeValue > 0L) {
                         try {
 
-                            int i = (int) versionCodeValue;
-                            SharedStore.Companion.getInstance().put("version_code", i);
-                            AdConfig.this.versionCode = i;
+                            int newVersionCode = (int) versionCodeValue;
+                            SharedStore.Companion.getInstance().put("version_code", newVersionCode);
+                            AdConfig.this.versionCode = newVersionCode;
 
                             // Intervals of 10 or less are ignored and the old value is kept. This
                             // guards against an unset key reading as 0.
-                            if (long2 > 10L) {
-                                SharedStore.Companion.getInstance().put("interval_reward_ad_min", long2);
-                                AdConfig.this.rewardIntervalMin = long2;
+                            if (rewardIntervalValue > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_reward_ad_min", rewardIntervalValue);
+                                AdConfig.this.rewardIntervalMin = rewardIntervalValue;
                             }
 
-                            if (long3 > 10L) {
-                                SharedStore.Companion.getInstance().put("interval_open_ad_sec", long3);
-                                AdConfig.this.openAdIntervalSec = long3;
+                            if (openAdIntervalValue > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_open_ad_sec", openAdIntervalValue);
+                                AdConfig.this.openAdIntervalSec = openAdIntervalValue;
                             }
 
-                            if (long4 > 10L) {
-                                SharedStore.Companion.getInstance().put("interval_inter_ad_sec", long4);
-                                AdConfig.this.interstitialIntervalSec = long4;
+                            if (interIntervalValue > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_inter_ad_sec", interIntervalValue);
+                                AdConfig.this.interstitialIntervalSec = interIntervalValue;
                             }
 
-                            if (long5 > 10L) {
-                                SharedStore.Companion.getInstance().put("interval_inter_ad_fail_sec", long5);
-                                AdConfig.this.interstitialFailIntervalSec = long5;
+                            if (interFailIntervalValue > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_inter_ad_fail_sec", interFailIntervalValue);
+                                AdConfig.this.interstitialFailIntervalSec = interFailIntervalValue;
                             }
 
-                            if (long11 > 10L) {
-                                SharedStore.Companion.getInstance().put("interval_open_ad_fail_sec", long11);
+                            if (openAdFailIntervalValue > 10L) {
+                                SharedStore.Companion.getInstance().put("interval_open_ad_fail_sec", openAdFailIntervalValue);
                             }
 
                             // Applied without a lower bound, so an unset key resets forceUpdateApp
                             // to 0.
-                            int i2 = (int) long8;
-                            SharedStore.Companion.getInstance().put("force_update_app_3", i2);
-                            AdConfig.this.forceUpdateApp = i2;
+                            int newForceUpdate = (int) forceUpdateValue;
+                            SharedStore.Companion.getInstance().put("force_update_app_3", newForceUpdate);
+                            AdConfig.this.forceUpdateApp = newForceUpdate;
 
-                            AdConfig.applyHourConfig(AdConfig.this, hour);
+                            AdConfig.applyHourConfig(AdConfig.this, hoursValue);
 
                             // Clamped to at least 3. An unset key (0) becomes 3, not the local
                             // default of 5.
-                            int max = Math.max(3, (int) long9);
-                            SharedStore.Companion.getInstance().put("max_click_per_day", max);
-                            AdConfig.this.maxClickPerDay = max;
+                            int newMaxClickPerDay = Math.max(3, (int) maxClickValue);
+                            SharedStore.Companion.getInstance().put("max_click_per_day", newMaxClickPerDay);
+                            AdConfig.this.maxClickPerDay = newMaxClickPerDay;
 
-                            int max1 = Math.max(3, (int) long10);
-                            SharedStore.Companion.getInstance().put("key_rate_of_item", max1);
-                            AdConfig.this.keyRateOfItem = max1;
+                            int newKeyRateOfItem = Math.max(3, (int) keyRateOfItemValue);
+                            SharedStore.Companion.getInstance().put("key_rate_of_item", newKeyRateOfItem);
+                            AdConfig.this.keyRateOfItem = newKeyRateOfItem;
 
-                            SharedStore.Companion.getInstance().put("active_active_online", online);
-                            AdConfig.this.activeOnline = online;
+                            SharedStore.Companion.getInstance().put("active_active_online", activeOnlineValue);
+                            AdConfig.this.activeOnline = activeOnlineValue;
 
-                            SharedStore.Companion.getInstance().put("active_top_chart", topChart);
+                            SharedStore.Companion.getInstance().put("active_top_chart", activeTopChartValue);
 
                             // Reached only when nothing above threw. After an exception the
                             // callback is skipped and attempts is not reset.

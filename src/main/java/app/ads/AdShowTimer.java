@@ -52,7 +52,7 @@ public final class AdShowTimer {
     }
 
     // Bit 0 of mask set means the seconds argument was left out and defaults to 0
-    public static void setOpenAppAdShowTime$default(
+    public static void setOpenAppAdShowTime(
             AdShowTimer adShowTimer, long seconds, int mask) {
         if ((mask & 1) != 0) {
             seconds = 0L;

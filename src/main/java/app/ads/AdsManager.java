@@ -73,16 +73,16 @@ public final class AdsManager {
                 actions.invoke();
             } else {
                 String adUnitId = activity.getString(R.string.ad_open_app_id);
-                AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new RewardLoadCallback(actions, activity));
+                AppOpenAd.load(activity, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenLoadCallback(actions, activity));
             }
         }
     }
 
     /**
-     * Bit 4 of mask0 means the caller left out the view argument, so it is treated as null.
+     * Bit 4 of mask means the caller left out the view argument, so it is treated as null.
      */
-    public static void loadNativeAd(AdsManager adsManager, Context context, NativeAdLayout adView, View view, Function0 onLoaded, int mask0) {
-        if ((mask0 & 4) != 0) {
+    public static void loadNativeAd(AdsManager adsManager, Context context, NativeAdLayout adView, View view, Function0 onLoaded, int mask) {
+        if ((mask & 4) != 0) {
             view = null;
         }
 
@@ -205,7 +205,7 @@ public final class AdsManager {
     public final void showRewardAd(Activity activity, Function0<Unit> onClaim) {
         RewardManager rewardManager = RewardManager.instance;
 
-        RewardDismissListener listener = new RewardDismissListener(rewardManager, onClaim);
+        RewardEarnedListener listener = new RewardEarnedListener(rewardManager, onClaim);
         RewardedAd rewardedAd = rewardManager.rewardAd;
         if (rewardedAd != null) {
             rewardedAd.show(activity, listener);

@@ -26,15 +26,15 @@ public final class InterstitialManager {
     public static InterstitialManager instance = new InterstitialManager();
 
     public final void loadInterstitial(Context context) {
-        String string;
+        String adUnitId;
         // A new load starts only when no ad is cached and none is loading. A failure clears
         // loading, so the next call can try again.
         if (this.interstitialAd == null && !this.loading) {
             this.loading = true;
 
             AdRequest request = new AdRequest.Builder().build();
-            string = context.getString(R.string.ad_inter_id);
-            InterstitialAd.load(context, string, request, new InterstitialAdLoadCallback() {
+            adUnitId = context.getString(R.string.ad_inter_id);
+            InterstitialAd.load(context, adUnitId, request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     InterstitialManager.this.interstitialAd = interstitialAd;

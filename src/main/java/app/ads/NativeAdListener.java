@@ -25,11 +25,11 @@ public final class NativeAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError p0) {
-        String message = "load native ad failed : code = " + p0;
+    public void onAdFailedToLoad(LoadAdError adError) {
+        String message = "load native ad failed : code = " + adError;
         StackTraceElement element = new Throwable().getStackTrace()[1];
 
-        FirebaseCrashlytics.getInstance().log("load native ad failed : code = " + p0);
+        FirebaseCrashlytics.getInstance().log("load native ad failed : code = " + adError);
 
         AppUtils.hide(this.adView);
         View view = this.container;
@@ -50,42 +50,42 @@ public final class NativeAdListener extends AdListener {
         StackTraceElement element = new Throwable().getStackTrace()[1];
 
         AdStatusStore adStatusStore = AdStatusStore.instance;
-        long clickTimes = adStatusStore.getPrefs().getLong(adStatusStore.clickTimesKey, -1L);
-        boolean isOverup = false;
+        long firstClickTime = adStatusStore.getPrefs().getLong(adStatusStore.clickTimesKey, -1L);
+        boolean isOverLimit = false;
         // A stored value of -1 means no click has been recorded yet.
-        if (clickTimes < 0L) {//first click
+        if (firstClickTime < 0L) {//first click
             adStatusStore.setClickCount(1);
-            clickTimes = System.currentTimeMillis();
+            firstClickTime = System.currentTimeMillis();
 
             SharedPreferences.Editor editor = adStatusStore.getPrefs().edit();
             if (editor != null) {
-                editor.putLong(adStatusStore.clickTimesKey, clickTimes);
+                editor.putLong(adStatusStore.clickTimesKey, firstClickTime);
                 editor.apply();
             }
 
-        } else if (System.currentTimeMillis() - clickTimes > adStatusStore.clickWindowMillis) {
+        } else if (System.currentTimeMillis() - firstClickTime > adStatusStore.clickWindowMillis) {
             adStatusStore.setClickCount(1);
 
-            clickTimes = System.currentTimeMillis();
+            firstClickTime = System.currentTimeMillis();
             SharedPreferences.Editor editor = adStatusStore.getPrefs().edit();
             if (editor != null) {
-                editor.putLong(adStatusStore.clickTimesKey, clickTimes);
+                editor.putLong(adStatusStore.clickTimesKey, firstClickTime);
                 editor.apply();
             }
         } else {
-            int clikcount = adStatusStore.getClickCount();
+            int clickCount = adStatusStore.getClickCount();
             // For example, with a limit of 3, clicks 1 to 3 just count. The 4th and every later
             // click in the window fire the event.
-            if (clikcount < AdConfig.instance.maxClickPerDay) {
-                clikcount++;
-                adStatusStore.setClickCount(clikcount);
+            if (clickCount < AdConfig.instance.maxClickPerDay) {
+                clickCount++;
+                adStatusStore.setClickCount(clickCount);
             } else {
-                isOverup = true;
-                adStatusStore.setClickCount(clikcount + 1);
+                isOverLimit = true;
+                adStatusStore.setClickCount(clickCount + 1);
             }
         }
 
-        if (isOverup) {
+        if (isOverLimit) {
             EventBus.getDefault().post(new ClickLimitReachedEvent());
         }
 

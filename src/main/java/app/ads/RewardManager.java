@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Holds the single loaded rewarded ad. RewardDismissListener clears it after a reward is earned.
+ * Holds the single loaded rewarded ad. RewardEarnedListener clears it after a reward is earned.
  */
 public final class RewardManager {
     public RewardedAd rewardAd;

@@ -73,9 +73,9 @@ public abstract class NativeAdLayout extends FrameLayout {
             if (ratingBar != null) {
                 ratingBar.setRating(starRating.floatValue());
             }
-            RatingBar ratingBar1 = getRatingBarView();
-            if (ratingBar1 != null) {
-                ratingBar1.setVisibility(VISIBLE);
+            RatingBar shownRatingBar = getRatingBarView();
+            if (shownRatingBar != null) {
+                shownRatingBar.setVisibility(VISIBLE);
             }
         } else {
             RatingBar ratingBar = getRatingBarView();
@@ -114,9 +114,9 @@ public abstract class NativeAdLayout extends FrameLayout {
             if (priceView != null) {
                 priceView.setText(price);
             }
-            TextView priceView1 = getPriceView();
-            if (priceView1 != null) {
-                priceView1.setVisibility(VISIBLE);
+            TextView shownPriceView = getPriceView();
+            if (shownPriceView != null) {
+                shownPriceView.setVisibility(VISIBLE);
             }
         } else {
             TextView priceView = getPriceView();

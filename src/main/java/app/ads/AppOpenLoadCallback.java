@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
  * Shows the app-open ad as soon as it loads. A failed load still invokes onDismissed so the caller
  * can continue.
  */
-public final class RewardLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
-    public RewardLoadCallback(Function0 onDismissed, Activity activity) {
+    public AppOpenLoadCallback(Function0 onDismissed, Activity activity) {
         this.onDismissed = onDismissed;
         this.activity = activity;
     }
@@ -26,15 +26,15 @@ public final class RewardLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        appOpenAd.setFullScreenContentCallback(new RewardShowCallback(RewardLoadCallback.this));
+        appOpenAd.setFullScreenContentCallback(new AppOpenShowCallback(AppOpenLoadCallback.this));
         appOpenAd.show(activity);
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError p0) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // The show time is reset only when online, as with interstitial failures.
         if (AppUtils.isNetworkAvailable(AppApplication.Companion.getInstance())) {
-            AdShowTimer.setOpenAppAdShowTime$default(AdShowTimer.instance, 0L, 1);
+            AdShowTimer.setOpenAppAdShowTime(AdShowTimer.instance, 0L, 1);
         }
         this.onDismissed.invoke();
         StackTraceElement element = new Throwable().getStackTrace()[1];

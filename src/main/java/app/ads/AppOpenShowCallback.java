@@ -7,10 +7,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Dismissal and show failure both reset the open-app ad show time and hand control back through
  * onDismissed.
  */
-public final class RewardShowCallback extends FullScreenContentCallback {
-    public final RewardLoadCallback owner;
+public final class AppOpenShowCallback extends FullScreenContentCallback {
+    public final AppOpenLoadCallback owner;
 
-    public RewardShowCallback(RewardLoadCallback owner) {
+    public AppOpenShowCallback(AppOpenLoadCallback owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ public final class RewardShowCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         StackTraceElement element = new Throwable().getStackTrace()[1];
 
-        AdShowTimer.setOpenAppAdShowTime$default(AdShowTimer.instance, 0L, 1);
+        AdShowTimer.setOpenAppAdShowTime(AdShowTimer.instance, 0L, 1);
 
         this.owner.onDismissed.invoke();
     }
@@ -29,9 +29,9 @@ public final class RewardShowCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError p0) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         StackTraceElement element = new Throwable().getStackTrace()[1];
-        AdShowTimer.setOpenAppAdShowTime$default(AdShowTimer.instance, 0L, 1);
+        AdShowTimer.setOpenAppAdShowTime(AdShowTimer.instance, 0L, 1);
         this.owner.onDismissed.invoke();
 
     }

@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs when the user earns the reward. It records the reward time and drops the used ad.
  */
-public final class RewardDismissListener implements OnUserEarnedRewardListener {
+public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     public final RewardManager manager;
-    public final Function0 onDismissed;
+    public final Function0 onEarned;
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        // onDismissed runs before the timestamp is written and the ad is cleared, so it still sees
+        // onEarned runs before the timestamp is written and the ad is cleared, so it still sees
         // the old state.
-        this.onDismissed.invoke();
+        this.onEarned.invoke();
         AdShowTimer adShowTimer = AdShowTimer.instance;
         SharedPreferences.Editor editor = adShowTimer.getPrefs().edit();
         if (editor != null) {
@@ -30,8 +30,8 @@ public final class RewardDismissListener implements OnUserEarnedRewardListener {
 
     }
 
-    public RewardDismissListener(RewardManager manager, Function0 onDismissed) {
+    public RewardEarnedListener(RewardManager manager, Function0 onEarned) {
         this.manager = manager;
-        this.onDismissed = onDismissed;
+        this.onEarned = onEarned;
     }
 }
