@@ -21,5 +21,5 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
         owner.listener.activity.getViewModel().createNewPlaylist(owner.song, playlistName);
     }
 
-    public PlaylistNameCallback(PlaylistAddAction onwer){ super(1); owner = onwer; }
+    public PlaylistNameCallback(PlaylistAddAction action){ super(1); owner = action; }
 }

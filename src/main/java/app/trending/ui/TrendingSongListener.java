@@ -19,8 +19,8 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     public final SongOptionsDialog dialog;
     public final TrendingActivity activity;
 
-    public TrendingSongListener(SongOptionsDialog mDialog, TrendingActivity activity) {
-        this.dialog = mDialog;
+    public TrendingSongListener(SongOptionsDialog dialog, TrendingActivity activity) {
+        this.dialog = dialog;
         this.activity = activity;
     }
 
@@ -51,7 +51,7 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     @Override
     public void onDownload(final Song song) {
 
-        // The download runs through the activity's runAction rather than being called straight
+        // The download runs through the activity's runIfAllowed rather than being called straight
         // away.
         class TrendingActivityAction extends Lambda implements Function0 {
 
