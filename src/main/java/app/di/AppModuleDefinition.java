@@ -35,13 +35,13 @@ import app.di.data.main.MainRepository;
 import app.di.data.main.devicelist.LocalMusicRepository;
 import app.di.data.main.history.HistoryFragRepository;
 import app.playlist.main.AppDatabaseRepository;
-import app.trending.TrendingViewModel2;
+import app.trending.TopRepository;
 import app.playlist.detail.PlaylistRepository;
 import app.ui.search.actions.SearchDatabaseAdapter;
 import app.ui.splash.actions.SplashRepository;
 import app.di.data.theme.ThemeDataSource;
 import app.di.data.theme.detail.ThemeRepository;
-import app.trending.ui.HistoryRepository;
+import app.trending.ui.TrendingRepository;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -70,7 +70,7 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
     @Override
     public Unit invoke(Module module) {
         // Single kind: AppDatabase, MediaScanner, ContentResolver, DeviceRepository,
-        // MainRepository and HistoryRepository. Every other bean uses Factory.
+        // MainRepository and TrendingRepository. Every other bean uses Factory.
         AppDatabaseProvider appDatabaseProvider = AppDatabaseProvider.INSTANCE;
         // This one local is reused by every registration that uses the Single kind.
         Kind single = Kind.Single;
@@ -153,10 +153,10 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ModuleKt.addDefinition(module.getDefinitions(), mainViewModelBean);
         ModuleExtKt.setIsViewModel(mainViewModelBean);
         MainRepositoryProvider mainRepositoryProvider = MainRepositoryProvider.INSTANCE;
-        // This bean is bound to HistoryRepository, but it is built by MainRepositoryProvider, and
+        // This bean is bound to TrendingRepository, but it is built by MainRepositoryProvider, and
         // its kind is Single.
-        BeanDefinition historyRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, mainRepositoryProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(module.getDefinitions(), historyRepositoryBean);
+        BeanDefinition trendingRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingRepository.class), null, mainRepositoryProvider, single, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), trendingRepositoryBean);
         TrendingViewModelProvider trendingViewModelProvider = TrendingViewModelProvider.INSTANCE;
         BeanDefinition trendingViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel.class), null, trendingViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), trendingViewModelBean);
@@ -208,10 +208,10 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ModuleKt.addDefinition(module.getDefinitions(), onlineViewModelBean);
         ModuleExtKt.setIsViewModel(onlineViewModelBean);
         HistoryRepositoryProvider historyRepositoryProvider = HistoryRepositoryProvider.INSTANCE;
-        // The TrendingViewModel2 bean is built by HistoryRepositoryProvider and is registered with
+        // The TopRepository bean is built by HistoryRepositoryProvider and is registered with
         // Factory.
-        BeanDefinition trendingViewModel2Bean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, historyRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
-        ModuleKt.addDefinition(module.getDefinitions(), trendingViewModel2Bean);
+        BeanDefinition topRepositoryBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TopRepository.class), null, historyRepositoryProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), topRepositoryBean);
         TopViewModelProvider topViewModelProvider = TopViewModelProvider.INSTANCE;
         BeanDefinition topViewModelBean = new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(TopViewModel.class), null, topViewModelProvider, Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), topViewModelBean);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.trending.TrendingViewModel2;
+import app.trending.TopRepository;
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 import com.musicplayer.app.data.remote.extractor.AppStateHolder;
 
@@ -12,9 +12,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds TrendingViewModel2, the repository TopViewModel takes, from the AppDatabase and the AppStateHolder in the scope.
+ * Builds TopRepository, the repository TopViewModel takes, from the AppDatabase and the AppStateHolder in the scope.
  */
-public final class HistoryRepositoryProvider extends Lambda<TrendingViewModel2> implements Function2<Scope, DefinitionParameters, TrendingViewModel2> {
+public final class HistoryRepositoryProvider extends Lambda<TopRepository> implements Function2<Scope, DefinitionParameters, TopRepository> {
     public static final HistoryRepositoryProvider INSTANCE = new HistoryRepositoryProvider();
 
     public HistoryRepositoryProvider() {
@@ -22,7 +22,7 @@ public final class HistoryRepositoryProvider extends Lambda<TrendingViewModel2> 
     }
 
     @Override
-    public final TrendingViewModel2 invoke(Scope scope, DefinitionParameters parameters) {
-        return new TrendingViewModel2((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (AppStateHolder) scope.get(Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, null));
+    public final TopRepository invoke(Scope scope, DefinitionParameters parameters) {
+        return new TopRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (AppStateHolder) scope.get(Reflection.getOrCreateKotlinClass(AppStateHolder.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.trending.ui.HistoryRepository;
+import app.trending.ui.TrendingRepository;
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -11,9 +11,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the top chart's HistoryRepository (app.trending.ui) from the AppDatabase in the scope.
+ * Builds the top chart's TrendingRepository (app.trending.ui) from the AppDatabase in the scope.
  */
-public final class MainRepositoryProvider extends Lambda<HistoryRepository> implements Function2<Scope, DefinitionParameters, HistoryRepository> {
+public final class MainRepositoryProvider extends Lambda<TrendingRepository> implements Function2<Scope, DefinitionParameters, TrendingRepository> {
     public static final MainRepositoryProvider INSTANCE = new MainRepositoryProvider();
 
     public MainRepositoryProvider() {
@@ -21,7 +21,7 @@ public final class MainRepositoryProvider extends Lambda<HistoryRepository> impl
     }
 
     @Override
-    public final HistoryRepository invoke(Scope scope, DefinitionParameters parameters) {
-        return new HistoryRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+    public final TrendingRepository invoke(Scope scope, DefinitionParameters parameters) {
+        return new TrendingRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

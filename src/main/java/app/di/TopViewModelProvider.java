@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.player.media.service.playback.connection.MediaScanner;
-import app.trending.TrendingViewModel2;
+import app.trending.TopRepository;
 import com.fenvaria.play.uimodule.uimain.top.TopViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds TopViewModel from TrendingViewModel2 and the MediaScanner in the scope.
+ * Builds TopViewModel from TopRepository and the MediaScanner in the scope.
  */
 public final class TopViewModelProvider extends Lambda<TopViewModel> implements Function2<Scope, DefinitionParameters, TopViewModel> {
     public static final TopViewModelProvider INSTANCE = new TopViewModelProvider();
@@ -23,6 +23,6 @@ public final class TopViewModelProvider extends Lambda<TopViewModel> implements 
 
     @Override
     public final TopViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new TopViewModel((TrendingViewModel2) scope.get(Reflection.getOrCreateKotlinClass(TrendingViewModel2.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new TopViewModel((TopRepository) scope.get(Reflection.getOrCreateKotlinClass(TopRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.player.media.service.playback.connection.MediaScanner;
-import app.trending.ui.HistoryRepository;
+import app.trending.ui.TrendingRepository;
 import com.fenvaria.play.uimodule.uitrending.TrendingViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds TrendingViewModel from the top chart's HistoryRepository and the MediaScanner in the scope.
+ * Builds TrendingViewModel from the top chart's TrendingRepository and the MediaScanner in the scope.
  */
 public final class TrendingViewModelProvider extends Lambda<TrendingViewModel> implements Function2<Scope, DefinitionParameters, TrendingViewModel> {
     public static final TrendingViewModelProvider INSTANCE = new TrendingViewModelProvider();
@@ -23,6 +23,6 @@ public final class TrendingViewModelProvider extends Lambda<TrendingViewModel> i
 
     @Override
     public final TrendingViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        return new TrendingViewModel((HistoryRepository) scope.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
+        return new TrendingViewModel((TrendingRepository) scope.get(Reflection.getOrCreateKotlinClass(TrendingRepository.class), null, null), (MediaScanner) scope.get(Reflection.getOrCreateKotlinClass(MediaScanner.class), null, null));
     }
 }

@@ -8,9 +8,9 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 /**
  * Only the database reaches the base class; the extractor argument is dropped after construction.
  */
-public final class TrendingViewModel2 extends AppDatabaseViewModel {
+public final class TopRepository extends AppDatabaseViewModel {
 	// The trending extractor is accepted but not kept.
-	public TrendingViewModel2(AppDatabase mAppDatabase, AppStateHolder mTrendingExtractor) {
-		super(mAppDatabase);
+	public TopRepository(AppDatabase database, AppStateHolder trendingExtractor) {
+		super(database);
 	}
 }

@@ -8,7 +8,7 @@ import music.player.base.data.store.AppDatabaseViewModel
 /**
  * The top chart's repository (TrendingViewModel); its online fetch goes through the catalog client.
  */
-class HistoryRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
+class TrendingRepository(database: AppDatabase) : AppDatabaseViewModel(database) {
 
     /** The top chart for the device's country, from the online catalog (blocks; throws when it cannot be had). */
     fun fetchSongs(): LocalSongList = SearchEngine().topSongs()

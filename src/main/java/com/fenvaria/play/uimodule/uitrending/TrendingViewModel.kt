@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uitrending
 
 import app.di.AppUtils
 import app.music.player.ui.base.MutableState
-import app.trending.ui.HistoryRepository
+import app.trending.ui.TrendingRepository
 import app.player.core.data.local.model.LocalSongItem
 import app.music.core.data.model.song.LocalSongList
 import app.di.core.prefs.SharedStore
@@ -13,7 +13,7 @@ import com.fenvaria.play.uimodule.BasePlayerViewModel
 import kotlin.math.min
 
 class TrendingViewModel(
-    private val mRepository: HistoryRepository,
+    private val mRepository: TrendingRepository,
     mMusicServiceConnection: MediaScanner
 ) : BasePlayerViewModel(mRepository, mMusicServiceConnection) {
 

@@ -1,6 +1,6 @@
 package com.musicplayer.app.data.remote.extractor
 
 /**
- * The top chart's extractor, handed to TrendingViewModel2 (which does not keep it).
+ * The top chart's extractor, handed to TopRepository (which does not keep it).
  */
 class AppStateHolder
