@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.ui.binding.NowPlayingBinding;
 
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
@@ -23,7 +23,7 @@ public final class NowPlayingListObserver<T> implements Observer {
             case 0:
                 // The emitted value must be a Result, and target must be a NowPlayingActivity, or
                 // the casts throw.
-                List list = (List) ((PlaylistAddResult) obj).data;
+                List list = (List) ((Resource) obj).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
                 if (list != null) {
                     ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showPlaylists(list);
@@ -31,7 +31,7 @@ public final class NowPlayingListObserver<T> implements Observer {
                 }
                 return;
             case 1:
-                List list2 = (List) ((PlaylistAddResult) obj).data;
+                List list2 = (List) ((Resource) obj).data;
                 if (list2 != null) {
                     ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showItems(list2);
                     return;

@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
@@ -20,8 +20,8 @@ public final class AddToPlaylistObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        // Any value that is not a PlaylistAddResult throws here.
-        PlaylistAddResult addResult = (PlaylistAddResult) o;
+        // Any value that is not a Resource throws here.
+        Resource addResult = (Resource) o;
 
         // A null playlist is taken as failure, and nothing is shown.
         if (addResult.data != null)

@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.utils.extensions.SnackbarUtils;
 import app.utils.extensions.ToastDuration;
 
@@ -22,8 +22,8 @@ public final class QueueAddObserver<T> implements Observer {
 	@Override
 	public void onChanged(Object o) {
 		// The cast fails with ClassCastException if the LiveData emits anything other than
-		// PlaylistAddResult.
-		PlaylistAddResult result = (PlaylistAddResult)o;
+		// Resource.
+		Resource result = (Resource)o;
 		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		this.activity.getViewModel().loadAllSongNowPlaying();
 		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);

@@ -1,7 +1,7 @@
 package app.player
 
 import app.cache.entity.Playlist
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.di.AppUtils
 import app.music.notification.model.Song
 import app.event.CreatePlaylistEvent
@@ -35,7 +35,7 @@ class CreateNewPlaylistAction(private val viewModel: BasePlayerViewModel, privat
                 )
         }
         // Success and the creation event go out only after every song has been inserted.
-        viewModel.playlistStatus.postValue(PlaylistAddResult.success(true))
+        viewModel.playlistStatus.postValue(Resource.success(true))
         EventBus.getDefault().post(CreatePlaylistEvent())
 
     }

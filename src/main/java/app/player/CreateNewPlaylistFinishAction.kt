@@ -1,7 +1,7 @@
 package app.player
 
 import app.cache.entity.Playlist
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.event.CreatePlaylistEvent
 import com.fenvaria.play.uimodule.BasePlayerViewModel
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +24,7 @@ class CreateNewPlaylistFinishAction(
         viewModel.repository.createPlaylist(
             Playlist(0, playlistName, "", "", System.currentTimeMillis())
         )
-        viewModel.playlistStatus.postValue(PlaylistAddResult.success(true))
+        viewModel.playlistStatus.postValue(Resource.success(true))
         EventBus.getDefault().post(CreatePlaylistEvent())
     }
 }

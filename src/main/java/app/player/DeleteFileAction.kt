@@ -3,7 +3,7 @@ package app.player
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.app.RecoverableSecurityException
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.common.resource.ResourceState
 import app.music.notification.model.Song
 import com.fenvaria.play.AppApplication
@@ -40,12 +40,12 @@ class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val s
                         TempLogger.f("ExternalStorage2 -> file=${file.path}")
                         TempLogger.f("ExternalStoraget -> uri=$uri")
                         viewModel.songs.postValue(
-                            PlaylistAddResult.success(song)
+                            Resource.success(song)
                         )
                     } catch (e: RecoverableSecurityException) {
                         TempLogger.f("DeleteFile Error: ${e.message}")
                         viewModel.songs.postValue(
-                            PlaylistAddResult(
+                            Resource(
                                 ResourceState.STATE_ERROR,
                                 song,
                                 e.message ?: "",

@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.music.core.data.cache.dao.PlaylistItem
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.di.AppUtils
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel
 
@@ -20,7 +20,7 @@ class LoadPlaylistAction(private val viewModel: DialogSelectPlaylistViewModel) {
         allPl.addAll(playlists)
 
         // postValue lets this run off the main thread; observers get the combined list later.
-        viewModel.playlistStatus.postValue(PlaylistAddResult.success(allPl))
+        viewModel.playlistStatus.postValue(Resource.success(allPl))
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.arch.core.executor.TaskExecutor;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.common.resource.ResourceState;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
@@ -76,7 +76,7 @@ public class AppModuleTest {
         assertEquals("First", songs.get(1).title);
     }
 
-    private static boolean isSuccess(PlaylistAddResult<?> result) {
+    private static boolean isSuccess(Resource<?> result) {
         return result != null && result.status == ResourceState.STATE_SUCCESS;
     }
 }

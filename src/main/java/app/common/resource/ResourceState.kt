@@ -1,7 +1,7 @@
 package app.common.resource
 
 /**
- * Status of a PlaylistAddResult; screens switch on the ordinal (1 success, 2 error).
+ * Status of a Resource; screens switch on the ordinal (1 success, 2 error).
  */
 enum class ResourceState {
     STATE_LOADING,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.music.core.binding.FragmentPlaylistInsideMainBinding;
 import app.music.core.data.cache.dao.PlaylistItem;
 import app.event.CreatePlaylistEvent;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.playlist.ActionSheetDialog;
 import app.playlist.PlaylistVerticalAdapter;
 import app.music.core.player.main.BasePlayerFragment;
@@ -96,9 +96,9 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         recyclerView2.setAdapter(getPlaylistAdapter());
 
         // A null data list is replaced by an empty one, so the adapter clears instead of failing.
-        getViewModel().playlistLiveData.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
+        getViewModel().playlistLiveData.observe(getViewLifecycleOwner(), new Observer<Resource>() {
             @Override
-            public void onChanged(PlaylistAddResult playlistAddResult) {
+            public void onChanged(Resource playlistAddResult) {
                 List playlists = (List) playlistAddResult.data;
                 getPlaylistAdapter().replaceItems(playlists == null ? new ArrayList<>() : playlists);
             }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import app.di.AppUtils;
 import app.ads.AdsManager;
 import app.music.player.data.settings.AlarmRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 import app.utils.extensions.SnackbarUtils;
 import app.utils.extensions.ToastDuration;
@@ -51,18 +51,18 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
     @Override
     @CallSuper
     public void observeViewModel() {
-        getViewModel().songStatus.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
+        getViewModel().songStatus.observe(getViewLifecycleOwner(), new Observer<Resource>() {
             @Override
-            public final void onChanged(PlaylistAddResult playlistAddResult) {
-                PlaylistAddResult playlistAddResult2 = playlistAddResult;
+            public final void onChanged(Resource playlistAddResult) {
+                Resource playlistAddResult2 = playlistAddResult;
                 // Any change to songStatus shows the same one-song-queued message; the value
                 // itself is ignored.
                 SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
             }
         });
-        getViewModel().playlistStatus.observe(getViewLifecycleOwner(), new Observer<PlaylistAddResult>() {
+        getViewModel().playlistStatus.observe(getViewLifecycleOwner(), new Observer<Resource>() {
             @Override
-            public final void onChanged(PlaylistAddResult it) {
+            public final void onChanged(Resource it) {
                 // A success message is shown only when the result carries a song.
                 if (it.data != null) {
                     SnackbarUtils.companion.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
@@ -86,14 +86,14 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
         releaseResources();
     }
 
-    public final class PlayerStateObserver implements Observer<PlaylistAddResult> {
+    public final class PlayerStateObserver implements Observer<Resource> {
         public final BasePlayerFragment<Binding> fragment = BasePlayerFragment.this;
 
         public PlayerStateObserver() {
         }
 
         @Override
-        public void onChanged(PlaylistAddResult result) {
+        public void onChanged(Resource result) {
             Intrinsics.checkNotNullParameter(result, "result");
             // Ordinal 1 plays the song and ordinal 2 is an error; any other status is ignored.
             int ordinal = result.status.ordinal();

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ForwardSongAction extends Lambda implements Function1 {
     public final BasePlayerFragment.PlayerStateObserver observer;
-    public final PlaylistAddResult state;
+    public final Resource state;
 
     @Override
     public Object invoke(Object obj) {
@@ -26,7 +26,7 @@ public final class ForwardSongAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ForwardSongAction(BasePlayerFragment.PlayerStateObserver observer, PlaylistAddResult playlistAddResult) {
+    public ForwardSongAction(BasePlayerFragment.PlayerStateObserver observer, Resource playlistAddResult) {
         super(1);
         this.observer = observer;
         this.state = playlistAddResult;

@@ -3,7 +3,7 @@ package app.ui.base;
 import android.content.Intent;
 
 import app.di.AppUtils;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 import app.player.DeleteFileAction;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PlaySongAction extends Lambda implements Function2 {
     public final BasePlayerFragment.PlayerStateObserver observer;
-    public final PlaylistAddResult state;
+    public final Resource state;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
@@ -40,7 +40,7 @@ public final class PlaySongAction extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public PlaySongAction(BasePlayerFragment.PlayerStateObserver observer, PlaylistAddResult playlistAddResult) {
+    public PlaySongAction(BasePlayerFragment.PlayerStateObserver observer, Resource playlistAddResult) {
         super(2);
         this.observer = observer;
         this.state = playlistAddResult;

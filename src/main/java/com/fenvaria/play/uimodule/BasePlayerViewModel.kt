@@ -13,7 +13,7 @@ import app.core.common.modules.service.player.event.AddSongToQueueEvent
 import app.event.CreatePlaylistEvent
 import app.core.common.modules.service.player.event.UpdateAndPlayFirstEvent
 import app.music.player.data.settings.AlarmRepository
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 
 import com.fenvaria.play.uimodule.uibase.BaseViewModel
 
@@ -23,11 +23,11 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
 
     val repository: AppDatabaseViewModel = mBaseRepository
     @JvmField
-    val songStatus = LiveEvent<PlaylistAddResult<Song>>()
+    val songStatus = LiveEvent<Resource<Song>>()
     @JvmField
-    val playlistStatus = LiveEvent<PlaylistAddResult<Boolean>>()
+    val playlistStatus = LiveEvent<Resource<Boolean>>()
     @JvmField
-    val songs= MutableState<PlaylistAddResult<Song>>()
+    val songs= MutableState<Resource<Song>>()
 
     val isLoading2=MutableState<Boolean>()
 
@@ -42,13 +42,13 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
      * posted as the success value.
      */
     @JvmSuppressWildcards
-    fun <T> loadList(items: MutableList<T>, result: MutableLiveData<PlaylistAddResult<List<T>>>, fetch: suspend () -> List<T>) {
+    fun <T> loadList(items: MutableList<T>, result: MutableLiveData<Resource<List<T>>>, fetch: suspend () -> List<T>) {
         AppUtils.launch {
-            result.postValue(PlaylistAddResult.loading())
+            result.postValue(Resource.loading())
             val list = fetch()
             items.clear()
             items.addAll(list)
-            result.postValue(PlaylistAddResult.success(items))
+            result.postValue(Resource.success(items))
         }
     }
 
@@ -86,7 +86,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
                 System.currentTimeMillis()
             )
             repository.database.musicDao().insertSongPlaylist(newPlaylistInner)
-            playlistStatus.postValue(PlaylistAddResult.success(true))
+            playlistStatus.postValue(Resource.success(true))
             EventBus.getDefault().post(CreatePlaylistEvent())
         }
         )
@@ -99,12 +99,12 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // Loading is posted before the write and success after refresh, so observers see the queue
         // already updated.
         AppUtils.launchIo(completion = {
-            songStatus.postValue(PlaylistAddResult.loading())
+            songStatus.postValue(Resource.loading())
             val currentPlaylistEntity = AppUtils.toNowPlaying(song)
             repository.database.insertNowPlaying(currentPlaylistEntity, false)
             musicRepository.refresh()
             EventBus.getDefault().post(AddSongToQueueEvent(currentPlaylistEntity))
-            songStatus.postValue(PlaylistAddResult.success(song))
+            songStatus.postValue(Resource.success(song))
         })
     }
 
@@ -114,7 +114,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // than once; if there is no current song or it is not found, the song goes to the end via
         // addSongToQueue.
         AppUtils.launchIo(completion = {
-            songStatus.postValue(PlaylistAddResult.loading())
+            songStatus.postValue(Resource.loading())
             val mCurrentMediaItem = AlarmRepository.instance.getCurrentSong()
             val currentSongIndex =
                 musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
@@ -127,7 +127,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
                 musicRepository.queue.add(currentSongIndex + 1, song)
                 musicRepository.updateQueue(musicRepository.queue)
                 EventBus.getDefault().post(AddSongToPlayNextEvent(song))
-                songStatus.postValue(PlaylistAddResult.success(song))
+                songStatus.postValue(Resource.success(song))
             }else{
                 // addSongToQueue starts its own IO job and posts loading again, so observers may
                 // see loading twice before success.

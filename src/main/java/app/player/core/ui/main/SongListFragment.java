@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 import app.music.player.ui.adapter.SongAdapter;
 import app.music.player.ui.base.MutableState;
@@ -24,7 +24,7 @@ public abstract class SongListFragment extends BasePlayerFragment<DeviceListBind
     public final SongAdapter adapter = new SongAdapter();
 
     /** The view model's result that the list shows. */
-    public abstract MutableState<PlaylistAddResult<List<Song>>> songsResult();
+    public abstract MutableState<Resource<List<Song>>> songsResult();
 
     public abstract void showOptions(Song song);
 

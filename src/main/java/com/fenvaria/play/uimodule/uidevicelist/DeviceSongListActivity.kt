@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ads.AdsManager
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.common.resource.ResourceState
 import app.ui.binding.SearchListBinding as ActivityDeviceSonglistBinding
 import app.song.options.SongOptionsDialog
@@ -81,7 +81,7 @@ class DeviceSongListActivity: BasePlayerActivity<ActivityDeviceSonglistBinding>(
                         || song.artist.lowercase().contains(query.lowercase()) }
             // The filtered list goes through the same result LiveData as the initial load, so
             // search results also update the list and the count in the title.
-            viewModel.mutableResult.postValue(PlaylistAddResult.success(filteredList))
+            viewModel.mutableResult.postValue(Resource.success(filteredList))
         }.launchIn(lifecycleScope)
 
         binding.ivClear.setOnClickWithoutAds {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.music.player.ui.base.MutableState;
 import app.di.data.device.DeviceRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 
@@ -26,8 +26,8 @@ public final class DeviceViewModel extends BasePlayerViewModel {
      * Separate from any list in the base class; callers must pick the right one.
      */
     public final ArrayList<Song> songs = new ArrayList();
-    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState();
-    public final LiveData<PlaylistAddResult<List<Song>>> result = mutableResult;
+    public final MutableState<Resource<List<Song>>> mutableResult = new MutableState();
+    public final LiveData<Resource<List<Song>>> result = mutableResult;
 
     public DeviceViewModel(DeviceRepository mRepository, MediaScanner mMusicServiceConnection) {
         // The base constructor runs before the null checks below, so a null argument reaches it

@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uihistory;
 
 import app.music.player.ui.base.MutableState;
 import app.music.player.ui.history.HistoryRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public final class HistoryViewModel extends BasePlayerViewModel {
     public final ArrayList<Song> items = new ArrayList<>();
     public final HistoryRepository repository;
-    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
+    public final MutableState<Resource<List<Song>>> mutableResult;
 
     public HistoryViewModel(HistoryRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);

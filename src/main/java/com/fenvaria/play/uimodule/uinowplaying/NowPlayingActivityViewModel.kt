@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.music.player.media.service.playback.connection.MediaScanner
 import app.music.notification.model.Song
 import app.di.core.media.session.library.model.SongRepository
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.core.common.modules.repository.local.MusicRepository
 import app.di.AppUtils.toSongItem
 import app.core.shared.ui.nowplaying.NowPlayingRepository
@@ -26,13 +26,13 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
     private val musicSource = MusicRepository()
     private val nowPlayingSongs = arrayListOf<Song>()
     private val allSongsList = arrayListOf<Song>()
-    private val mutableSongs = ObservableState<PlaylistAddResult<List<Song>>>()
-    private val mutableAllSongs = ObservableState<PlaylistAddResult<List<Song>>>()
+    private val mutableSongs = ObservableState<Resource<List<Song>>>()
+    private val mutableAllSongs = ObservableState<Resource<List<Song>>>()
     // Set while a load runs so that overlapping calls are skipped
     private var loadingInProgress = false
-    @JvmField val songs3: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
+    @JvmField val songs3: LiveData<Resource<List<Song>>> = mutableSongs
     @JvmField
-    val allSongs: LiveData<PlaylistAddResult<List<Song>>> = mutableAllSongs
+    val allSongs: LiveData<Resource<List<Song>>> = mutableAllSongs
     /**
      * Carries the sort argument as a raw string; "-p" is the starting value.
      */
@@ -55,7 +55,7 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
                 it.toSongItem()
             })
             // Observers receive a copy, which the next load's clear and refill leave alone.
-            mutableSongs.postValue(PlaylistAddResult.success(ArrayList(nowPlayingSongs)))
+            mutableSongs.postValue(Resource.success(ArrayList(nowPlayingSongs)))
             // The flag clears only after a successful post; if the query throws, it stays set and
             // later calls return early.
             loadingInProgress = false

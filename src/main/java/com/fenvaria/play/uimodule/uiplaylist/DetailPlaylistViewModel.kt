@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uiplaylist
 import app.cache.entity.PlaylistDetail
 import app.music.player.media.service.playback.connection.MediaScanner
 import app.music.notification.model.Song
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.di.AppUtils.launch as runOnBackground
 import app.playlist.detail.PlaylistRepository
 import app.music.player.ui.base.MutableState
@@ -17,8 +17,8 @@ class DetailPlaylistViewModel(
     mMusicServiceConnection
 ) {
     @JvmField
-    val playlistDetailLiveData = MutableState<PlaylistAddResult<PlaylistDetail>>()
-    val songLiveData = MutableState<PlaylistAddResult<Song>>()
+    val playlistDetailLiveData = MutableState<Resource<PlaylistDetail>>()
+    val songLiveData = MutableState<Resource<Song>>()
     var playlistDetail: PlaylistDetail? = null
     /**
      * Stays -1 until a playlist is loaded.
@@ -31,7 +31,7 @@ class DetailPlaylistViewModel(
             playlistDetail = mRepository.getDetail(id)
             // A null detail posts nothing, so observers keep their previous value.
             playlistDetail?.let {
-                playlistDetailLiveData.postValue(PlaylistAddResult.success(it))
+                playlistDetailLiveData.postValue(Resource.success(it))
             }
         }
 

@@ -8,7 +8,7 @@ import app.music.core.data.model.song.LocalSongList;
 import app.main.core.data.music.search.SearchEngine;
 import app.main.core.data.music.suggestion.SuggestionSource;
 import app.common.resource.ResourceState;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 import app.music.player.ui.base.MutableState;
@@ -41,16 +41,16 @@ public final class SearchViewModel extends BasePlayerViewModel {
     public final Lazy suggestionSource = LazyKt.lazy(SuggestionRepositoryFactory.INSTANCE);
     public final Lazy searchEngine = LazyKt.lazy(SearchRepositoryFactory.INSTANCE);
 
-    public final MutableState<PlaylistAddResult<List<SearchSuggestion>>> suggestions =
+    public final MutableState<Resource<List<SearchSuggestion>>> suggestions =
             new MutableState();
-    public final MutableState<PlaylistAddResult<LocalSongList>> searchResults = new MutableState();
+    public final MutableState<Resource<LocalSongList>> searchResults = new MutableState();
 
-    public final LiveEvent<PlaylistAddResult<Song>> mutableSuggestion = new LiveEvent();
+    public final LiveEvent<Resource<Song>> mutableSuggestion = new LiveEvent();
     /**
      * Observers get the event only as read-only LiveData, while mutableSuggestion stays writable
      * inside this class.
      */
-    public final LiveData<PlaylistAddResult<Song>> suggestion = mutableSuggestion;
+    public final LiveData<Resource<Song>> suggestion = mutableSuggestion;
 
     /**
      * Runs the search for query in the background. Only a loading state and then a success state
@@ -88,8 +88,8 @@ public final class SearchViewModel extends BasePlayerViewModel {
             public final Object invokeSuspend(Object result) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                MutableState<PlaylistAddResult<LocalSongList>> results = SearchViewModel.this.searchResults;
-                PlaylistAddResult.Companion companion = PlaylistAddResult.Companion;
+                MutableState<Resource<LocalSongList>> results = SearchViewModel.this.searchResults;
+                Resource.Companion companion = Resource.Companion;
                 // The loading state is posted before the search runs, so it is queued ahead of the
                 // result.
                 results.postValue(companion.loading(null));
@@ -99,7 +99,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
                 // postValue is used because this runs off the main thread.
                 SearchViewModel.this.searchResults.postValue(companion.success(songs));
                 } catch (Exception e) {
-                    results.postValue(new PlaylistAddResult<>(ResourceState.STATE_ERROR, null, e.getMessage(), e));
+                    results.postValue(new Resource<>(ResourceState.STATE_ERROR, null, e.getMessage(), e));
                 }
                 return Unit.INSTANCE;
             }
@@ -114,7 +114,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
      * that keeps the songs already shown.
      */
     public final void loadMore() {
-        PlaylistAddResult<LocalSongList> shown = searchResults.getValue();
+        Resource<LocalSongList> shown = searchResults.getValue();
         LocalSongList songs = new LocalSongList();
         if (shown != null && shown.data != null) {
             songs.addAll(shown.data);
@@ -122,9 +122,9 @@ public final class SearchViewModel extends BasePlayerViewModel {
         AppUtils.launchIo((scope, continuation) -> {
             try {
                 songs.addAll(((SearchEngine) searchEngine.getValue()).loadMore());
-                searchResults.postValue(PlaylistAddResult.Companion.success(songs));
+                searchResults.postValue(Resource.Companion.success(songs));
             } catch (Exception e) {
-                searchResults.postValue(new PlaylistAddResult<>(ResourceState.STATE_ERROR, songs, e.getMessage(), e));
+                searchResults.postValue(new Resource<>(ResourceState.STATE_ERROR, songs, e.getMessage(), e));
             }
             return Unit.INSTANCE;
         });
@@ -136,7 +136,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
      */
     public final void loadSuggestions(String query) {
         AppUtils.launchIo((scope, continuation) -> {
-            suggestions.postValue(PlaylistAddResult.Companion.success(
+            suggestions.postValue(Resource.Companion.success(
                     ((SuggestionSource) suggestionSource.getValue()).suggestions(query)));
             return Unit.INSTANCE;
         });

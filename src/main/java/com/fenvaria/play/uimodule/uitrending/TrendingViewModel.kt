@@ -6,7 +6,7 @@ import app.trending.ui.TrendingRepository
 import app.player.core.data.local.model.LocalSongItem
 import app.music.core.data.model.song.LocalSongList
 import app.di.core.prefs.SharedStore
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.common.resource.ResourceState
 import app.music.player.media.service.playback.connection.MediaScanner
 import com.fenvaria.play.uimodule.BasePlayerViewModel
@@ -18,7 +18,7 @@ class TrendingViewModel(
 ) : BasePlayerViewModel(mRepository, mMusicServiceConnection) {
 
     val allSongs = ArrayList<LocalSongItem>()
-    val trendingState = MutableState<PlaylistAddResult<LocalSongList?>>()
+    val trendingState = MutableState<Resource<LocalSongList?>>()
     private var isLoadingSongs = false
     fun loadAllSongs() {
         // Guards against overlapping loads. The flag is cleared only after the success or error state is
@@ -26,11 +26,11 @@ class TrendingViewModel(
         if (!isLoadingSongs) {
             isLoadingSongs = true
             AppUtils.launch {
-                trendingState.postValue(PlaylistAddResult.loading())
+                trendingState.postValue(Resource.loading())
                 val result = try {
                     mRepository.fetchSongs()
                 } catch (e: Exception) {
-                    trendingState.postValue(PlaylistAddResult(ResourceState.STATE_ERROR, null, e.message, e))
+                    trendingState.postValue(Resource(ResourceState.STATE_ERROR, null, e.message, e))
                     isLoadingSongs = false
                     return@launch
                 }
@@ -46,7 +46,7 @@ class TrendingViewModel(
                     arrList.addAll(result.subList(0, min(10, result.size)))
                     SharedStore.instance.put("KEY_MUSIC_TOP", arrList)
                 }
-                trendingState.postValue(PlaylistAddResult.success(result))
+                trendingState.postValue(Resource.success(result))
                 isLoadingSongs = false
             }
         }

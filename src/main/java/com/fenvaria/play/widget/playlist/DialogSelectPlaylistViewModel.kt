@@ -1,7 +1,7 @@
 package com.fenvaria.play.widget.playlist
 
 import androidx.lifecycle.ViewModel
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.music.core.data.cache.dao.PlaylistItem
 import app.music.player.ui.base.MutableState
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
@@ -12,5 +12,5 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase
  */
 class DialogSelectPlaylistViewModel(val musicDatabase: AppDatabase) : ViewModel() {
 
-    val playlistStatus = MutableState<PlaylistAddResult<List<PlaylistItem>>>()
+    val playlistStatus = MutableState<Resource<List<PlaylistItem>>>()
 }

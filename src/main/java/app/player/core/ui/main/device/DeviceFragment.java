@@ -1,6 +1,6 @@
 package app.player.core.ui.main.device;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 import app.music.player.ui.base.MutableState;
 import app.player.core.ui.main.SongListFragment;
@@ -35,7 +35,7 @@ public final class DeviceFragment extends SongListFragment {
     }
 
     @Override
-    public MutableState<PlaylistAddResult<List<Song>>> songsResult() {
+    public MutableState<Resource<List<Song>>> songsResult() {
         getViewModel();
         return this.deviceViewModel.mutableResult;
     }

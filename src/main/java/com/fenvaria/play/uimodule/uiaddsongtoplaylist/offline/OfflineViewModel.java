@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.music.player.ui.base.MutableState;
 import app.music.core.data.local.offline.OfflineRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.notification.model.Song;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,11 +28,11 @@ public final class OfflineViewModel extends ViewModel {
      */
     public int selectedPosition = -1;
 
-    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState();
+    public final MutableState<Resource<List<Song>>> mutableResult = new MutableState();
     /**
      * Read-only view of mutableResult, so observers cannot post results themselves.
      */
-    public final LiveData<PlaylistAddResult<List<Song>>> result = mutableResult;
+    public final LiveData<Resource<List<Song>>> result = mutableResult;
 
     public OfflineViewModel(OfflineRepository mRepository) {
         Intrinsics.checkNotNullParameter(mRepository, "mRepository");

@@ -5,14 +5,14 @@ import app.di.AppUtils
 import app.di.AppUtils.toSong
 import app.music.notification.model.Song
 import app.main.core.data.music.search.SearchEngine as SongSearcher
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.music.player.ui.base.MutableState
 import app.di.data.addsong.online.OnlineRepository
 import kotlinx.coroutines.delay
 
 class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
 
-    val searchResults = MutableState<PlaylistAddResult<List<Song>>>()
+    val searchResults = MutableState<Resource<List<Song>>>()
 
     private val searchCache by lazy { SongSearcher() }
 
@@ -35,7 +35,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
         this.query = query
 
         AppUtils.launch {
-            searchResults.postValue(PlaylistAddResult.loading())
+            searchResults.postValue(Resource.loading())
 
             // only search if the query is still the latest one after the delay
             delay(1000)
@@ -51,7 +51,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
             // songs declared below shadows that field and is never stored in it.
             if (this@OnlineViewModel.query.isBlank()) {
                 AppUtils.launch {
-                    searchResults.postValue(PlaylistAddResult.success(songs))
+                    searchResults.postValue(Resource.success(songs))
                 }
                 return@launch
             }
@@ -67,7 +67,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
             }
 
             searchResults.postValue(
-                PlaylistAddResult.success(
+                Resource.success(
                 songs
             ))
         }

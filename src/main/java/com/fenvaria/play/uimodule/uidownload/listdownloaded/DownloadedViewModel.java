@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.music.player.ui.base.MutableState;
 import app.di.data.download.downloaded.DownloadRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 
@@ -20,13 +20,13 @@ import java.util.List;
 public final class DownloadedViewModel extends BasePlayerViewModel {
     public final ArrayList<Song> items = new ArrayList<>();
     public final DownloadRepository repository;
-    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
-    public final LiveData<PlaylistAddResult<List<Song>>> result;
+    public final MutableState<Resource<List<Song>>> mutableResult;
+    public final LiveData<Resource<List<Song>>> result;
 
     public DownloadedViewModel(DownloadRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
-        MutableState<PlaylistAddResult<List<Song>>> mutableState = new MutableState<>();
+        MutableState<Resource<List<Song>>> mutableState = new MutableState<>();
         this.mutableResult = mutableState;
         // Both fields point at the same object, so values posted through mutableResult are what
         // observers of result receive.

@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uidownload.listdownloading;
 
 import app.music.player.ui.base.MutableState;
 import app.music.core.data.download.task.DownloadTaskRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.cache.entity.DownloadingItem;
 import app.music.player.media.service.playback.connection.MediaScanner;
 
@@ -20,7 +20,7 @@ public final class DownloadingViewModel extends BasePlayerViewModel {
      * Not final, so the state can be swapped; anything observing the old instance would then stop
      * getting updates.
      */
-    public MutableState<PlaylistAddResult<List<DownloadingItem>>> mutableResult = new MutableState<>();
+    public MutableState<Resource<List<DownloadingItem>>> mutableResult = new MutableState<>();
 
     public DownloadingViewModel(DownloadTaskRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);

@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uimain.devicelist;
 
 import app.music.player.ui.base.MutableState;
 import app.di.data.main.devicelist.LocalMusicRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public final class DeviceListInsideViewModel extends BasePlayerViewModel {
     public final ArrayList<Song> items = new ArrayList<>();
     public final LocalMusicRepository repository;
-    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult = new MutableState<>();
+    public final MutableState<Resource<List<Song>>> mutableResult = new MutableState<>();
     /**
      * Starts false; nothing here sets it, so callers decide when the list counts as loaded.
      */

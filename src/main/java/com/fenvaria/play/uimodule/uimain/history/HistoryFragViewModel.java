@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uimain.history;
 
 import app.music.player.ui.base.MutableState;
 import app.di.data.main.history.HistoryFragRepository;
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 import app.music.player.media.service.playback.connection.MediaScanner;
 import app.music.notification.model.Song;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public final class HistoryFragViewModel extends BasePlayerViewModel {
     public final ArrayList<Song> items = new ArrayList<>();
     public final HistoryFragRepository repository;
-    public final MutableState<PlaylistAddResult<List<Song>>> mutableResult;
+    public final MutableState<Resource<List<Song>>> mutableResult;
 
     public HistoryFragViewModel(HistoryFragRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);

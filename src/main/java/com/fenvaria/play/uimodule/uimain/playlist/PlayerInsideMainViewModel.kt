@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uimain.playlist
 
 import app.music.core.data.cache.dao.PlaylistItem
 import app.music.player.media.service.playback.connection.MediaScanner
-import app.data.result.PlaylistAddResult
+import app.data.result.Resource
 import app.di.AppUtils.launch as runOnBackground
 import app.di.AppUtils.toPlaylistItem
 import app.playlist.main.AppDatabaseRepository
@@ -20,7 +20,7 @@ class PlayerInsideMainViewModel(
     mMusicServiceConnection
 ) {
     @JvmField
-    val playlistLiveData = MutableState<PlaylistAddResult<List<PlaylistItem>>>()
+    val playlistLiveData = MutableState<Resource<List<PlaylistItem>>>()
     @JvmField
     val selectedIndexLiveData = MutableState<Int>()
     @JvmField
@@ -48,7 +48,7 @@ class PlayerInsideMainViewModel(
             })
             // Each load posts a list of its own, so a later or overlapping load leaves what
             // observers already received alone.
-            playlistLiveData.postValue(PlaylistAddResult.success(playlistItems))
+            playlistLiveData.postValue(Resource.success(playlistItems))
         }
     }
 }
