@@ -3,14 +3,14 @@ package app.nowplaying;
 import androidx.lifecycle.Observer;
 
 import app.data.result.Resource;
-import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastUtils;
 import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
 /**
- * Handles a playlist-add result by reloading the now-playing list and showing a short snackbar.
+ * Handles a playlist-add result by reloading the now-playing list and showing a short toast.
  */
 public final class QueueAddObserver<T> implements Observer {
 	public final NowPlayingActivity activity;
@@ -26,6 +26,6 @@ public final class QueueAddObserver<T> implements Observer {
 		Resource result = (Resource)o;
 		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		this.activity.getViewModel().loadAllSongNowPlaying();
-		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
+		ToastUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
 	}
 }

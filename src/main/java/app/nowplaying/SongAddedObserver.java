@@ -3,14 +3,14 @@ package app.nowplaying;
 import androidx.lifecycle.Observer;
 
 import app.music.notification.model.Song;
-import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastUtils;
 import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
 import com.fenvaria.play.uimodule.uinowplaying.NowPlayingActivity;
 
 /**
- * When a song is added, reloads the now-playing list and shows a short added-to-queue snackbar;
+ * When a song is added, reloads the now-playing list and shows a short added-to-queue toast;
  * the song itself is not used.
  */
 public final class SongAddedObserver<T> implements Observer {
@@ -25,6 +25,6 @@ public final class SongAddedObserver<T> implements Observer {
 		Song song = (Song)o;
 		NowPlayingActivity.Companion companion = NowPlayingActivity.Companion;
 		this.activity.getViewModel().loadAllSongNowPlaying();
-		SnackbarUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
+		ToastUtils.INSTANCE.show(this.activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);
 	}
 }

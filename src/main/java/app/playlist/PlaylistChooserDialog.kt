@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.music.core.data.cache.dao.PlaylistItem
 import app.music.notification.model.Song
 import app.ui.binding.DialogSelectPlaylistBinding
-import app.utils.extensions.SnackbarUtils
+import app.utils.extensions.ToastUtils
 import app.utils.extensions.ToastDuration
 import com.fenvaria.play.R
 import com.fenvaria.play.widget.playlist.DialogSelectPlaylistViewModel
@@ -68,11 +68,11 @@ class PlaylistChooserDialog : BottomSheetDialogFragment() {
             val dao = viewModel.musicDatabase.musicDao()
             val missing = songs.filter { !dao.isSongInPlaylist(it.mediaId, playlist.id) }
             if (missing.isEmpty()) {
-                SnackbarUtils.show(context, R.string.song_exist_in_playlist, ToastDuration.SHORT)
+                ToastUtils.show(context, R.string.song_exist_in_playlist, ToastDuration.SHORT)
                 return@launch
             }
             AddSongToPlaylistAction(viewModel, missing, playlist.id)()
-            SnackbarUtils.show(context, R.string.add_to_playlist_success, ToastDuration.SHORT)
+            ToastUtils.show(context, R.string.add_to_playlist_success, ToastDuration.SHORT)
             onFinished?.invoke()
             dismissAllowingStateLoss()
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.di.AppUtils;
 import app.music.core.data.cache.dao.PlaylistItem;
 import app.ui.binding.SixRowBinding;
-import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastUtils;
 import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
@@ -97,7 +97,7 @@ public final class PlaylistOptionsDialog extends BottomSheetDialogFragment {
     PlaylistItem playlist = extras != null ? (PlaylistItem) extras.getParcelable("arg_playlist_info")
         : null;
     if (playlist == null) {
-      SnackbarUtils.INSTANCE.show(getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
+      ToastUtils.INSTANCE.show(getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
       // Dismissing with state loss allowed avoids an exception if state has already been saved.
       dismissAllowingStateLoss();
       return;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.main.core.ui.base.activity.BaseActivity;
 import app.module.ui.ConfirmDialog;
 import app.ui.base.BaseFragment;
-import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastUtils;
 import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
@@ -119,7 +119,7 @@ public abstract class PlayerActivity extends BaseActivity {
     }
 
     public final void showToast(int messageRes) {
-        SnackbarUtils.INSTANCE.show(this, messageRes, ToastDuration.SHORT);
+        ToastUtils.INSTANCE.show(this, messageRes, ToastDuration.SHORT);
     }
 
     /** Says that storage access was refused; its confirm button runs openSettings. */

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import app.data.source.local.event.SongDownloadedEvent;
 import app.ui.common.ContextProvider;
 import app.player.action.PlayerActivity;
-import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastUtils;
 import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
@@ -103,7 +103,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends Fragment
 
     public void showToast(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        SnackbarUtils.companion.show(getContext(), message, ToastDuration.SHORT);
+        ToastUtils.companion.show(getContext(), message, ToastDuration.SHORT);
     }
 
     @Override

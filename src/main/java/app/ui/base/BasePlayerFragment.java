@@ -19,7 +19,7 @@ import app.ads.AdsManager;
 import app.music.player.data.settings.AlarmRepository;
 import app.data.result.Resource;
 import app.music.notification.model.Song;
-import app.utils.extensions.SnackbarUtils;
+import app.utils.extensions.ToastUtils;
 import app.utils.extensions.ToastDuration;
 
 import com.fenvaria.play.R;
@@ -57,7 +57,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 Resource playlistAddResult2 = playlistAddResult;
                 // Any change to songStatus shows the same one-song-queued message; the value
                 // itself is ignored.
-                SnackbarUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
+                ToastUtils.INSTANCE.show(BasePlayerFragment.this.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
             }
         });
         getViewModel().playlistStatus.observe(getViewLifecycleOwner(), new Observer<Resource>() {
@@ -65,7 +65,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
             public final void onChanged(Resource it) {
                 // A success message is shown only when the result carries a song.
                 if (it.data != null) {
-                    SnackbarUtils.companion.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
+                    ToastUtils.companion.show(BasePlayerFragment.this.getContext(), BasePlayerFragment.this.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
                 }
                 Objects.requireNonNull(BasePlayerFragment.this);
             }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 
 /** Shows a short message to the user. */
-object SnackbarUtils {
+object ToastUtils {
 
     /** The object itself, as the fragments read it. */
     @JvmField
