@@ -16,7 +16,7 @@ class HistorySong(
     @JvmField @ColumnInfo(name = "source") val mediaUri: String,
     @JvmField @ColumnInfo(name = "thumbnail") val iconUri: String,
     @JvmField @ColumnInfo(name = "duration") val duration: Long,
-    @JvmField @ColumnInfo(name = "expired_time") val timeTick: Long,
+    @JvmField @ColumnInfo(name = "expired_time") val expiredTime: Long,
     @JvmField @ColumnInfo(name = "timestamp") val insertedAt: Long,
     @JvmField @ColumnInfo(name = "isOnline") val isOnline: Boolean,
     @JvmField @ColumnInfo(name = "frequency") val frequency: Int

@@ -39,7 +39,7 @@ class SongUpdateTask(
                 mediaUri = mediaUri,
                 iconUri = iconUri,
                 duration = duration,
-                timeTick = timeTick,
+                expiredTime = timeTick,
                 insertedAt = insertedAt,
                 isOnline = isOnline,
                 frequency = -1
