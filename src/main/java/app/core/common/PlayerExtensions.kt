@@ -1,7 +1,7 @@
 package app.core.common
 
 import android.support.v4.media.MediaMetadataCompat
-import app.core.common.modules.service.player.media.tag.MediaDescription
+import app.core.common.modules.service.player.media.tag.NowPlayingTag
 import app.music.notification.model.Song
 import com.google.android.exoplayer2.MediaItem
 import kotlin.random.Random
@@ -10,7 +10,7 @@ import kotlin.random.Random
 fun MediaMetadataCompat.toMediaItem(): MediaItem = MediaItem.Builder()
     .setMediaId(getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: "")
     .setUri(getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: "")
-    .setTag(MediaDescription(getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID")))
+    .setTag(NowPlayingTag(getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID")))
     .build()
 
 /** The song as player metadata; the play-queue entry, online flag and queue time go in custom keys. */

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
 import app.cache.entity.NowPlaying
-import app.core.common.modules.service.player.media.tag.MediaDescription
+import app.core.common.modules.service.player.media.tag.NowPlayingTag
 import app.music.notification.model.Song
 import app.song.options.SongOptionsDialog
 import app.di.core.prefs.SharedStore
@@ -82,7 +82,7 @@ class NowPlayingTest {
         val delegate = MusicService::class.java.getDeclaredField("exoPlayer\$delegate").apply { isAccessible = true }
         val player = (delegate.get(service.get()) as Lazy<*>).value as Player
         return (0 until player.mediaItemCount).map {
-            (player.getMediaItemAt(it).localConfiguration!!.tag as MediaDescription).nowPlayingId
+            (player.getMediaItemAt(it).localConfiguration!!.tag as NowPlayingTag).nowPlayingId
         } to player.currentMediaItemIndex
     }
 

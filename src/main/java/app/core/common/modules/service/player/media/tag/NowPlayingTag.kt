@@ -1,4 +1,4 @@
 package app.core.common.modules.service.player.media.tag
 
 /** The tag of a player item: the play-queue entry it was made from. */
-class MediaDescription(@JvmField val nowPlayingId: Long)
+class NowPlayingTag(@JvmField val nowPlayingId: Long)
