@@ -5,7 +5,7 @@ import android.widget.EditText
 import kotlinx.coroutines.flow.FlowCollector
 
 class TextChangesCollector(
-    private val scope: FlowCollector<Editable?>,
+    private val collector: FlowCollector<Editable?>,
     private val editText: EditText
 ) {
     /**
@@ -13,6 +13,6 @@ class TextChangesCollector(
      */
     suspend fun run() {
         val text: Editable? = this.editText.text
-        scope.emit(text)
+        collector.emit(text)
     }
 }
