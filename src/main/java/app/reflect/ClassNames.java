@@ -9,7 +9,7 @@ import kotlin.reflect.KClass;
 /**
  * 用于获取各种名称
  */
-public final class ClassNamesKt {
+public final class ClassNames {
 
     /** 类的内部缓存 */
     public static final Map<KClass<?>, String> nameCache = new ConcurrentHashMap<>();
