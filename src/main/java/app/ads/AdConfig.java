@@ -165,7 +165,6 @@ public final class AdConfig {
             }
         } catch (Exception exception) {
             exception.getMessage();
-            StackTraceElement stackElement = new Throwable().getStackTrace()[1];
         }
     }
 
@@ -196,7 +195,6 @@ public final class AdConfig {
             @Override
             public final void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
                     // activate() is not awaited, so the getters below may still return the
                     // previously active values.
                     FirebaseRemoteConfig.getInstance().activate();
@@ -281,22 +279,15 @@ public final class AdConfig {
                             DebugLog.trace();
                             DebugLog.trace();
                             DebugLog.trace();
-                            int forceUpdate = AdConfig.this.forceUpdateApp;
                             DebugLog.trace();
                             DebugLog.trace();
                             DebugLog.trace();
                             DebugLog.trace();
-                            int forceUpdateAgain = AdConfig.this.forceUpdateApp;
                             DebugLog.trace();
-                            int currentVersionCode = AdConfig.this.versionCode;
                             DebugLog.trace();
-                            String currentAppVersion = AdConfig.this.appVersion;
                             DebugLog.trace();
-                            long currentRewardInterval = AdConfig.this.rewardIntervalMin;
                             DebugLog.trace();
-                            long currentOpenAdInterval = AdConfig.this.openAdIntervalSec;
                             DebugLog.trace();
-                            long currentInterInterval = AdConfig.this.interstitialIntervalSec;
                             DebugLog.trace();
 
                             if (callback != null) {
@@ -311,7 +302,6 @@ public final class AdConfig {
                     }
                 } else {
                     AdConfig.retryFetch(AdConfig.this, callback);
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
                 }
 
             }

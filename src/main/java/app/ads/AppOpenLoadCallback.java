@@ -37,7 +37,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             AdShowTimer.setOpenAppAdShowTime(AdShowTimer.instance, 0L, 1);
         }
         this.onDismissed.invoke();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
 
     }
 }

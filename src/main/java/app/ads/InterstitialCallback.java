@@ -25,12 +25,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdImpression() {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // Resets the interstitial show time, then preloads the next ad so the cached slot is
         // refilled.
         AdShowTimer.instance.setInterAdShowTime(0L);
@@ -45,12 +43,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         this.manager.interstitialAd = null;
         this.callback.invoke(false);
         this.manager.loadInterstitial(this.activity);
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // A shown ad cannot be reused, so the cache is cleared here as well as on dismissal.
         this.manager.interstitialAd = null;
     }

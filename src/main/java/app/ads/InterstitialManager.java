@@ -39,7 +39,6 @@ public final class InterstitialManager {
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     InterstitialManager.this.interstitialAd = interstitialAd;
                     InterstitialManager.this.loading = false;
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
 
                 }
 
@@ -47,11 +46,6 @@ public final class InterstitialManager {
                 public void onAdFailedToLoad(LoadAdError adError) {
                     InterstitialManager.this.interstitialAd = null;
                     InterstitialManager.this.loading = false;
-
-
-                    String message = "on load inter ad error : " + adError.getMessage();
-
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
 
                     // The failure back-off interval is applied only when the network is up, so an
                     // offline failure does not delay the next show.

@@ -26,8 +26,6 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        String message = "load native ad failed : code = " + adError;
-        StackTraceElement element = new Throwable().getStackTrace()[1];
 
         FirebaseCrashlytics.getInstance().log("load native ad failed : code = " + adError);
 
@@ -47,7 +45,6 @@ public final class NativeAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         AdStatusStore.instance.getClickCount();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
 
         AdStatusStore adStatusStore = AdStatusStore.instance;
         long firstClickTime = adStatusStore.getPrefs().getLong(adStatusStore.clickTimesKey, -1L);

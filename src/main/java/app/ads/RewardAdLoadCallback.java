@@ -26,14 +26,11 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public void onAdLoaded(RewardedAd ad) {
         manager.rewardAd = ad;
         onLoaded.invoke();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         this.onFailed.invoke();
-        String message = "on reward load failed : " + adError.getMessage();
 
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 }

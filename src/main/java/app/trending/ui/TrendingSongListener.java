@@ -29,7 +29,6 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
         this.activity.getViewModel().addSongToPlayNext(song);
         // computed but not used
         song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
@@ -73,7 +72,6 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     public void onAddToPlaylist(Song song) {
         // computed but not used
         song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         final Song song1 = song;
         PlaylistChooserDialog playlistDialog = PlaylistChooserDialog.companion.newInstance(song);
         final TrendingSongListener listener = this;
