@@ -30,9 +30,8 @@ public final class NativeAdListener extends AdListener {
         FirebaseCrashlytics.getInstance().log("load native ad failed : code = " + adError);
 
         AppUtils.hide(this.adView);
-        View view = this.container;
-        if (view != null) {
-            AppUtils.hide(view);
+        if (container != null) {
+            AppUtils.hide(container);
         }
 
     }

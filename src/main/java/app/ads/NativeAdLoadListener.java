@@ -20,7 +20,6 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
         nativeAdView.setNativeAd(nativeAd);
         AppUtils.show(nativeAdView);
-        Function0 callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }
