@@ -9,14 +9,11 @@ class LaunchIoBlock(
 ) {
     suspend fun run() {
         AppUtils.ioTaskCount++
-        // caller frame for debug logging
-        val startCaller = Throwable().stackTrace[1]
         block(scope)
         // The counter is floored at zero so an unbalanced decrement never leaves it negative; it
         // is not decremented if the block throws.
         if (--AppUtils.ioTaskCount < 0) {
             AppUtils.ioTaskCount = 0
         }
-        val endCaller = Throwable().stackTrace[1]
     }
 }

@@ -12,7 +12,6 @@ class TextChangesCollector(
      * Emits the current text once per call; it does not listen for later changes.
      */
     suspend fun run() {
-        val text: Editable? = this.editText.text
-        collector.emit(text)
+        collector.emit(this.editText.text)
     }
 }
