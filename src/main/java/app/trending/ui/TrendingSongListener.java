@@ -72,13 +72,10 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     public void onAddToPlaylist(Song song) {
         // computed but not used
         song.toString();
-        final Song song1 = song;
         PlaylistChooserDialog playlistDialog = PlaylistChooserDialog.companion.newInstance(song);
-        final TrendingSongListener listener = this;
-        final PlaylistChooserDialog chooser = playlistDialog;
-        final PlaylistAddAction action = new PlaylistAddAction(chooser, listener, song1);
+        final PlaylistAddAction action = new PlaylistAddAction(playlistDialog, this, song);
         // Creating a new playlist from the chooser opens a name dialog, which then adds this song.
-        chooser.onCreatePlaylist = action;
+        playlistDialog.onCreatePlaylist = action;
 
         playlistDialog.show(activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The options dialog is closed once the chooser is shown, allowing state loss so the close
