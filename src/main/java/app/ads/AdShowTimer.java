@@ -36,8 +36,7 @@ public final class AdShowTimer {
 
     // Stores the show time moved back by the given number of seconds
     public final void setInterAdShowTime(long seconds) {
-        SharedPreferences prefs = getPrefs();
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = getPrefs().edit();
         if (editor != null) {
             // Example: seconds = 60 at now = 1,000,000 ms stores 940,000, as if the ad had been
             // shown a minute ago.

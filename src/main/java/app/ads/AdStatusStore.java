@@ -28,8 +28,7 @@ public final class AdStatusStore {
      * context of its own.
      */
     public SharedPreferences getPrefs() {
-        SharedPreferences prefs = AppApplication.Companion.getAppContext().getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
-        return prefs;
+        return AppApplication.Companion.getAppContext().getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
     }
 
     public int getClickCount() {
@@ -61,8 +60,7 @@ public final class AdStatusStore {
         }
 
         int clickCount = getClickCount();
-        AdConfig config = AdConfig.instance;
         // The count reaches the limit when it equals maxClickPerDay, not only when it exceeds it.
-        return clickCount >= config.maxClickPerDay;
+        return clickCount >= AdConfig.instance.maxClickPerDay;
     }
 }

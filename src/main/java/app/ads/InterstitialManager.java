@@ -50,8 +50,7 @@ public final class InterstitialManager {
                     // The failure back-off interval is applied only when the network is up, so an
                     // offline failure does not delay the next show.
                     if (AppUtils.isNetworkAvailable(AppApplication.Companion.getInstance())) {
-                        AdShowTimer adShowTimer = AdShowTimer.instance;
-                        adShowTimer.setInterAdShowTime(AdConfig.instance.interstitialFailIntervalSec);
+                        AdShowTimer.instance.setInterAdShowTime(AdConfig.instance.interstitialFailIntervalSec);
                     }
 
                 }
