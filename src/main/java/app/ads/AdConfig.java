@@ -190,8 +190,7 @@ public final class AdConfig {
      * values and invokes callback; otherwise it goes through retryFetch.
      */
     public final void fetchRemoteConfig(final Function0<Unit> callback) {
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.fetch(120L).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseRemoteConfig.getInstance().fetch(120L).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public final void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
