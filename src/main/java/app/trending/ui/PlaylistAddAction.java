@@ -21,9 +21,8 @@ public final class PlaylistAddAction extends Lambda implements Function0 {
         this.chooser.dismissAllowingStateLoss();
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(listener.activity);
 
-        PlaylistNameCallback callback = new PlaylistNameCallback(this);
         // The entered name goes to the callback, which adds the song to a playlist with that name.
-        actionSheetDialog.onNameEntered = callback;
+        actionSheetDialog.onNameEntered = new PlaylistNameCallback(this);
         actionSheetDialog.showDialog();
         return Unit.INSTANCE;
     }

@@ -73,9 +73,8 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
         // computed but not used
         song.toString();
         PlaylistChooserDialog playlistDialog = PlaylistChooserDialog.companion.newInstance(song);
-        final PlaylistAddAction action = new PlaylistAddAction(playlistDialog, this, song);
         // Creating a new playlist from the chooser opens a name dialog, which then adds this song.
-        playlistDialog.onCreatePlaylist = action;
+        playlistDialog.onCreatePlaylist = new PlaylistAddAction(playlistDialog, this, song);
 
         playlistDialog.show(activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The options dialog is closed once the chooser is shown, allowing state loss so the close
