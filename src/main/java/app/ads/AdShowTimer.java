@@ -36,8 +36,7 @@ public final class AdShowTimer {
 
     // Stores the show time moved back by the given number of seconds
     public final void setInterAdShowTime(long seconds) {
-        SharedPreferences prefs = getPrefs();
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = getPrefs().edit();
         if (editor != null) {
             // Example: seconds = 60 at now = 1,000,000 ms stores 940,000, as if the ad had been
             // shown a minute ago.
@@ -52,7 +51,7 @@ public final class AdShowTimer {
     }
 
     // Bit 0 of mask set means the seconds argument was left out and defaults to 0
-    public static void setOpenAppAdShowTime$default(
+    public static void setOpenAppAdShowTime(
             AdShowTimer adShowTimer, long seconds, int mask) {
         if ((mask & 1) != 0) {
             seconds = 0L;

@@ -26,20 +26,19 @@ public final class InterstitialManager {
     public static InterstitialManager instance = new InterstitialManager();
 
     public final void loadInterstitial(Context context) {
-        String string;
+        String adUnitId;
         // A new load starts only when no ad is cached and none is loading. A failure clears
         // loading, so the next call can try again.
         if (this.interstitialAd == null && !this.loading) {
             this.loading = true;
 
             AdRequest request = new AdRequest.Builder().build();
-            string = context.getString(R.string.ad_inter_id);
-            InterstitialAd.load(context, string, request, new InterstitialAdLoadCallback() {
+            adUnitId = context.getString(R.string.ad_inter_id);
+            InterstitialAd.load(context, adUnitId, request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     InterstitialManager.this.interstitialAd = interstitialAd;
                     InterstitialManager.this.loading = false;
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
 
                 }
 
@@ -48,16 +47,10 @@ public final class InterstitialManager {
                     InterstitialManager.this.interstitialAd = null;
                     InterstitialManager.this.loading = false;
 
-
-                    String message = "on load inter ad error : " + adError.getMessage();
-
-                    StackTraceElement element = new Throwable().getStackTrace()[1];
-
                     // The failure back-off interval is applied only when the network is up, so an
                     // offline failure does not delay the next show.
                     if (AppUtils.isNetworkAvailable(AppApplication.Companion.getInstance())) {
-                        AdShowTimer adShowTimer = AdShowTimer.instance;
-                        adShowTimer.setInterAdShowTime(AdConfig.instance.interstitialFailIntervalSec);
+                        AdShowTimer.instance.setInterAdShowTime(AdConfig.instance.interstitialFailIntervalSec);
                     }
 
                 }

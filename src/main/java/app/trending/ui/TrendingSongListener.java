@@ -19,8 +19,8 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     public final SongOptionsDialog dialog;
     public final TrendingActivity activity;
 
-    public TrendingSongListener(SongOptionsDialog mDialog, TrendingActivity activity) {
-        this.dialog = mDialog;
+    public TrendingSongListener(SongOptionsDialog dialog, TrendingActivity activity) {
+        this.dialog = dialog;
         this.activity = activity;
     }
 
@@ -29,7 +29,6 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
         this.activity.getViewModel().addSongToPlayNext(song);
         // computed but not used
         song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
@@ -51,7 +50,7 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     @Override
     public void onDownload(final Song song) {
 
-        // The download runs through the activity's runAction rather than being called straight
+        // The download runs through the activity's runIfAllowed rather than being called straight
         // away.
         class TrendingActivityAction extends Lambda implements Function0 {
 
@@ -73,14 +72,9 @@ public final class TrendingSongListener implements SongOptionsDialog.SongOptions
     public void onAddToPlaylist(Song song) {
         // computed but not used
         song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
-        final Song song1 = song;
         PlaylistChooserDialog playlistDialog = PlaylistChooserDialog.companion.newInstance(song);
-        final TrendingSongListener listener = this;
-        final PlaylistChooserDialog chooser = playlistDialog;
-        final PlaylistAddAction action = new PlaylistAddAction(chooser, listener, song1);
         // Creating a new playlist from the chooser opens a name dialog, which then adds this song.
-        chooser.onCreatePlaylist = action;
+        playlistDialog.onCreatePlaylist = new PlaylistAddAction(playlistDialog, this, song);
 
         playlistDialog.show(activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The options dialog is closed once the chooser is shown, allowing state loss so the close

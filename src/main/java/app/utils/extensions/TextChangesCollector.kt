@@ -5,14 +5,13 @@ import android.widget.EditText
 import kotlinx.coroutines.flow.FlowCollector
 
 class TextChangesCollector(
-    private val scope: FlowCollector<Editable?>,
+    private val collector: FlowCollector<Editable?>,
     private val editText: EditText
 ) {
     /**
      * Emits the current text once per call; it does not listen for later changes.
      */
     suspend fun run() {
-        val text: Editable? = this.editText.text
-        scope.emit(text)
+        collector.emit(this.editText.text)
     }
 }

@@ -2,7 +2,7 @@ package com.fenvaria.play.uimodule.uinowplaying;
 
 import androidx.lifecycle.Observer;
 
-import app.data.result.PlaylistAddResult;
+import app.data.result.Resource;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class NowPlayingListObserver<T> implements Observer {
             case 0:
                 // The emitted value must be a Result, and target must be a NowPlayingActivity, or
                 // the casts throw.
-                List playlists = (List) ((PlaylistAddResult) value).data;
+                List playlists = (List) ((Resource) value).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
                 if (playlists != null) {
                     ((NowPlayingActivity) this.target).getBinding().nowPlayingList.showPlaylists(playlists);
@@ -28,7 +28,7 @@ public final class NowPlayingListObserver<T> implements Observer {
                 }
                 return;
             case 1:
-                List items = (List) ((PlaylistAddResult) value).data;
+                List items = (List) ((Resource) value).data;
                 if (items != null) {
                     ((NowPlayingActivity) this.target).getBinding().nowPlayingList.showItems(items);
                     return;

@@ -8,9 +8,9 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
 /**
  * Only the database reaches the base class; the extractor argument is dropped after construction.
  */
-public final class TrendingViewModel2 extends BaseRepository {
+public final class TopRepository extends BaseRepository {
 	// The trending extractor is accepted but not kept.
-	public TrendingViewModel2(AppDatabase mAppDatabase, TrendingExtractor mTrendingExtractor) {
-		super(mAppDatabase);
+	public TopRepository(AppDatabase database, TrendingExtractor trendingExtractor) {
+		super(database);
 	}
 }
