@@ -39,12 +39,12 @@ class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val s
                         TempLogger.f("ExternalStorage1 -> path=$path")
                         TempLogger.f("ExternalStorage2 -> file=${file.path}")
                         TempLogger.f("ExternalStoraget -> uri=$uri")
-                        viewModel.songs.postValue(
+                        viewModel.deleteStatus.postValue(
                             PlaylistAddResult.success(song)
                         )
                     } catch (e: RecoverableSecurityException) {
                         TempLogger.f("DeleteFile Error: ${e.message}")
-                        viewModel.songs.postValue(
+                        viewModel.deleteStatus.postValue(
                             PlaylistAddResult(
                                 ResourceState.STATE_ERROR,
                                 song,

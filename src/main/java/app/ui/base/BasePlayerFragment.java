@@ -70,7 +70,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 Objects.requireNonNull(BasePlayerFragment.this);
             }
         });
-        getViewModel().songs.observe(getViewLifecycleOwner(), new PlayerStateObserver());
+        getViewModel().deleteStatus.observe(getViewLifecycleOwner(), new PlayerStateObserver());
     }
 
     @Override

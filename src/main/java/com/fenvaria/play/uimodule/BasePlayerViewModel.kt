@@ -27,9 +27,7 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
     @JvmField
     val playlistStatus = LiveEvent<PlaylistAddResult<Boolean>>()
     @JvmField
-    val songs= MutableState<PlaylistAddResult<Song>>()
-
-    val isLoading2=MutableState<Boolean>()
+    val deleteStatus= MutableState<PlaylistAddResult<Song>>()
 
 
     init {

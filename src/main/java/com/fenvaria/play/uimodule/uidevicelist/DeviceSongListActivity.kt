@@ -97,7 +97,7 @@ class DeviceSongListActivity: BasePlayerActivity<ActivityDeviceSonglistBinding>(
         binding.rcvDeviceSong.adapter = adapter
         viewModel.loadDeviceSongs()
         // A song whose file was deleted (DeleteFileAction's result) leaves the list.
-        (viewModel as BasePlayerViewModel).songs.observe(this) {
+        viewModel.deleteStatus.observe(this) {
             if (it.status == ResourceState.STATE_SUCCESS) viewModel.loadDeviceSongs()
         }
         viewModel.result.observe(this) {

@@ -365,7 +365,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         // value on registration, so the result is not lost.
         getViewModel().loadAllSongNowPlaying();
         // One observer class, told apart by the integer argument, handles both song lists.
-        getViewModel().songs3.observe(this, new NowPlayingListObserver<>(0, this));
+        getViewModel().songs.observe(this, new NowPlayingListObserver<>(0, this));
         getViewModel().allSongs.observe(this, new NowPlayingListObserver<>(1, this));
         getViewModel().playlistStatus.observe(this, new AddToPlaylistObserver<>(this));
         Objects.requireNonNull(AlarmRepository.Companion);

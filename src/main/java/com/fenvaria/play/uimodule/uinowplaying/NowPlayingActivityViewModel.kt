@@ -30,7 +30,7 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
     private val mutableAllSongs = ObservableState<PlaylistAddResult<List<Song>>>()
     // Set while a load runs so that overlapping calls are skipped
     private var loadingInProgress = false
-    @JvmField val songs3: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
+    @JvmField val songs: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs
     @JvmField
     val allSongs: LiveData<PlaylistAddResult<List<Song>>> = mutableAllSongs
     /**
