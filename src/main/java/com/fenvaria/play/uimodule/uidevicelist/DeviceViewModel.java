@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Device list screen model; repository2 keeps the repository under its concrete type as well as
+ * Device list screen model; repository keeps the repository under its concrete type as well as
  * passing it to the base class.
  */
 public final class DeviceViewModel extends BasePlayerViewModel {
     
-    public final DeviceRepository repository2;
+    public final DeviceRepository repository;
     /**
      * Separate from any list in the base class; callers must pick the right one.
      */
@@ -35,12 +35,12 @@ public final class DeviceViewModel extends BasePlayerViewModel {
         super(mRepository, mMusicServiceConnection);
         Intrinsics.checkNotNullParameter(mRepository, "mRepository");
         Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");
-        repository2 = mRepository;
+        repository = mRepository;
     }
 
     /** Loads the device's songs into songs and posts them to mutableResult. */
     public void loadDeviceSongs() {
-        loadList(songs, mutableResult, repository2::getDeviceSongs);
+        loadList(songs, mutableResult, repository::getDeviceSongs);
     }
     
 }
