@@ -16,34 +16,30 @@ import org.koin.core.qualifier.Qualifier;
 public final class ViewModelResolver extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
-    public final Function0 extrasProducer;
-    public final Function0 ownerProducer;
-    public final Function0 parameters;
+    public final Function0 ownerProvider;
+    public final Function0 parametersProvider;
+    public final Function0 stateProvider;
     public final Qualifier qualifier;
 
     @Override
     public Object invoke() {
-        ComponentActivity owner = activity;
-        Qualifier qualifier1 = qualifier;
-        Function0 parameters1 = parameters;
-        Function0 extrasProducer1 = extrasProducer;
-        // The class token is fixed to DownloadActViewModel; qualifier, parameters and extras may
+        // The class token is fixed to DownloadActViewModel; qualifier, state and parameters may
         // be null and are passed through unchanged.
-        return ActivityExtKt.getViewModel(owner, qualifier1, parameters1, extrasProducer1, Reflection.getOrCreateKotlinClass(DownloadActViewModel.class), ownerProducer);
+        return ActivityExtKt.getViewModel(activity, qualifier, stateProvider, ownerProvider, Reflection.getOrCreateKotlinClass(DownloadActViewModel.class), parametersProvider);
     }
 
 
     /**
      * Parameter order differs from the field order; DownloadActivity passes the owner provider in
-     * the fourth slot, which is stored as extrasProducer.
+     * the fourth slot, which is stored as ownerProvider.
      */
-    public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 parameters, Function0 _extrasProducer, Function0 ownerProducer) {
+    public ViewModelResolver(ComponentActivity activity, Qualifier qualifier, Function0 stateProvider, Function0 ownerProvider, Function0 parametersProvider) {
         super(0);
         this.activity = activity;
         this.qualifier = qualifier;
-        this.parameters = parameters;
-        this.extrasProducer = _extrasProducer;
-        this.ownerProducer = ownerProducer;
+        this.stateProvider = stateProvider;
+        this.ownerProvider = ownerProvider;
+        this.parametersProvider = parametersProvider;
     }
 
 }
