@@ -38,8 +38,8 @@ public final class SearchViewModel extends BasePlayerViewModel {
     /**
      * Each source is built by its factory, which creates a new instance every time it is invoked.
      */
-    public final Lazy suggestionSource = LazyKt.lazy(SuggestionRepositoryFactory.INSTANCE);
-    public final Lazy searchEngine = LazyKt.lazy(SearchRepositoryFactory.INSTANCE);
+    public final Lazy suggestionSource = LazyKt.lazy(SuggestionSourceFactory.INSTANCE);
+    public final Lazy searchEngine = LazyKt.lazy(SearchEngineFactory.INSTANCE);
 
     public final MutableState<PlaylistAddResult<List<SearchSuggestion>>> suggestions =
             new MutableState();

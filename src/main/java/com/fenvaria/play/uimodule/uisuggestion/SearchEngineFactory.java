@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a new SearchEngine on each call. INSTANCE is the one shared factory.
  */
-public final class SearchRepositoryFactory extends Lambda implements Function0 {
-    public static final SearchRepositoryFactory INSTANCE;
+public final class SearchEngineFactory extends Lambda implements Function0 {
+    public static final SearchEngineFactory INSTANCE;
 
     @Override
     public Object invoke() {
         return new SearchEngine();
     }
 
-    public SearchRepositoryFactory() {
+    public SearchEngineFactory() {
         super(0);
     }
 
     static {
-        INSTANCE = new SearchRepositoryFactory();
+        INSTANCE = new SearchEngineFactory();
     }
 }

@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Creates a new SuggestionSource on each call. INSTANCE is the one shared factory.
  */
-public final class SuggestionRepositoryFactory extends Lambda implements Function0 {
-    public static final SuggestionRepositoryFactory INSTANCE;
+public final class SuggestionSourceFactory extends Lambda implements Function0 {
+    public static final SuggestionSourceFactory INSTANCE;
 
     @Override
     public Object invoke() {
         return new SuggestionSource();
     }
 
-    public SuggestionRepositoryFactory() {
+    public SuggestionSourceFactory() {
         super(0);
     }
 
     static {
-        INSTANCE = new SuggestionRepositoryFactory();
+        INSTANCE = new SuggestionSourceFactory();
     }
 }
