@@ -27,7 +27,7 @@ public final class ChoosePlaylistAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.dialog.dismissAllowingStateLoss();
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this.listener.activityHolder.this$0);
+        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this.listener.activityHolder.activity);
         actionSheetDialog.onNameEntered = new PlaylistNameHandler(this);
         actionSheetDialog.showDialog();
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class PlaylistNameHandler extends Lambda implements Function1 {
     public Object invoke(Object str) {
         String str2 = (String) str;
         Intrinsics.checkNotNullParameter(str2, "playlistName");
-        this.action.listener.activityHolder.this$0.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, str2);
+        this.action.listener.activityHolder.activity.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, str2);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         // The options sheet is closed before the confirm dialog opens, and state loss is allowed
         // so dismissal still works after the activity has saved state.
         this.dialog.dismissAllowingStateLoss();
-        ConfirmDialog confirmDialog = new ConfirmDialog(this.activityHolder.this$0, true);
+        ConfirmDialog confirmDialog = new ConfirmDialog(this.activityHolder.activity, true);
         final class RemoveSongAction extends Lambda implements Function0 {
             public final SongActionListener listener;
             public final Song song;
@@ -50,7 +50,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
             @Override
             public Object invoke() {
-                DetailPlaylistViewModel model = this.listener.activityHolder.this$0.getDetailPlaylistViewModel();
+                DetailPlaylistViewModel model = this.listener.activityHolder.activity.getDetailPlaylistViewModel();
                 Song target = this.song;
                 Objects.requireNonNull(model);
                 Intrinsics.checkNotNullParameter(target, "song");
@@ -62,7 +62,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         }
         // Removal happens only when the user confirms, and the dialog is titled with the song
         // title.
-        confirmDialog.configureAndShow(new RemoveSongAction(this, song), NoOpUnitAction.INSTANCE, song.title, this.activityHolder.this$0.getString(R.string.message_remove_song_from_playlist), this.activityHolder.this$0.getString(R.string.common_cancel), this.activityHolder.this$0.getString(R.string.common_delete));
+        confirmDialog.configureAndShow(new RemoveSongAction(this, song), NoOpUnitAction.INSTANCE, song.title, this.activityHolder.activity.getString(R.string.message_remove_song_from_playlist), this.activityHolder.activity.getString(R.string.common_cancel), this.activityHolder.activity.getString(R.string.common_delete));
     }
 
     public void onPlay(Song song) {
@@ -79,31 +79,31 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
 
             @Override
             public Object invoke() {
-                this.listener.activityHolder.this$0.playSong(this.song);
+                this.listener.activityHolder.activity.playSong(this.song);
                 return Unit.INSTANCE;
             }
         }
         // Playback is deferred through runAfterCheck, which decides whether and when
         // PlaySongAction runs.
-        this.activityHolder.this$0.runIfAllowed(new PlaySongAction(this, song));
+        this.activityHolder.activity.runIfAllowed(new PlaySongAction(this, song));
     }
 
     @Override
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        AppUtils.shareFile(this.activityHolder.this$0, song.path);
+        AppUtils.shareFile(this.activityHolder.activity, song.path);
     }
 
     @Override
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        this.activityHolder.this$0.getDetailPlaylistViewModel().addSongToQueue(song);
+        this.activityHolder.activity.getDetailPlaylistViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        this.activityHolder.this$0.getDetailPlaylistViewModel().addSongToPlayNext(song);
+        this.activityHolder.activity.getDetailPlaylistViewModel().addSongToPlayNext(song);
         song.toString();
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
     }
@@ -112,8 +112,8 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
     public void onDownload(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // As on the now-playing screen: only once storage access is granted.
-        this.activityHolder.this$0.runIfAllowed(() -> {
-            this.activityHolder.this$0.downloadSongWithReward(song);
+        this.activityHolder.activity.runIfAllowed(() -> {
+            this.activityHolder.activity.downloadSongWithReward(song);
             return Unit.INSTANCE;
         });
     }
@@ -132,7 +132,7 @@ public final class SongActionListener implements SongOptionsDialog.SongOptionsLi
         // Choosing "create playlist" in the chooser leads to the name sheet and then to
         // createNewPlaylist for this same song.
         chooserDialog.onCreatePlaylist = new ChoosePlaylistAction(chooserDialog, this, song);
-        chooserDialog.show(this.activityHolder.this$0.getSupportFragmentManager(), "ChoosePlaylist");
+        chooserDialog.show(this.activityHolder.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The options sheet is dismissed only after the chooser is shown, so the fragment manager
         // stays usable for the show call.
         this.dialog.dismissAllowingStateLoss();

@@ -146,24 +146,24 @@ public final class DetailPlaylistActivity extends ThemedActivity<ActivityDetailP
      * of the playlist.
      */
     public static final class ItemOptionsHandler extends Lambda implements Function3 {
-        public final DetailPlaylistActivity this$0;
+        public final DetailPlaylistActivity activity;
 
         public ItemOptionsHandler(DetailPlaylistActivity activity) {
             super(3);
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public Object invoke(Object view, Object position, Object item) {
             Song song = (Song) item;
             if (((View) view).getId() == R.id.ivRemove) {
-                this$0.adapter.onItemRemove((Integer) position);
-                AppUtils.launch(new RemoveSongJob(this$0.getDetailPlaylistViewModel(), song, null));
+                activity.adapter.onItemRemove((Integer) position);
+                AppUtils.launch(new RemoveSongJob(activity.getDetailPlaylistViewModel(), song, null));
                 return Unit.INSTANCE;
             }
             SongOptionsDialog dialog = SongOptionsDialog.Companion.newInstance(song, "FROM_DETAIL_PLAYLIST");
             dialog.listener = new SongActionListener(dialog, this);
-            dialog.show(this$0.getSupportFragmentManager(), "Option");
+            dialog.show(activity.getSupportFragmentManager(), "Option");
             return Unit.INSTANCE;
         }
     }
