@@ -315,11 +315,11 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             @Override
             public Object invoke(Object view) {
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                FragmentActivity showSetAlarmDialog = NowPlayingActivity.this;
+                FragmentActivity activity = NowPlayingActivity.this;
                 Companion companion = NowPlayingActivity.Companion;
-                Objects.requireNonNull(showSetAlarmDialog);
+                Objects.requireNonNull(activity);
                 // The fragment manager keeps the dialog under the tag "SetAlarm".
-                new AlarmDialogFragment().show(showSetAlarmDialog.getSupportFragmentManager(), "SetAlarm");
+                new AlarmDialogFragment().show(activity.getSupportFragmentManager(), "SetAlarm");
                 return Unit.INSTANCE;
             }
         }
@@ -345,12 +345,12 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
                 // click does nothing.
                 Song song = ((NowPlayingBinding) NowPlayingActivity.this.getBinding()).nowPlayingList.getSongSelected();
                 if (song != null) {
-                    NowPlayingActivity showSongOption = NowPlayingActivity.this;
-                    Objects.requireNonNull(showSongOption);
+                    NowPlayingActivity activity = NowPlayingActivity.this;
+                    Objects.requireNonNull(activity);
                     // "FROM_NOW_PLAYING" is passed to the dialog as the caller origin.
                     SongOptionsDialog songOptionsDialog = SongOptionsDialog.Companion.newInstance(song, "FROM_NOW_PLAYING");
-                    songOptionsDialog.listener = new SongMenuListener(songOptionsDialog, showSongOption);
-                    songOptionsDialog.show(showSongOption.getSupportFragmentManager(), "Option");
+                    songOptionsDialog.listener = new SongMenuListener(songOptionsDialog, activity);
+                    songOptionsDialog.show(activity.getSupportFragmentManager(), "Option");
                 }
                 return Unit.INSTANCE;
             }
