@@ -95,29 +95,29 @@ public final class DownloadActivity extends BasePlayerActivity {
             throw null;
         }
         viewPager.setAdapter(adapter);
-        MainFragmentViewAdapter adapter2 = mainFragmentViewAdapter;
-        if (adapter2 == null) {
+        MainFragmentViewAdapter fragmentAdapter = mainFragmentViewAdapter;
+        if (fragmentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMainFragmentViewAdapter");
             throw null;
         }
 
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new DownloadedFragment());
-        arrayList.add(new DownloadingFragment());
+        ArrayList fragmentList = new ArrayList();
+        fragmentList.add(new DownloadedFragment());
+        fragmentList.add(new DownloadingFragment());
         // Tab order is fixed here: downloaded first, downloading second, matching the titles list
         // below.
-        ArrayList fragments = CollectionsKt.arrayListOf(arrayList.toArray(new BasePlayerFragment[0]));
+        ArrayList fragments = CollectionsKt.arrayListOf(fragmentList.toArray(new BasePlayerFragment[0]));
         Intrinsics.checkNotNullParameter(fragments, "fragments");
-        adapter2.fragments.addAll(fragments);
+        fragmentAdapter.fragments.addAll(fragments);
         // The whole range added is reported as inserted; with two fragments added that is positions
         // 0 and 1.
-        adapter2.notifyItemRangeInserted(adapter2.fragments.size() - fragments.size(), fragments.size());
+        fragmentAdapter.notifyItemRangeInserted(fragmentAdapter.fragments.size() - fragments.size(), fragments.size());
         // Titles are indexed by tab position, so this list must stay the same length and order as
         // the fragments.
         ArrayList titles = CollectionsKt.arrayListOf(new String[]{getString(R.string.tab_downloaded),
                 getString(R.string.tab_downloading)});
         TabLayout tabLayout = ((ActivityDownloadBinding) getBinding()).tabLayout;
-        ViewPager2 viewPager1 = ((ActivityDownloadBinding) getBinding()).vpDownload;
+        ViewPager2 tabPager = ((ActivityDownloadBinding) getBinding()).vpDownload;
         TabLayoutMediator.TabConfigurationStrategy strategy = new TabLayoutMediator.TabConfigurationStrategy() {
             @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
             public final void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -128,7 +128,7 @@ public final class DownloadActivity extends BasePlayerActivity {
         };
         // Attach only after the adapter has its fragments, since the mediator builds one tab per
         // adapter item.
-        new TabLayoutMediator(tabLayout, viewPager1, strategy).attach();
+        new TabLayoutMediator(tabLayout, tabPager, strategy).attach();
     }
 
     @Override

@@ -46,17 +46,17 @@ public final class GrantPermissionActivity extends ThemedActivity {
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
         // Inflated without a parent, so the root gets no layout params from a container.
-        View inflateView = inflater.inflate(R.layout.activity_request_permission, null, false);
-        int i = R.id.btGrantPermission;
-        MaterialButton materialButton = inflateView.findViewById(R.id.btGrantPermission);
+        View view = inflater.inflate(R.layout.activity_request_permission, null, false);
+        int id = R.id.btGrantPermission;
+        MaterialButton materialButton = view.findViewById(R.id.btGrantPermission);
         // The button is required by the binding; a missing view fails fast with the resource name
         // rather than later on first use.
         if (materialButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         } 
 
         // The root view is cast to LinearLayoutCompat, so the layout root must stay of that type.
-        ButtonRowBinding binding = new ButtonRowBinding((LinearLayoutCompat) inflateView, materialButton);
+        ButtonRowBinding binding = new ButtonRowBinding((LinearLayoutCompat) view, materialButton);
 
         return binding;
     }

@@ -82,11 +82,11 @@ public final class SplashActivity extends ThemedActivity {
     @Override
     public void init() {
         // The cast holds because ViewModelResolver asks for SplashViewModel.class.
-        SplashViewModel mViewModel = (SplashViewModel) viewModel.getValue();
+        SplashViewModel splashViewModel = (SplashViewModel) viewModel.getValue();
 
         // The emitted value is never read, so any change of ready, true or false, runs the whole
         // flow below.
-        mViewModel.ready.observe(SplashActivity.this, new SplashNavigationTask(SplashActivity.this) {
+        splashViewModel.ready.observe(SplashActivity.this, new SplashNavigationTask(SplashActivity.this) {
             @Override
             public void onChanged(Boolean ready) {
                 // Ad configuration loading starts here with an action that does nothing
@@ -94,12 +94,12 @@ public final class SplashActivity extends ThemedActivity {
                 AdConfig.instance.fetchRemoteConfig(DoNothingAction.INSTANCE);
 
                 // Restore the saved theme, or follow the system setting on first launch
-                AlarmRepository mRepository = AlarmRepository.instance;
-                SharedStore.Companion mPreferenceHelper = SharedStore.Companion;
+                AlarmRepository settings = AlarmRepository.instance;
+                SharedStore.Companion sharedStore = SharedStore.Companion;
 
                 // The flag defaults to false, so the first launch follows the system setting. It
                 // is set to true below, so later launches use the stored theme instead.
-                boolean themeSelected = mPreferenceHelper.getInstance().get("KEY_CONFIG_FIRST_THEME", boolean.class, Boolean.FALSE).booleanValue();
+                boolean themeSelected = sharedStore.getInstance().get("KEY_CONFIG_FIRST_THEME", boolean.class, Boolean.FALSE).booleanValue();
                 if (!themeSelected) {
                     Integer uiMode = null;
                     Resources resources = getResources();
@@ -116,26 +116,26 @@ public final class SplashActivity extends ThemedActivity {
                     // Theme not selected yet, check system default settings
                     if (uiMode != null && uiMode == Configuration.UI_MODE_NIGHT_YES) {
                         // Dark theme set on the system, enable it in our app
-                        mRepository.setCurrentTheme(AlarmRepository.ThemeItem.DARK_THEME);
+                        settings.setCurrentTheme(AlarmRepository.ThemeItem.DARK_THEME);
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     } else if (uiMode != null && uiMode == Configuration.UI_MODE_NIGHT_NO) {
                         // Light theme set on the system, enable it in our app
-                        mRepository.setCurrentTheme(AlarmRepository.ThemeItem.LIGHT_THEME);
+                        settings.setCurrentTheme(AlarmRepository.ThemeItem.LIGHT_THEME);
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     } else {
                         // Night mode unknown, use the light theme
-                        mRepository.setCurrentTheme(AlarmRepository.ThemeItem.LIGHT_THEME);
+                        settings.setCurrentTheme(AlarmRepository.ThemeItem.LIGHT_THEME);
                         // Reached for UI_MODE_NIGHT_UNDEFINED, and also when resources or
                         // configuration were null.
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     }
 
                     // Theme selected
-                    mPreferenceHelper.getInstance().put("KEY_CONFIG_FIRST_THEME", Boolean.TRUE);
+                    sharedStore.getInstance().put("KEY_CONFIG_FIRST_THEME", Boolean.TRUE);
                 } else {
                     // The stored theme decides the night mode, so a dark theme item forces night
                     // mode whatever the system uses.
-                    if (mRepository.getCurrentTheme().isDark) {
+                    if (settings.getCurrentTheme().isDark) {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     } else {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -172,15 +172,15 @@ public final class SplashActivity extends ThemedActivity {
     public ViewBinding inflateBinding(LayoutInflater inflater) {
         // The root is inflated without a parent. It must be a LinearLayoutCompat, because it is
         // cast to one below.
-        View v = inflater.inflate(R.layout.activity_splash, null, false);
+        View view = inflater.inflate(R.layout.activity_splash, null, false);
         int id = R.id.progressLoading;
-        LottieAnimationView progressLoading = v.findViewById(id);
+        LottieAnimationView progressLoading = view.findViewById(id);
         // A layout without progressLoading fails fast with the resource name of the missing id.
         if (progressLoading == null) {
-            String resourceName = v.getResources().getResourceName(id);
+            String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        AnimationRowBinding viewBinding = new AnimationRowBinding((LinearLayoutCompat) v, progressLoading);
+        AnimationRowBinding viewBinding = new AnimationRowBinding((LinearLayoutCompat) view, progressLoading);
 
         Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivitySplashBinding.inflate(inflater)");
         return viewBinding;

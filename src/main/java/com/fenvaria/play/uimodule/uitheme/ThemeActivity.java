@@ -330,33 +330,33 @@ public final class ThemeActivity extends ThemedActivity {
     public ViewBinding inflateBinding(LayoutInflater inflater) {
         // Views are checked in a fixed order, and id always holds the last one looked up, so the
         // exception names the first missing view.
-        View v = inflater.inflate(R.layout.activity_theme, null, false);
+        View view = inflater.inflate(R.layout.activity_theme, null, false);
         int id;
 
         id = R.id.actionBar;
-        LinearLayoutCompat actionBar = v.findViewById(id);
+        LinearLayoutCompat actionBar = view.findViewById(id);
         if(actionBar != null) {
             id = R.id.ivBack;
-            AppCompatImageView imageOne = v.findViewById(id);
-            if(imageOne != null) {
+            AppCompatImageView ivBack = view.findViewById(id);
+            if(ivBack != null) {
                 id = R.id.ivBackground;
-                AppCompatImageView imageTwo = v.findViewById(id);
-                if(imageTwo != null) {
+                AppCompatImageView ivBackground = view.findViewById(id);
+                if(ivBackground != null) {
                     id = R.id.ivBackgroundForeground;
-                    AppCompatImageView imageThree = v.findViewById(id);
-                    if(imageThree != null) {
+                    AppCompatImageView ivBackgroundForeground = view.findViewById(id);
+                    if(ivBackgroundForeground != null) {
                         id = R.id.rcvThemes;
-                        RecyclerView recyclerList = v.findViewById(id);
-                        if(recyclerList != null) {
+                        RecyclerView rcvThemes = view.findViewById(id);
+                        if(rcvThemes != null) {
                             id = R.id.tvAddTheme;
-                            TextView textAddTheme = v.findViewById(id);
-                            if(textAddTheme != null) {
+                            TextView tvAddTheme = view.findViewById(id);
+                            if(tvAddTheme != null) {
                                 id = R.id.tvTitle;
-                                TextView tvTitle = v.findViewById(id);
+                                TextView tvTitle = view.findViewById(id);
                                 if(tvTitle != null) {
                                     // The root must be a FrameLayout, because it is cast to one
                                     // here.
-                                    ActivityThemeBinding viewBinding = new ActivityThemeBinding((FrameLayout)v, actionBar, imageOne, imageTwo, imageThree, recyclerList, textAddTheme, tvTitle);
+                                    ActivityThemeBinding viewBinding = new ActivityThemeBinding((FrameLayout)view, actionBar, ivBack, ivBackground, ivBackgroundForeground, rcvThemes, tvAddTheme, tvTitle);
                                     Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivityThemeBinding.inflate(inflater)");
                                     return viewBinding;
                                 }
@@ -367,14 +367,14 @@ public final class ThemeActivity extends ThemedActivity {
             }
         }
 
-        String missingId = v.getResources().getResourceName(id);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
