@@ -23,8 +23,8 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
         return viewModelStore;
     }
 
-    public ViewModelStoreGetter(ComponentActivity componentActivity) {
+    public ViewModelStoreGetter(ComponentActivity activity) {
         super(0);
-        this.activity = componentActivity;
+        this.activity = activity;
     }
 }

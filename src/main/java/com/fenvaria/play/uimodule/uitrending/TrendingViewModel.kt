@@ -40,11 +40,11 @@ class TrendingViewModel(
                 allSongs.addAll(result)
                 if (result.isNotEmpty()) {
                     // Store the first ten songs as the top list
-                    val arrList = LocalSongList()
+                    val topSongs = LocalSongList()
                     // min caps the slice at the list size, so 4 songs store all 4 and 25 songs
                     // store the first 10.
-                    arrList.addAll(result.subList(0, min(10, result.size)))
-                    SharedStore.instance.put("KEY_MUSIC_TOP", arrList)
+                    topSongs.addAll(result.subList(0, min(10, result.size)))
+                    SharedStore.instance.put("KEY_MUSIC_TOP", topSongs)
                 }
                 trendingState.postValue(PlaylistAddResult.success(result))
                 isLoadingSongs = false

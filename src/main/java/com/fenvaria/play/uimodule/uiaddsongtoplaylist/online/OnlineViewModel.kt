@@ -14,7 +14,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
 
     val searchResults = MutableState<PlaylistAddResult<List<Song>>>()
 
-    private val searchCache by lazy { SongSearcher() }
+    private val searchEngine by lazy { SongSearcher() }
 
     var isSearchEnabled = false
     var query = ""
@@ -56,7 +56,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
                 return@launch
             }
 
-            val songIds = searchCache.search(query)
+            val songIds = searchEngine.search(query)
 
             val songs =  songIds.map {
                 val song = it.toSong()

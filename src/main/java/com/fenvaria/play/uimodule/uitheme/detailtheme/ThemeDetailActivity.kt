@@ -28,7 +28,7 @@ class ThemeDetailActivity : ThemedActivity<ActivityThemeDetailBinding>() {
     override fun getLayoutId() = R.layout.activity_theme_detail
 
     /** The background shows the theme on this screen, not the current one. */
-    override fun onThemeApplied(theme2: AlarmRepository.ThemeItem) {
+    override fun onThemeApplied(loadedTheme: AlarmRepository.ThemeItem) {
         theme = selectedTheme
     }
 
