@@ -3,6 +3,7 @@ package com.fenvaria.play.uimodule.uinowplaying;
 import android.animation.ObjectAnimator;
 import android.content.ComponentName;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,27 +151,26 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
      * in-player list strip, so exactly one of the two is on screen.
      */
     public final void setPlaylistVisible(boolean isVisible) {
-        // 80 is Gravity.BOTTOM, so the list slides in from and out to the bottom edge over 300 ms.
-        Transition transitionSlide = new Slide(80);
+        // The list slides in from and out to the bottom edge over 300 ms.
+        Transition transitionSlide = new Slide(Gravity.BOTTOM);
         transitionSlide.setDuration(300L);
-        transitionSlide.addTarget(((NowPlayingBinding) getBinding()).nowPlayingList);
+        transitionSlide.addTarget(getBinding().nowPlayingList);
         // Transitions must begin before the visibility changes so the start state is captured.
         // Calling them after the change would make it jump with no animation.
-        TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).frameAd, transitionSlide);
-        ViewGroup viewPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList;
+        TransitionManager.beginDelayedTransition(getBinding().frameAd, transitionSlide);
+        ViewGroup viewPlaylist = getBinding().nowPlayingList;
         Intrinsics.checkNotNullExpressionValue(viewPlaylist, "mViewBinding.viewPlaylist");
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        viewPlaylist.setVisibility(isVisible ? 0 : 8);
+        viewPlaylist.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         boolean showMain = !isVisible;
-        ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).contentLayout;
+        ConstraintLayout mainFrame = getBinding().contentLayout;
         Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
         AppUtils.setVisible(mainFrame, showMain, 0, 2);
         // A separate transition on the player view animates the list strip inside it, which the
         // slide above does not target.
-        TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).playerView);
-        ViewGroup viewListNowPlaying = ((NowPlayingBinding) getBinding()).playerView.viewBinding.lnListPlaying;
+        TransitionManager.beginDelayedTransition(getBinding().playerView);
+        ViewGroup viewListNowPlaying = getBinding().playerView.viewBinding.lnListPlaying;
         Intrinsics.checkNotNullExpressionValue(viewListNowPlaying, "mViewBinding.lnListPlaying");
-        viewListNowPlaying.setVisibility(showMain ? 0 : 8);
+        viewListNowPlaying.setVisibility(showMain ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -182,52 +182,52 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         // null, control falls out of the nesting with that ID still set, and the exception below
         // names the first absent view.
         int missingId = R.id.actionBar;
-        LinearLayoutCompat actionBar = (LinearLayoutCompat) view.findViewById(R.id.actionBar);
+        LinearLayoutCompat actionBar = view.findViewById(R.id.actionBar);
         if (actionBar != null) {
             missingId = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) view.findViewById(R.id.container);
+            ConstraintLayout container = view.findViewById(R.id.container);
             if (container != null) {
                 missingId = R.id.frameDisk;
-                FrameLayout frameDisk = (FrameLayout) view.findViewById(R.id.frameDisk);
+                FrameLayout frameDisk = view.findViewById(R.id.frameDisk);
                 if (frameDisk != null) {
                     missingId = R.id.ivAlarm;
-                    AppCompatImageView ivAlarm = (AppCompatImageView) view.findViewById(R.id.ivAlarm);
+                    AppCompatImageView ivAlarm = view.findViewById(R.id.ivAlarm);
                     if (ivAlarm != null) {
                         missingId = R.id.ivBack;
-                        AppCompatImageView ivBack = (AppCompatImageView) view.findViewById(R.id.ivBack);
+                        AppCompatImageView ivBack = view.findViewById(R.id.ivBack);
                         if (ivBack != null) {
                             missingId = R.id.ivBackground;
-                            AppCompatImageView ivBackground = (AppCompatImageView) view.findViewById(R.id.ivBackground);
+                            AppCompatImageView ivBackground = view.findViewById(R.id.ivBackground);
                             if (ivBackground != null) {
                                 missingId = R.id.ivBackgroundForeground;
-                                AppCompatImageView ivBackgroundForeground = (AppCompatImageView) view.findViewById(R.id.ivBackgroundForeground);
+                                AppCompatImageView ivBackgroundForeground = view.findViewById(R.id.ivBackgroundForeground);
                                 if (ivBackgroundForeground != null) {
                                     missingId = R.id.ivMore;
-                                    AppCompatImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
+                                    AppCompatImageView ivMore = view.findViewById(R.id.ivMore);
                                     if (ivMore != null) {
                                         missingId = R.id.ivThumbnail;
-                                        SquareHorizontalRoundImageView ivThumbnail = (SquareHorizontalRoundImageView) view.findViewById(R.id.ivThumbnail);
+                                        SquareHorizontalRoundImageView ivThumbnail = view.findViewById(R.id.ivThumbnail);
                                         if (ivThumbnail != null) {
                                             missingId = R.id.mainFrame;
-                                            ConstraintLayout mainFrame = (ConstraintLayout) view.findViewById(R.id.mainFrame);
+                                            ConstraintLayout mainFrame = view.findViewById(R.id.mainFrame);
                                             if (mainFrame != null) {
                                                 missingId = R.id.nativeAd;
-                                                NativeAdSmall nativeAd = (NativeAdSmall) view.findViewById(R.id.nativeAd);
+                                                NativeAdSmall nativeAd = view.findViewById(R.id.nativeAd);
                                                 if (nativeAd != null) {
                                                     missingId = R.id.parentList;
-                                                    FrameLayout parentList = (FrameLayout) view.findViewById(R.id.parentList);
+                                                    FrameLayout parentList = view.findViewById(R.id.parentList);
                                                     if (parentList != null) {
                                                         missingId = R.id.playerView;
-                                                        PlayerViewFullController playerView = (PlayerViewFullController) view.findViewById(R.id.playerView);
+                                                        PlayerViewFullController playerView = view.findViewById(R.id.playerView);
                                                         if (playerView != null) {
                                                             missingId = R.id.tvSubtitle;
-                                                            AppCompatTextView tvSubtitle = (AppCompatTextView) view.findViewById(R.id.tvSubtitle);
+                                                            AppCompatTextView tvSubtitle = view.findViewById(R.id.tvSubtitle);
                                                             if (tvSubtitle != null) {
                                                                 missingId = R.id.tvTitle;
-                                                                AppCompatTextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                                                                AppCompatTextView tvTitle = view.findViewById(R.id.tvTitle);
                                                                 if (tvTitle != null) {
                                                                     missingId = R.id.viewPlaylist;
-                                                                    ListNowPlayingView viewPlaylist = (ListNowPlayingView) view.findViewById(R.id.viewPlaylist);
+                                                                    ListNowPlayingView viewPlaylist = view.findViewById(R.id.viewPlaylist);
                                                                     if (viewPlaylist != null) {
                                                                         NowPlayingBinding nowplayingBinding = new NowPlayingBinding((FrameLayout) view,
                                                                                 actionBar, container, frameDisk, ivAlarm, ivBack,
@@ -263,11 +263,11 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         // Requests a native ad into the nativeAd slot. onOffAds hides that slot again if ads are
         // turned off.
         AdsManager adsManager = AdsManager.companion.getInstance();
-        NativeAdSmall nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
+        NativeAdSmall nativeAd = getBinding().nativeAd;
         Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
         AdsManager.loadNativeAd(adsManager, this, nativeAd, null, null, 12);
         // One full turn every 15000 ms.
-        ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
+        ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(getBinding().roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
         Intrinsics.checkNotNullExpressionValue(animThumbnailTemp, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
         this.mAnimThumbnail = animThumbnailTemp;
         // The field was assigned just above, so neither this check nor the one below can fire.
@@ -275,20 +275,20 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
         }
-        // -1 is ObjectAnimator.INFINITE, so the thumbnail keeps spinning. With the linear
+        // ObjectAnimator.INFINITE keeps the thumbnail spinning. With the linear
         // interpolator below, the speed stays constant with no easing at each 360° wrap.
-        animThumbnailTemp.setRepeatCount(-1);
+        animThumbnailTemp.setRepeatCount(ObjectAnimator.INFINITE);
         ObjectAnimator objectAnimator = this.mAnimThumbnail;
         if (objectAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
         }
         objectAnimator.setInterpolator(new LinearInterpolator());
-        TextView tvTitle = ((NowPlayingBinding) getBinding()).textTitle;
+        TextView tvTitle = getBinding().textTitle;
         Intrinsics.checkNotNullExpressionValue(tvTitle, "mViewBinding.tvTitle");
         // Selected state lets a marquee-ellipsized title scroll without needing focus.
         tvTitle.setSelected(true);
-        AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).imageTwo;
+        AppCompatImageView ivBack = getBinding().imageTwo;
         Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
         final class BackClickListener extends Lambda implements Function1 {
             public BackClickListener() {
@@ -305,7 +305,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         // The back icon just closes the screen. It does not go through onBackPressed, so an open
         // playlist is not collapsed first.
         AppUtils.setOnSafeClick(ivBack, new BackClickListener());
-        AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).imageOne;
+        AppCompatImageView ivAlarm = getBinding().imageOne;
         Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
         final class AlarmClickListener extends Lambda implements Function1 {
             public AlarmClickListener() {
@@ -316,7 +316,6 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             public Object invoke(Object view) {
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 FragmentActivity activity = NowPlayingActivity.this;
-                Companion companion = NowPlayingActivity.Companion;
                 Objects.requireNonNull(activity);
                 // The fragment manager keeps the dialog under the tag "SetAlarm".
                 new AlarmDialogFragment().show(activity.getSupportFragmentManager(), "SetAlarm");
@@ -324,14 +323,14 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             }
         }
         AppUtils.setOnSafeClick(ivAlarm, new AlarmClickListener());
-        ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).imageOne;
+        ImageView ivAlarmPlaylist = getBinding().imageOne;
         Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.ivAlarm");
         Objects.requireNonNull(AlarmRepository.Companion);
         // The alarm icon starts selected only while the stored alarm time is still in the future.
         // An expired or unset time leaves it unselected. Later changes arrive through
         // updateAlarmState.
         ivAlarmPlaylist.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
-        AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).imageFour;
+        AppCompatImageView ivMore = getBinding().imageFour;
         Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
         final class MoreClickListener extends Lambda implements Function1 {
             public MoreClickListener() {
@@ -343,7 +342,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
                 Intrinsics.checkNotNullParameter((View) view, "it");
                 // The options dialog opens only when the list has a selected song. Otherwise the
                 // click does nothing.
-                Song song = ((NowPlayingBinding) NowPlayingActivity.this.getBinding()).nowPlayingList.getSongSelected();
+                Song song = NowPlayingActivity.this.getBinding().nowPlayingList.getSongSelected();
                 if (song != null) {
                     NowPlayingActivity activity = NowPlayingActivity.this;
                     Objects.requireNonNull(activity);
@@ -360,7 +359,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
 
     @Override
     public void observeViewModel() {
-        ((NowPlayingBinding) getBinding()).nowPlayingList.setOnOptionMenuClick(new NowPlayingActionHandler(this));
+        getBinding().nowPlayingList.setOnOptionMenuClick(new NowPlayingActionHandler(this));
         // The load starts before the observers are registered. LiveData still delivers the latest
         // value on registration, so the result is not lost.
         getViewModel().loadAllSongNowPlaying();
@@ -373,10 +372,10 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         // song leaves the player view as it is.
         Song song = AlarmRepository.instance.getCurrentSong();
         if (song != null) {
-            ((NowPlayingBinding) getBinding()).playerView.setSong(song);
+            getBinding().playerView.setSong(song);
         }
-        ((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new ShowControlsAction(this));
-        ((NowPlayingBinding) getBinding()).playerView.setOnPlayerAction(new PlayerControlListener(this));
+        getBinding().playerView.setOnShowPlaying(new ShowControlsAction(this));
+        getBinding().playerView.setOnPlayerAction(new PlayerControlListener(this));
         // The same flag observer is used for link loading (0) and the shuffle mode (1).
         getViewModel().isLinkLoading.observe(this, new NowPlayingFlagObserver<>(0, this));
         getViewModel().mediaState.observe(this, new MediaMetadataObserver<>(this));
@@ -389,13 +388,13 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
 
     @Override
     public void onBackPressed() {
-        View viewPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList;
+        View viewPlaylist = getBinding().nowPlayingList;
         Intrinsics.checkNotNullExpressionValue(viewPlaylist, "mViewBinding.viewPlaylist");
-        // While the playlist is visible (0 is View.VISIBLE), back never finishes the activity. The
+        // While the playlist is visible, back never finishes the activity. The
         // panel closes only if the list reports it handled the press. Otherwise the press is
         // consumed and nothing happens.
-        if (viewPlaylist.getVisibility() == 0) {
-            if (((NowPlayingBinding) getBinding()).nowPlayingList.handleBackPressed()) {
+        if (viewPlaylist.getVisibility() == View.VISIBLE) {
+            if (getBinding().nowPlayingList.handleBackPressed()) {
                 setPlaylistVisible(false);
             }
         } else {
@@ -409,7 +408,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onOffAds(ClickLimitReachedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        NativeAdSmall nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
+        NativeAdSmall nativeAd = getBinding().nativeAd;
         Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
         AppUtils.hide(nativeAd);
     }
@@ -429,12 +428,12 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void updateAlarmState(AlarmStateEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        ImageView ivAlarm = ((NowPlayingBinding) getBinding()).imageOne;
+        ImageView ivAlarm = getBinding().imageOne;
         Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
         // Both alarm icons, in the header and inside the playlist panel, are set from the same
         // event so they never disagree.
         ivAlarm.setSelected(event.enabled);
-        ImageView ivAlarmPlaylist = ((NowPlayingBinding) getBinding()).nowPlayingList.getMViewBinding().ivAlarm;
+        ImageView ivAlarmPlaylist = getBinding().nowPlayingList.getMViewBinding().ivAlarm;
         Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.viewPlaylist.mViewBinding.ivAlarm");
         ivAlarmPlaylist.setSelected(event.enabled);
     }
