@@ -248,10 +248,10 @@ public final class ThemeActivity extends ThemedActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri result = null;
-        // 34 is the image pick result, and -1 is Activity.RESULT_OK. A missing data Uri skips
+        // 34 is the image pick result. A missing data Uri skips
         // cropping.
         if (requestCode == 34) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     result = data.getData();
                 }
@@ -300,11 +300,8 @@ public final class ThemeActivity extends ThemedActivity {
                     // 203 is the crop request, handled in the branch below.
                     this.startActivityForResult(cropIntent, 203);
                 }
-
-                String message = "uri " + result;
-                StackTraceElement element = new Throwable().getStackTrace()[1];
             }
-        } else if (requestCode == 203 && resultCode == -1) {
+        } else if (requestCode == 203 && resultCode == RESULT_OK) {
             CropImageView.CropResult cropResult;
             if (data != null) {
                 cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
@@ -312,7 +309,7 @@ public final class ThemeActivity extends ThemedActivity {
                 cropResult = null;
             }
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intrinsics.checkNotNullExpressionValue(cropResult, "result");
                 Uri resultUri = cropResult.getUri();
                 Intrinsics.checkNotNullExpressionValue(resultUri, "result.uri");
@@ -320,7 +317,7 @@ public final class ThemeActivity extends ThemedActivity {
                 Intrinsics.checkNotNullParameter(resultUri, "resultUri");
                 // The cropped image Uri is saved through the view model in the background.
                 AppUtils.launchIo(new SaveThemeImageContinuation(model, resultUri, null));
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Intrinsics.checkNotNullExpressionValue(cropResult, "result");
             }
         }
