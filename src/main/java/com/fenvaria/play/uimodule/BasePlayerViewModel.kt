@@ -29,12 +29,6 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
     @JvmField
     val deleteStatus= MutableState<PlaylistAddResult<Song>>()
 
-
-    init {
-        // 取一次调用栈元素，结果未使用
-        Thread.currentThread().stackTrace[1]
-    }
-
     /**
      * A list screen's load, in the background: loading is posted, items is refilled from fetch and
      * posted as the success value.

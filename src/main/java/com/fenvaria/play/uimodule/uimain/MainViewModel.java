@@ -24,8 +24,6 @@ public final class MainViewModel extends BasePlayerViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // The captured element is not used.
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // Ends the subscription opened in the constructor so the browser does not keep calling
         // this callback.
         this.musicServiceConnection.mediaBrowser.unsubscribe("root_id", this.browseCallback);

@@ -1,6 +1,5 @@
 package com.fenvaria.play.uimodule.uimain.top;
 
-import app.music.player.ui.base.MutableState;
 import app.trending.TrendingViewModel2;
 import app.music.player.media.service.playback.connection.MediaScanner;
 
@@ -9,7 +8,5 @@ import com.fenvaria.play.uimodule.BasePlayerViewModel;
 public final class TopViewModel extends BasePlayerViewModel {
     public TopViewModel(TrendingViewModel2 mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
-        // The state object is created and dropped; nothing keeps a reference to it.
-        new MutableState();
     }
 }
