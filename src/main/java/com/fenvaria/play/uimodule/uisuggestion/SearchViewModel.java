@@ -24,7 +24,6 @@ import kotlin.LazyKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -69,7 +68,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
             @Override
             public final Continuation create(Object value, Continuation completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return (Continuation) (new ApplySuggestionContinuation(completion));
+                return new ApplySuggestionContinuation(completion);
             }
 
             @Override
@@ -86,7 +85,6 @@ public final class SearchViewModel extends BasePlayerViewModel {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MutableState<PlaylistAddResult<LocalSongList>> results = SearchViewModel.this.searchResults;
                 PlaylistAddResult.Companion companion = PlaylistAddResult.Companion;
