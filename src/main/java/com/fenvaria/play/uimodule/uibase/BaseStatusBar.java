@@ -49,7 +49,7 @@ public final class BaseStatusBar extends View {
         statusBarHeight = getStatusBarHeight();
         // From API 30 the shared CONSUMED instance is returned; older versions consume only the
         // system window insets.
-        if (sdkVersion >= 30) {
+        if (sdkVersion >= Build.VERSION_CODES.R) {
             WindowInsets windowInsets = WindowInsets.CONSUMED;
             Intrinsics.checkNotNullExpressionValue(windowInsets, "WindowInsets.CONSUMED");
             return windowInsets;
