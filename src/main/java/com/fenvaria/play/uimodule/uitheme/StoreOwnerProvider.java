@@ -21,8 +21,6 @@ public final class StoreOwnerProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
-        ComponentActivity activity = this.activity;
-        return companion.from(activity, activity);
+        return ViewModelOwner.Companion.from(activity, activity);
     }
 }
