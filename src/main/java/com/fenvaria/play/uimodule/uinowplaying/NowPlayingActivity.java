@@ -267,23 +267,23 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
         Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
         AdsManager.loadNativeAd(adsManager, this, nativeAd, null, null, 12);
         // One full turn every 15000 ms.
-        ObjectAnimator animThumbnailTemp = ObjectAnimator.ofFloat(getBinding().roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
-        Intrinsics.checkNotNullExpressionValue(animThumbnailTemp, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
-        this.mAnimThumbnail = animThumbnailTemp;
+        ObjectAnimator thumbnailAnimator = ObjectAnimator.ofFloat(getBinding().roundImage, View.ROTATION, 0.0f, 360.0f).setDuration(15000L);
+        Intrinsics.checkNotNullExpressionValue(thumbnailAnimator, "ObjectAnimator.ofFloat(m…      .setDuration(15000)");
+        this.mAnimThumbnail = thumbnailAnimator;
         // The field was assigned just above, so neither this check nor the one below can fire.
-        if (animThumbnailTemp == null) {
+        if (thumbnailAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
         }
         // ObjectAnimator.INFINITE keeps the thumbnail spinning. With the linear
         // interpolator below, the speed stays constant with no easing at each 360° wrap.
-        animThumbnailTemp.setRepeatCount(ObjectAnimator.INFINITE);
-        ObjectAnimator objectAnimator = this.mAnimThumbnail;
-        if (objectAnimator == null) {
+        thumbnailAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator animator = this.mAnimThumbnail;
+        if (animator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
             throw null;
         }
-        objectAnimator.setInterpolator(new LinearInterpolator());
+        animator.setInterpolator(new LinearInterpolator());
         TextView tvTitle = getBinding().textTitle;
         Intrinsics.checkNotNullExpressionValue(tvTitle, "mViewBinding.tvTitle");
         // Selected state lets a marquee-ellipsized title scroll without needing focus.
@@ -323,13 +323,13 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             }
         }
         AppUtils.setOnSafeClick(ivAlarm, new AlarmClickListener());
-        ImageView ivAlarmPlaylist = getBinding().imageOne;
-        Intrinsics.checkNotNullExpressionValue(ivAlarmPlaylist, "mViewBinding.ivAlarm");
+        ImageView alarmIcon = getBinding().imageOne;
+        Intrinsics.checkNotNullExpressionValue(alarmIcon, "mViewBinding.ivAlarm");
         Objects.requireNonNull(AlarmRepository.Companion);
         // The alarm icon starts selected only while the stored alarm time is still in the future.
         // An expired or unset time leaves it unselected. Later changes arrive through
         // updateAlarmState.
-        ivAlarmPlaylist.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
+        alarmIcon.setSelected(AlarmRepository.instance.getEndTime() > System.currentTimeMillis());
         AppCompatImageView ivMore = getBinding().imageFour;
         Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
         final class MoreClickListener extends Lambda implements Function1 {
