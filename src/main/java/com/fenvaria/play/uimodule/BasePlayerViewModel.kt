@@ -65,19 +65,19 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
     fun createNewPlaylist(song: Song, playlistName: String) {
         AppUtils.launchIo(completion =
         {
-            val tempPlaylist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
-            val insertPlaylistBuild = repository.createPlaylist(
-                tempPlaylist
+            val playlist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
+            val playlistId = repository.createPlaylist(
+                playlist
             )
-            val queryPlaylistSongInfo =
-                repository.database.musicDao().getSongPlaylist(song.mediaId, insertPlaylistBuild)
-            val newPlaylistInner = AppUtils.createPlaylistSongRef(
+            val existingRef =
+                repository.database.musicDao().getSongPlaylist(song.mediaId, playlistId)
+            val songRef = AppUtils.createPlaylistSongRef(
                 song,
-                queryPlaylistSongInfo?.id ?: 0,
-                insertPlaylistBuild,
+                existingRef?.id ?: 0,
+                playlistId,
                 System.currentTimeMillis()
             )
-            repository.database.musicDao().insertSongPlaylist(newPlaylistInner)
+            repository.database.musicDao().insertSongPlaylist(songRef)
             playlistStatus.postValue(PlaylistAddResult.success(true))
             EventBus.getDefault().post(CreatePlaylistEvent())
         }
@@ -107,9 +107,9 @@ abstract class BasePlayerViewModel(mBaseRepository: AppDatabaseViewModel, mMusic
         // addSongToQueue.
         AppUtils.launchIo(completion = {
             songStatus.postValue(PlaylistAddResult.loading())
-            val mCurrentMediaItem = AlarmRepository.instance.getCurrentSong()
+            val playingSong = AlarmRepository.instance.getCurrentSong()
             val currentSongIndex =
-                musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
+                musicRepository.queue.indexOfFirst { playingSong?.addedTime == it.addedTime}
             if (currentSongIndex >= 0) {
                 // A new addedTime gives the inserted copy its own key, so later addedTime lookups
                 // do not match the copy already in the queue.
