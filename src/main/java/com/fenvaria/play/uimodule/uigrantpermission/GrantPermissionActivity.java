@@ -29,7 +29,7 @@ public final class GrantPermissionActivity extends ThemedActivity {
         // Click handler: asks for the permission when the button is tapped.
         final class GrantClickAction extends Lambda implements Function1 {
             @Override
-            public Object invoke(Object o) {
+            public Object invoke(Object view) {
                 // Called on every tap, so repeated taps ask again each time.
                 requestPermission(new app.music.player.ui.permission.PermissionCallback(GrantPermissionActivity.this));
                 // Returns Unit because the handler is a Kotlin one-argument function.

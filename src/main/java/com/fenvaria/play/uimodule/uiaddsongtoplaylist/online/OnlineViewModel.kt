@@ -56,9 +56,9 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
                 return@launch
             }
 
-            val songIds = searchEngine.search(query)
+            val results = searchEngine.search(query)
 
-            val songs =  songIds.map {
+            val songs =  results.map {
                 val song = it.toSong()
                 // Each result is marked online or not per song by asking the repository about its
                 // mediaId and sourceId.
