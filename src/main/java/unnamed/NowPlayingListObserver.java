@@ -26,7 +26,7 @@ public final class NowPlayingListObserver<T> implements Observer {
                 List list = (List) ((PlaylistAddResult) obj).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
                 if (list != null) {
-                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showPlaylists(list);
+                    ((NowPlayingBinding) ((NowPlayingActivity) this.target).getBinding()).listPanel.showQueue(list);
                     return;
                 }
                 return;

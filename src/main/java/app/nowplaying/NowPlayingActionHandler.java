@@ -113,7 +113,7 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
     }
 
     @Override
-    public void saveSongs(List<Song> songs) {
+    public void removeSongs(List<Song> songs) {
         NowPlayingActivityViewModel model = activity.getViewModel();
         AppUtils.launch(new SaveSongsJob(model, songs, null));
     }
@@ -163,8 +163,8 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
     }
 
     @Override
-    public void setRefreshing() {
-        // Cycles the repeat mode with true, despite the method name.
+    public void turnOffRepeat() {
+        // Cycles the repeat mode with true, which turns repeat off.
         activity.getViewModel().cycleRepeatMode(true);
     }
 

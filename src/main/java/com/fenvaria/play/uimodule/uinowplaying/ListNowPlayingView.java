@@ -125,7 +125,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
     }
 
     /** The playing song, the one the screen's song menu is for; null before one plays. */
-    public final Song getSongSelected() {
+    public final Song getPlayingSong() {
         Long playingId = adapter.playingTrackId;
         for (Object item : adapter.items) {
             Song song = (Song) item;
@@ -142,7 +142,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
     }
 
     /** The queue to show. */
-    public final void showPlaylists(List<Song> songs) {
+    public final void showQueue(List<Song> songs) {
         adapter.replaceItems(songs);
     }
 
@@ -186,7 +186,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
         if (selected.isEmpty() || listener == null) {
             return;
         }
-        listener.saveSongs(selected);
+        listener.removeSongs(selected);
         adapter.items.removeAll(selected);
         refresh();
         if (adapter.items.isEmpty()) {
@@ -195,7 +195,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
     }
 
     /**
-     * What the panel asks of its screen. playNext, addToQueue, shareSong and setRefreshing have no
+     * What the panel asks of its screen. playNext, addToQueue, shareSong and turnOffRepeat have no
      * button here.
      */
     public interface Listener {
@@ -219,13 +219,13 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
         void requestRefresh();
 
         /** Removes these songs from the queue. */
-        void saveSongs(List<Song> songs);
+        void removeSongs(List<Song> songs);
 
         void moveSongs(int fromPosition, int toPosition, ArrayList<Song> songs);
 
         void downloadSongs(List<Song> songs);
 
-        void setRefreshing();
+        void turnOffRepeat();
 
         void onClose();
     }

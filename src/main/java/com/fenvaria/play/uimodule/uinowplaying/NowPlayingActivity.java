@@ -340,9 +340,9 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
             @Override
             public Object invoke(Object view) {
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                // The options dialog opens only when the list has a selected song. Otherwise the
+                // The options dialog opens only when the list has a playing song. Otherwise the
                 // click does nothing.
-                Song song = NowPlayingActivity.this.getBinding().nowPlayingList.getSongSelected();
+                Song song = NowPlayingActivity.this.getBinding().nowPlayingList.getPlayingSong();
                 if (song != null) {
                     NowPlayingActivity activity = NowPlayingActivity.this;
                     Objects.requireNonNull(activity);
