@@ -62,12 +62,9 @@ public final class ThemeActivity extends ThemedActivity {
     }
 
     public ThemeActivity() {
-        ThemeActivity activity = this;
-        StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(activity);
         // The view model is resolved with this activity as owner. The adapter comes from a shared
         // factory that builds a new ThemeAdapter.
-        ViewModelResolver viewModelResolver = new ViewModelResolver(activity, null, null, storeOwnerProvider, null);
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelResolver);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
         this.adapter = LazyKt.lazy(ThemeAdapterFactory.INSTANCE);
     }
 
@@ -115,9 +112,8 @@ public final class ThemeActivity extends ThemedActivity {
 
         AppCompatImageView ivBack = ((ActivityThemeBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
-        BackClickAction backClickAction = new BackClickAction();
         // The back button is wired through the no-double-click helper, as is the add-theme button.
-        AppUtils.setOnSafeClick(ivBack, backClickAction);
+        AppUtils.setOnSafeClick(ivBack, new BackClickAction());
 
         RecyclerView recyclerList = ((ActivityThemeBinding) getBinding()).rcvThemes;
         Intrinsics.checkNotNullExpressionValue(recyclerList, "mViewBinding.rcvThemes");
@@ -161,12 +157,10 @@ public final class ThemeActivity extends ThemedActivity {
         recyclerList.setLayoutManager(gridLayoutManager);
         RecyclerView rcvThemes = ((ActivityThemeBinding) getBinding()).rcvThemes;
         Intrinsics.checkNotNullExpressionValue(rcvThemes, "mViewBinding.rcvThemes");
-        ThemeAdapter adapter = this.getAdapter();
-        rcvThemes.setAdapter(adapter);
+        rcvThemes.setAdapter(getAdapter());
 
-        ThemeViewModel viewModel = this.getViewModel();
         // Each emission replaces every adapter item with the new list.
-        viewModel.themes.observe(this, new Observer() {
+        getViewModel().themes.observe(this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 List themes = (List) it;
@@ -176,8 +170,7 @@ public final class ThemeActivity extends ThemedActivity {
             }
         });
 
-        ThemeViewModel eventsViewModel = this.getViewModel();
-        eventsViewModel.themeEvents.observe(ThemeActivity.this, new Observer() {
+        getViewModel().themeEvents.observe(ThemeActivity.this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 AlarmRepository.ThemeItem item = (AlarmRepository.ThemeItem) it;
@@ -195,9 +188,8 @@ public final class ThemeActivity extends ThemedActivity {
             }
         });
 
-        ThemeViewModel loadViewModel = this.getViewModel();
         // Loading starts only after both observers are attached.
-        loadViewModel.loadTheme();
+        getViewModel().loadTheme();
 
         final class ThemeClickAction extends Lambda implements Function2 {
             ThemeClickAction() {
@@ -220,9 +212,7 @@ public final class ThemeActivity extends ThemedActivity {
             }
         }
 
-        ThemeClickAction themeClickAction = new ThemeClickAction();
-        ThemeAdapter themeAdapter = getAdapter();
-        themeAdapter.onItemClickListener = themeClickAction;
+        getAdapter().onItemClickListener = new ThemeClickAction();
 
         final class AddThemeClickAction extends Lambda implements Function1 {
             AddThemeClickAction() {
@@ -238,10 +228,9 @@ public final class ThemeActivity extends ThemedActivity {
             }
         }
 
-        AddThemeClickAction addThemeClickAction = new AddThemeClickAction();
         TextView tvAddTheme = ((ActivityThemeBinding) getBinding()).tvAddTheme;
         Intrinsics.checkNotNullExpressionValue(tvAddTheme, "mViewBinding.tvAddTheme");
-        AppUtils.setOnSafeClick(tvAddTheme, addThemeClickAction);
+        AppUtils.setOnSafeClick(tvAddTheme, new AddThemeClickAction());
     }
 
     @Override
