@@ -47,10 +47,7 @@ public final class SplashActivity extends ThemedActivity {
      * owner and the resolution context.
      */
     public SplashActivity() {
-        final SplashActivity activity = this;
-        final StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(activity);
-        final ViewModelResolver viewModelResolver = new ViewModelResolver(activity, null, null, storeOwnerProvider, null);
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelResolver);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
     }
 
     @Override
