@@ -14,11 +14,10 @@ public final class MainViewModel extends BasePlayerViewModel {
 
     public MainViewModel(MainRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
-        ChildrenCallback callback = new ChildrenCallback();
-        this.browseCallback = callback;
+        this.browseCallback = new ChildrenCallback();
         // The same callback instance is kept so onCleared can unsubscribe it; a new instance would
         // not match.
-        mMusicServiceConnection.mediaBrowser.subscribe("root_id", callback);
+        mMusicServiceConnection.mediaBrowser.subscribe("root_id", browseCallback);
     }
 
     @Override

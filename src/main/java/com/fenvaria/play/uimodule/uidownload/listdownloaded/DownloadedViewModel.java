@@ -26,11 +26,10 @@ public final class DownloadedViewModel extends BasePlayerViewModel {
     public DownloadedViewModel(DownloadRepository mRepository, MediaScanner mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
         this.repository = mRepository;
-        MutableState<PlaylistAddResult<List<Song>>> mutableState = new MutableState<>();
-        this.mutableResult = mutableState;
+        this.mutableResult = new MutableState<>();
         // Both fields point at the same object, so values posted through mutableResult are what
         // observers of result receive.
-        this.result = mutableState;
+        this.result = mutableResult;
     }
 
     /** Loads the downloaded songs into items and posts them to mutableResult. */
