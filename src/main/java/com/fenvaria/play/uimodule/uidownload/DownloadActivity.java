@@ -41,10 +41,9 @@ public final class DownloadActivity extends BasePlayerActivity {
 
 
     public DownloadActivity() {
-        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // NONE skips synchronisation, so the view model must be first read on the main thread; it
         // is resolved on first getValue, not here.
-        viewModel = LazyKt.lazy(mode, new ViewModelResolver(this, null, null, new OwnerProvider(this), null));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, new OwnerProvider(this), null));
     }
 
     @Override

@@ -56,9 +56,7 @@ public final class GrantPermissionActivity extends ThemedActivity {
         } 
 
         // The root view is cast to LinearLayoutCompat, so the layout root must stay of that type.
-        ButtonRowBinding binding = new ButtonRowBinding((LinearLayoutCompat) view, materialButton);
-
-        return binding;
+        return new ButtonRowBinding((LinearLayoutCompat) view, materialButton);
     }
 
     @Override

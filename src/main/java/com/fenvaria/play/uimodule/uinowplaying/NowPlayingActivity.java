@@ -136,10 +136,9 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
                 return new NowPlayingActivityViewModel.ViewModelFactory(instance);
             }
         }
-        ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
         // The store getter runs only when the value is first requested, so the activity's
         // ViewModelStore is not read during construction.
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NowPlayingActivityViewModel.class), new ViewModelStoreGetter(this), viewModelInitializer);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NowPlayingActivityViewModel.class), new ViewModelStoreGetter(this), new ViewModelInitializer());
     }
 
     public final NowPlayingActivityViewModel getViewModel() {
