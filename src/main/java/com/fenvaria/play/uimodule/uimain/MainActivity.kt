@@ -57,7 +57,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
 
     private val viewModel: MainViewModel by viewModel()
-    lateinit var mMainFragmentViewAdapter: MainFragmentViewAdapter
+    lateinit var mainFragmentViewAdapter: MainFragmentViewAdapter
     // True while a cancelled dialog turns the notification switch back on: that saves the state
     // but opens no notification settings.
     private var restoringSwitch = false
@@ -332,7 +332,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
         AppUtils.setOnSafeClick(binding.ivSetting) {
             binding.secondaryDrawer.openDrawer(GravityCompat.START)
         }
-        mMainFragmentViewAdapter = MainFragmentViewAdapter(
+        mainFragmentViewAdapter = MainFragmentViewAdapter(
             supportFragmentManager,
             lifecycle,
 
@@ -349,7 +349,7 @@ class MainActivity : BasePlayerActivity<ActivityMainBinding>() {
                 this.setItems(fragments)
 
             }
-        binding.vpMain.adapter = mMainFragmentViewAdapter
+        binding.vpMain.adapter = mainFragmentViewAdapter
         val tabTitles = mutableListOf<String>().apply {
             add(getString(R.string.tab_device))
             add(getString(R.string.tab_playlist))

@@ -236,16 +236,16 @@ public final class ThemeActivity extends ThemedActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Uri result = null;
+        Uri imageUri = null;
         // 34 is the image pick result. A missing data Uri skips
         // cropping.
         if (requestCode == 34) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    result = data.getData();
+                    imageUri = data.getData();
                 }
 
-                if (result != null) {
+                if (imageUri != null) {
                     CropImageOptions options = new CropImageOptions();
                     options.fixAspectRatio = true;
                     int screenWidth = AppUtils.getWidthScreen(this);
@@ -283,7 +283,7 @@ public final class ThemeActivity extends ThemedActivity {
                     Intent cropIntent = new Intent();
                     cropIntent.setClass(this, CropImageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", result);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                     cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                     // 203 is the crop request, handled in the branch below.
