@@ -12,7 +12,7 @@ import app.data.result.PlaylistAddResult
 import app.core.common.modules.repository.local.MusicRepository
 import app.di.AppUtils.toSongItem
 import app.core.shared.ui.nowplaying.NowPlayingRepository
-import app.music.player.ui.base.MutableState as ObservableState
+import app.music.player.ui.base.MutableState
 import com.fenvaria.play.AppApplication
 import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import com.fenvaria.play.uimodule.BasePlayerViewModel
@@ -26,8 +26,8 @@ class NowPlayingActivityViewModel constructor(private val mRepository: NowPlayin
     private val musicSource = MusicRepository()
     private val nowPlayingSongs = arrayListOf<Song>()
     private val allSongsList = arrayListOf<Song>()
-    private val mutableSongs = ObservableState<PlaylistAddResult<List<Song>>>()
-    private val mutableAllSongs = ObservableState<PlaylistAddResult<List<Song>>>()
+    private val mutableSongs = MutableState<PlaylistAddResult<List<Song>>>()
+    private val mutableAllSongs = MutableState<PlaylistAddResult<List<Song>>>()
     // Set while a load runs so that overlapping calls are skipped
     private var loadingInProgress = false
     @JvmField val songs: LiveData<PlaylistAddResult<List<Song>>> = mutableSongs

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import app.di.AppUtils.toSong
 import app.music.notification.model.Song
-import app.main.core.data.music.search.SearchEngine as SongSearcher
+import app.main.core.data.music.search.SearchEngine
 import app.data.result.PlaylistAddResult
 import app.music.player.ui.base.MutableState
 import app.di.data.addsong.online.OnlineRepository
@@ -14,7 +14,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
 
     val searchResults = MutableState<PlaylistAddResult<List<Song>>>()
 
-    private val searchEngine by lazy { SongSearcher() }
+    private val searchEngine by lazy { SearchEngine() }
 
     var isSearchEnabled = false
     var query = ""
