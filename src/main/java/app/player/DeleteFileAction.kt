@@ -39,12 +39,12 @@ class DeleteFileAction(private val viewModel: BasePlayerViewModel, private val s
                         TempLogger.log("ExternalStorage1 -> path=$path")
                         TempLogger.log("ExternalStorage2 -> file=${file.path}")
                         TempLogger.log("ExternalStoraget -> uri=$uri")
-                        viewModel.songs.postValue(
+                        viewModel.deleteStatus.postValue(
                             Resource.success(song)
                         )
                     } catch (e: RecoverableSecurityException) {
                         TempLogger.log("DeleteFile Error: ${e.message}")
-                        viewModel.songs.postValue(
+                        viewModel.deleteStatus.postValue(
                             Resource(
                                 ResourceState.STATE_ERROR,
                                 song,

@@ -27,7 +27,7 @@ public final class ChoosePlaylistAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.dialog.dismissAllowingStateLoss();
-        PlaylistNameDialog nameDialog = new PlaylistNameDialog(this.listener.activityHolder.this$0);
+        PlaylistNameDialog nameDialog = new PlaylistNameDialog(this.listener.activityHolder.activity);
         nameDialog.onNameEntered = new PlaylistNameHandler(this);
         nameDialog.showDialog();
         return Unit.INSTANCE;

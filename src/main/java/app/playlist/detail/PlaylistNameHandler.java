@@ -21,7 +21,7 @@ public final class PlaylistNameHandler extends Lambda implements Function1 {
     public Object invoke(Object name) {
         String playlistName = (String) name;
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
-        this.action.listener.activityHolder.this$0.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, playlistName);
+        this.action.listener.activityHolder.activity.getDetailPlaylistViewModel().createNewPlaylist(this.action.song, playlistName);
         return Unit.INSTANCE;
     }
 }

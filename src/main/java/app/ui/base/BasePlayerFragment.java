@@ -69,7 +69,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Ba
                 Objects.requireNonNull(BasePlayerFragment.this);
             }
         });
-        getViewModel().songs.observe(getViewLifecycleOwner(), new PlayerStateObserver());
+        getViewModel().deleteStatus.observe(getViewLifecycleOwner(), new PlayerStateObserver());
     }
 
     @Override

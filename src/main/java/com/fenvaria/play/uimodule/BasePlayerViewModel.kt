@@ -27,15 +27,7 @@ abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServic
     @JvmField
     val playlistStatus = LiveEvent<Resource<Boolean>>()
     @JvmField
-    val songs= MutableState<Resource<Song>>()
-
-    val isLoading2=MutableState<Boolean>()
-
-
-    init {
-        // 取一次调用栈元素，结果未使用
-        Thread.currentThread().stackTrace[1]
-    }
+    val deleteStatus= MutableState<Resource<Song>>()
 
     /**
      * A list screen's load, in the background: loading is posted, items is refilled from fetch and
@@ -73,19 +65,19 @@ abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServic
     fun createNewPlaylist(song: Song, playlistName: String) {
         AppUtils.launchIo(block =
         {
-            val tempPlaylist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
-            val insertPlaylistBuild = repository.createPlaylist(
-                tempPlaylist
+            val playlist = Playlist(0, playlistName, "", "", System.currentTimeMillis())
+            val playlistId = repository.createPlaylist(
+                playlist
             )
-            val queryPlaylistSongInfo =
-                repository.database.musicDao().getSongPlaylist(song.mediaId, insertPlaylistBuild)
-            val newPlaylistInner = AppUtils.createPlaylistSongRef(
+            val existingRef =
+                repository.database.musicDao().getSongPlaylist(song.mediaId, playlistId)
+            val songRef = AppUtils.createPlaylistSongRef(
                 song,
-                queryPlaylistSongInfo?.id ?: 0,
-                insertPlaylistBuild,
+                existingRef?.id ?: 0,
+                playlistId,
                 System.currentTimeMillis()
             )
-            repository.database.musicDao().insertSongPlaylist(newPlaylistInner)
+            repository.database.musicDao().insertSongPlaylist(songRef)
             playlistStatus.postValue(Resource.success(true))
             EventBus.getDefault().post(CreatePlaylistEvent())
         }
@@ -115,9 +107,9 @@ abstract class BasePlayerViewModel(mBaseRepository: BaseRepository, mMusicServic
         // addSongToQueue.
         AppUtils.launchIo(block = {
             songStatus.postValue(Resource.loading())
-            val mCurrentMediaItem = SettingsRepository.instance.getCurrentSong()
+            val playingSong = SettingsRepository.instance.getCurrentSong()
             val currentSongIndex =
-                musicRepository.queue.indexOfFirst { mCurrentMediaItem?.addedTime == it.addedTime}
+                musicRepository.queue.indexOfFirst { playingSong?.addedTime == it.addedTime}
             if (currentSongIndex >= 0) {
                 // A new addedTime gives the inserted copy its own key, so later addedTime lookups
                 // do not match the copy already in the queue.

@@ -14,18 +14,15 @@ public final class MainViewModel extends BasePlayerViewModel {
 
     public MainViewModel(MainRepository mRepository, MusicServiceConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
-        ChildrenCallback callback = new ChildrenCallback();
-        this.browseCallback = callback;
+        this.browseCallback = new ChildrenCallback();
         // The same callback instance is kept so onCleared can unsubscribe it; a new instance would
         // not match.
-        mMusicServiceConnection.mediaBrowser.subscribe("root_id", callback);
+        mMusicServiceConnection.mediaBrowser.subscribe("root_id", browseCallback);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
-        // The captured element is not used.
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // Ends the subscription opened in the constructor so the browser does not keep calling
         // this callback.
         this.musicServiceConnection.mediaBrowser.unsubscribe("root_id", this.browseCallback);

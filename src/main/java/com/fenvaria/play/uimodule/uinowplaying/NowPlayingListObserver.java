@@ -23,7 +23,7 @@ public final class NowPlayingListObserver<T> implements Observer {
                 List playlists = (List) ((Resource) value).data;
                 // A Result with null data leaves the panel unchanged rather than clearing it.
                 if (playlists != null) {
-                    ((NowPlayingActivity) this.target).getBinding().nowPlayingList.showPlaylists(playlists);
+                    ((NowPlayingActivity) this.target).getBinding().nowPlayingList.showQueue(playlists);
                     return;
                 }
                 return;

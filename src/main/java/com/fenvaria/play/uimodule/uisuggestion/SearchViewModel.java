@@ -24,7 +24,6 @@ import kotlin.LazyKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -38,8 +37,8 @@ public final class SearchViewModel extends BasePlayerViewModel {
     /**
      * Each source is built by its factory, which creates a new instance every time it is invoked.
      */
-    public final Lazy suggestionSource = LazyKt.lazy(SuggestionRepositoryFactory.INSTANCE);
-    public final Lazy searchEngine = LazyKt.lazy(SearchRepositoryFactory.INSTANCE);
+    public final Lazy suggestionSource = LazyKt.lazy(SuggestionSourceFactory.INSTANCE);
+    public final Lazy searchEngine = LazyKt.lazy(SearchEngineFactory.INSTANCE);
 
     public final MutableState<Resource<List<SearchSuggestion>>> suggestions =
             new MutableState();
@@ -69,7 +68,7 @@ public final class SearchViewModel extends BasePlayerViewModel {
             @Override
             public final Continuation create(Object value, Continuation completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return (Continuation) (new ApplySuggestionContinuation(completion));
+                return new ApplySuggestionContinuation(completion);
             }
 
             @Override
@@ -86,7 +85,6 @@ public final class SearchViewModel extends BasePlayerViewModel {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MutableState<Resource<LocalSongList>> results = SearchViewModel.this.searchResults;
                 Resource.Companion companion = Resource.Companion;

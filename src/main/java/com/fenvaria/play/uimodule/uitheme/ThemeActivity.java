@@ -62,12 +62,9 @@ public final class ThemeActivity extends ThemedActivity {
     }
 
     public ThemeActivity() {
-        ThemeActivity activity = this;
-        StoreOwnerProvider storeOwnerProvider = new StoreOwnerProvider(activity);
         // The view model is resolved with this activity as owner. The adapter comes from a shared
         // factory that builds a new ThemeAdapter.
-        ViewModelResolver viewModelResolver = new ViewModelResolver(activity, null, null, storeOwnerProvider, null);
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelResolver);
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
         this.adapter = LazyKt.lazy(ThemeAdapterFactory.INSTANCE);
     }
 
@@ -115,9 +112,8 @@ public final class ThemeActivity extends ThemedActivity {
 
         AppCompatImageView ivBack = ((ActivityThemeBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
-        BackClickAction backClickAction = new BackClickAction();
         // The back button is wired through the no-double-click helper, as is the add-theme button.
-        AppUtils.setOnSafeClick(ivBack, backClickAction);
+        AppUtils.setOnSafeClick(ivBack, new BackClickAction());
 
         RecyclerView recyclerList = ((ActivityThemeBinding) getBinding()).rcvThemes;
         Intrinsics.checkNotNullExpressionValue(recyclerList, "mViewBinding.rcvThemes");
@@ -161,12 +157,10 @@ public final class ThemeActivity extends ThemedActivity {
         recyclerList.setLayoutManager(gridLayoutManager);
         RecyclerView rcvThemes = ((ActivityThemeBinding) getBinding()).rcvThemes;
         Intrinsics.checkNotNullExpressionValue(rcvThemes, "mViewBinding.rcvThemes");
-        ThemeAdapter adapter = this.getAdapter();
-        rcvThemes.setAdapter(adapter);
+        rcvThemes.setAdapter(getAdapter());
 
-        ThemeViewModel viewModel = this.getViewModel();
         // Each emission replaces every adapter item with the new list.
-        viewModel.themes.observe(this, new Observer() {
+        getViewModel().themes.observe(this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 List themes = (List) it;
@@ -176,8 +170,7 @@ public final class ThemeActivity extends ThemedActivity {
             }
         });
 
-        ThemeViewModel eventsViewModel = this.getViewModel();
-        eventsViewModel.themeEvents.observe(ThemeActivity.this, new Observer() {
+        getViewModel().themeEvents.observe(ThemeActivity.this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 SettingsRepository.ThemeItem item = (SettingsRepository.ThemeItem) it;
@@ -195,9 +188,8 @@ public final class ThemeActivity extends ThemedActivity {
             }
         });
 
-        ThemeViewModel loadViewModel = this.getViewModel();
         // Loading starts only after both observers are attached.
-        loadViewModel.loadTheme();
+        getViewModel().loadTheme();
 
         final class ThemeClickAction extends Lambda implements Function2 {
             ThemeClickAction() {
@@ -220,9 +212,7 @@ public final class ThemeActivity extends ThemedActivity {
             }
         }
 
-        ThemeClickAction themeClickAction = new ThemeClickAction();
-        ThemeAdapter themeAdapter = getAdapter();
-        themeAdapter.onItemClickListener = themeClickAction;
+        getAdapter().onItemClickListener = new ThemeClickAction();
 
         final class AddThemeClickAction extends Lambda implements Function1 {
             AddThemeClickAction() {
@@ -238,25 +228,24 @@ public final class ThemeActivity extends ThemedActivity {
             }
         }
 
-        AddThemeClickAction addThemeClickAction = new AddThemeClickAction();
         TextView tvAddTheme = ((ActivityThemeBinding) getBinding()).tvAddTheme;
         Intrinsics.checkNotNullExpressionValue(tvAddTheme, "mViewBinding.tvAddTheme");
-        AppUtils.setOnSafeClick(tvAddTheme, addThemeClickAction);
+        AppUtils.setOnSafeClick(tvAddTheme, new AddThemeClickAction());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Uri result = null;
-        // 34 is the image pick result, and -1 is Activity.RESULT_OK. A missing data Uri skips
+        Uri imageUri = null;
+        // 34 is the image pick result. A missing data Uri skips
         // cropping.
         if (requestCode == 34) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    result = data.getData();
+                    imageUri = data.getData();
                 }
 
-                if (result != null) {
+                if (imageUri != null) {
                     CropImageOptions options = new CropImageOptions();
                     options.fixAspectRatio = true;
                     int screenWidth = AppUtils.getWidthScreen(this);
@@ -294,17 +283,14 @@ public final class ThemeActivity extends ThemedActivity {
                     Intent cropIntent = new Intent();
                     cropIntent.setClass(this, CropImageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", result);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
                     bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                     cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                     // 203 is the crop request, handled in the branch below.
                     this.startActivityForResult(cropIntent, 203);
                 }
-
-                String message = "uri " + result;
-                StackTraceElement element = new Throwable().getStackTrace()[1];
             }
-        } else if (requestCode == 203 && resultCode == -1) {
+        } else if (requestCode == 203 && resultCode == RESULT_OK) {
             CropImageView.CropResult cropResult;
             if (data != null) {
                 cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
@@ -312,7 +298,7 @@ public final class ThemeActivity extends ThemedActivity {
                 cropResult = null;
             }
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intrinsics.checkNotNullExpressionValue(cropResult, "result");
                 Uri resultUri = cropResult.getUri();
                 Intrinsics.checkNotNullExpressionValue(resultUri, "result.uri");
@@ -320,7 +306,7 @@ public final class ThemeActivity extends ThemedActivity {
                 Intrinsics.checkNotNullParameter(resultUri, "resultUri");
                 // The cropped image Uri is saved through the view model in the background.
                 AppUtils.launchIo(new SaveThemeImageJob(model, resultUri, null));
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Intrinsics.checkNotNullExpressionValue(cropResult, "result");
             }
         }
@@ -330,33 +316,33 @@ public final class ThemeActivity extends ThemedActivity {
     public ViewBinding inflateBinding(LayoutInflater inflater) {
         // Views are checked in a fixed order, and id always holds the last one looked up, so the
         // exception names the first missing view.
-        View v = inflater.inflate(R.layout.activity_theme, null, false);
+        View view = inflater.inflate(R.layout.activity_theme, null, false);
         int id;
 
         id = R.id.actionBar;
-        LinearLayoutCompat actionBar = v.findViewById(id);
+        LinearLayoutCompat actionBar = view.findViewById(id);
         if(actionBar != null) {
             id = R.id.ivBack;
-            AppCompatImageView imageOne = v.findViewById(id);
-            if(imageOne != null) {
+            AppCompatImageView ivBack = view.findViewById(id);
+            if(ivBack != null) {
                 id = R.id.ivBackground;
-                AppCompatImageView imageTwo = v.findViewById(id);
-                if(imageTwo != null) {
+                AppCompatImageView ivBackground = view.findViewById(id);
+                if(ivBackground != null) {
                     id = R.id.ivBackgroundForeground;
-                    AppCompatImageView imageThree = v.findViewById(id);
-                    if(imageThree != null) {
+                    AppCompatImageView ivBackgroundForeground = view.findViewById(id);
+                    if(ivBackgroundForeground != null) {
                         id = R.id.rcvThemes;
-                        RecyclerView recyclerList = v.findViewById(id);
-                        if(recyclerList != null) {
+                        RecyclerView rcvThemes = view.findViewById(id);
+                        if(rcvThemes != null) {
                             id = R.id.tvAddTheme;
-                            TextView textAddTheme = v.findViewById(id);
-                            if(textAddTheme != null) {
+                            TextView tvAddTheme = view.findViewById(id);
+                            if(tvAddTheme != null) {
                                 id = R.id.tvTitle;
-                                TextView tvTitle = v.findViewById(id);
+                                TextView tvTitle = view.findViewById(id);
                                 if(tvTitle != null) {
                                     // The root must be a FrameLayout, because it is cast to one
                                     // here.
-                                    ActivityThemeBinding viewBinding = new ActivityThemeBinding((FrameLayout)v, actionBar, imageOne, imageTwo, imageThree, recyclerList, textAddTheme, tvTitle);
+                                    ActivityThemeBinding viewBinding = new ActivityThemeBinding((FrameLayout)view, actionBar, ivBack, ivBackground, ivBackgroundForeground, rcvThemes, tvAddTheme, tvTitle);
                                     Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivityThemeBinding.inflate(inflater)");
                                     return viewBinding;
                                 }
@@ -367,14 +353,14 @@ public final class ThemeActivity extends ThemedActivity {
             }
         }
 
-        String missingId = v.getResources().getResourceName(id);
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

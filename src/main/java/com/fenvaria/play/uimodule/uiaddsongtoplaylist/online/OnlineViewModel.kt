@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import app.di.AppUtils.toSong
 import app.music.notification.model.Song
-import app.main.core.data.music.search.SearchEngine as SongSearcher
+import app.main.core.data.music.search.SearchEngine
 import app.data.result.Resource
 import app.music.player.ui.base.MutableState
 import app.di.data.addsong.online.OnlineRepository
@@ -14,7 +14,7 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
 
     val searchResults = MutableState<Resource<List<Song>>>()
 
-    private val searchCache by lazy { SongSearcher() }
+    private val searchEngine by lazy { SearchEngine() }
 
     var isSearchEnabled = false
     var query = ""
@@ -56,9 +56,9 @@ class OnlineViewModel(private val mRepository: OnlineRepository) : ViewModel() {
                 return@launch
             }
 
-            val songIds = searchCache.search(query)
+            val results = searchEngine.search(query)
 
-            val songs =  songIds.map {
+            val songs =  results.map {
                 val song = it.toSong()
                 // Each result is marked online or not per song by asking the repository about its
                 // mediaId and sourceId.
