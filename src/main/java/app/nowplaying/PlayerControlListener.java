@@ -14,8 +14,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Maps player view buttons to playback actions; the button names and the actions they trigger
- * differ.
+ * Maps the player view's buttons to playback actions.
  */
 public final class PlayerControlListener extends BasePlayerView.PlayerActionListener {
     public final NowPlayingActivity activity;
@@ -25,11 +24,11 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
     }
 
     @Override
-    public void onPlay() {
+    public void onNext() {
         NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
         // Fails fast with NullPointerException if the activity has no view model yet.
         Objects.requireNonNull(viewModel);
-        // Play posts a NextMediaEvent on the default EventBus rather than calling transport
+        // Next posts a NextMediaEvent on the default EventBus rather than calling transport
         // controls.
         EventBus.getDefault().post(new NextMediaEvent());
     }
@@ -42,30 +41,30 @@ public final class PlayerControlListener extends BasePlayerView.PlayerActionList
     }
 
     @Override
-    public void onNext() {
-        // Next cycles the repeat mode with false, then redraws the queue so rows reflect the new
+    public void onRepeat() {
+        // Repeat cycles the repeat mode with false, then redraws the queue so rows reflect the new
         // mode.
         this.activity.getViewModel().cycleRepeatMode(false);
         this.activity.getBinding().nowPlayingList.refresh();
     }
 
     @Override
-    public void onSongSelected(Song song) {
+    public void onPlayOrPause(Song song) {
         // Passes true, the default of the second argument (isTogglePause).
         this.activity.getViewModel().togglePlayback(song, true);
     }
 
     @Override
-    public void onPause() {
+    public void onPrevious() {
         NowPlayingActivityViewModel viewModel = this.activity.getViewModel();
         Objects.requireNonNull(viewModel);
-        // Pause posts a PreviousMediaEvent on the default EventBus.
+        // Previous posts a PreviousMediaEvent on the default EventBus.
         EventBus.getDefault().post(new PreviousMediaEvent());
     }
 
     @Override
-    public void onPrevious() {
-        // Previous toggles shuffle instead of skipping back.
+    public void onShuffle() {
+        // Shuffle turns shuffle on or off.
         this.activity.getViewModel().toggleShuffle();
     }
 }

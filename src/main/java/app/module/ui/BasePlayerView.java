@@ -23,22 +23,22 @@ public abstract class BasePlayerView extends LinearLayoutCompat {
      * Every callback is a no-op by default, so listeners override only the events they handle.
      */
     public static abstract class PlayerActionListener {
-        public void onNext() {
-        }
-
-        public void onPause() {
-        }
-
-        public void onPlay() {
+        public void onRepeat() {
         }
 
         public void onPrevious() {
         }
 
+        public void onNext() {
+        }
+
+        public void onShuffle() {
+        }
+
         public void onSeek(long position) {
         }
 
-        public void onSongSelected(Song song) {
+        public void onPlayOrPause(Song song) {
             Intrinsics.checkNotNullParameter(song, "song");
         }
 

@@ -111,8 +111,8 @@ public final class MiniPlayerView extends BasePlayerView {
       public final Object invoke(Object it) {
         BasePlayerView.PlayerActionListener onPlayerAction = MiniPlayerView.this.getOnPlayerAction();
         if (onPlayerAction != null) {
-          // Tapping play/pause reports the song as selected rather than calling a separate toggle.
-          onPlayerAction.onSongSelected(MiniPlayerView.this.getCurrentSong());
+          // Tapping play/pause hands the current song to the listener.
+          onPlayerAction.onPlayOrPause(MiniPlayerView.this.getCurrentSong());
         }
 
         return Unit.INSTANCE;

@@ -30,22 +30,22 @@ class PlayerViewFullController @JvmOverloads constructor(
         mViewBinding.seekBarPlayer.progress = 0
 
         AppUtils.setOnSafeClick(mViewBinding.ivShuffle) {
-            onPlayerAction?.onPrevious()
+            onPlayerAction?.onShuffle()
         }
         AppUtils.setOnSafeClick(mViewBinding.lnListPlaying) {
             onShowPlaying?.invoke()
         }
         AppUtils.setOnSafeClick(mViewBinding.ivPrevious) {
-            onPlayerAction?.onPause()
+            onPlayerAction?.onPrevious()
         }
         AppUtils.setOnSafeClick(mViewBinding.ivPlayOrPause) {
-            onPlayerAction?.onSongSelected(currentSong)
+            onPlayerAction?.onPlayOrPause(currentSong)
         }
         AppUtils.setOnSafeClick(mViewBinding.ivNext) {
-            onPlayerAction?.onPlay()
+            onPlayerAction?.onNext()
         }
         AppUtils.setOnSafeClick(mViewBinding.ivRepeat) {
-            onPlayerAction?.onNext()
+            onPlayerAction?.onRepeat()
         }
         setShuffleEnable(SettingsRepository.instance.isShuffleEnabled())
         setRepeatMode(SettingsRepository.instance.repeatMode().repeatValue)

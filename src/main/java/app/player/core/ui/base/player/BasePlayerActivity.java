@@ -92,7 +92,7 @@ public abstract class BasePlayerActivity<B extends ViewBinding> extends HostActi
         AppUtils.hide(getPlayerContainer());
         player.setOnPlayerAction(new BasePlayerView.PlayerActionListener() {
             @Override
-            public void onSongSelected(Song song) {
+            public void onPlayOrPause(Song song) {
                 getViewModel().togglePlayback(song, true);
             }
 
