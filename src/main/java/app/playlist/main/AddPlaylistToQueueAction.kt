@@ -25,6 +25,6 @@ class AddPlaylistToQueueAction(
         val entries = refs.sortedWith(compareBy({ it.position }, { -it.id })).map { AppUtils.toNowPlaying(it.toSong()) }
         entries.forEach { database.insertNowPlaying(it, false) }
         EventBus.getDefault().post(AddAllPlaylistToQueueEvent(entries))
-        viewModel.selectedIndexLiveData.postValue(entries.size)
+        viewModel.queuedCountLiveData.postValue(entries.size)
     }
 }

@@ -17,7 +17,7 @@ class DeletePlaylistAction(
         val dao = viewModel.repository.database.musicDao()
         dao.deletePlaylistSongs(playlist.id)
         dao.deletePlaylist(Playlist(playlist.id, playlist.name, playlist.cover, playlist.description, playlist.dateModify))
-        viewModel.loadingLiveData.postValue(true)
+        viewModel.deletedLiveData.postValue(true)
         viewModel.loadPlaylist()
     }
 }

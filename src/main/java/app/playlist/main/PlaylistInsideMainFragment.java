@@ -97,8 +97,8 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         // A null data list is replaced by an empty one, so the adapter clears instead of failing.
         getViewModel().playlistLiveData.observe(getViewLifecycleOwner(), new Observer<Resource>() {
             @Override
-            public void onChanged(Resource playlistAddResult) {
-                List playlists = (List) playlistAddResult.data;
+            public void onChanged(Resource result) {
+                List playlists = (List) result.data;
                 getPlaylistAdapter().replaceItems(playlists == null ? new ArrayList<>() : playlists);
             }
         });
@@ -126,14 +126,14 @@ public final class PlaylistInsideMainFragment extends BasePlayerFragment {
         getPlaylistAdapter().onItemChildClickListener = new PlaylistOptionsClickHandler(this);
         // The posted value is shown as a count of songs, for example 3 gives "3 " plus the queued
         // message.
-        getViewModel().selectedIndexLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        getViewModel().queuedCountLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 showMessage(count + " " + getString(R.string.multi_song_added_to_queue));
             }
         });
         // The message is shown on every change, whether the value is true or false.
-        getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getViewModel().deletedLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean deleted) {
                 showMessage(getString(R.string.deleted_playlist));

@@ -4,7 +4,7 @@ import app.cache.entity.PlaylistDetail
 import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.music.notification.model.Song
 import app.data.result.Resource
-import app.di.AppUtils.launch as runOnBackground
+import app.di.AppUtils.launch
 import app.playlist.detail.PlaylistRepository
 import app.music.player.ui.base.MutableState
 import com.fenvaria.play.uimodule.BasePlayerViewModel
@@ -27,7 +27,7 @@ class DetailPlaylistViewModel(
     fun loadDetailPlaylist(id: Int) {
         // The id is recorded at once, before the background fetch finishes.
         playlistId = id
-        runOnBackground {
+        launch {
             playlistDetail = mRepository.getDetail(id)
             // A null detail posts nothing, so observers keep their previous value.
             playlistDetail?.let {

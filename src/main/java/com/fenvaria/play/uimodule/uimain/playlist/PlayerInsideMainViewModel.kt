@@ -3,7 +3,7 @@ package com.fenvaria.play.uimodule.uimain.playlist
 import app.music.core.data.cache.dao.PlaylistItem
 import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.data.result.Resource
-import app.di.AppUtils.launch as runOnBackground
+import app.di.AppUtils.launch
 import app.di.AppUtils.toPlaylistItem
 import app.playlist.main.AppDatabaseRepository
 import app.music.player.ui.base.MutableState
@@ -22,12 +22,12 @@ class PlayerInsideMainViewModel(
     @JvmField
     val playlistLiveData = MutableState<Resource<List<PlaylistItem>>>()
     @JvmField
-    val selectedIndexLiveData = MutableState<Int>()
+    val queuedCountLiveData = MutableState<Int>()
     @JvmField
-    val loadingLiveData = MutableState<Boolean>()
+    val deletedLiveData = MutableState<Boolean>()
     val playlistItems = arrayListOf<PlaylistItem>()
     fun loadPlaylist() {
-        runOnBackground {
+        launch {
             // Each load rebuilds the list from empty, so repeated calls never stack duplicate
             // entries.
             val playlistItems = arrayListOf<PlaylistItem>()
