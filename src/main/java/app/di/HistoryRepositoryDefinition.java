@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory that builds a DownloadingRepository from the AppDatabase in the scope.
+ * Factory that builds a HistoryRepository from the AppDatabase in the scope.
  */
 public final class HistoryRepositoryDefinition extends Lambda implements Function2 {
     public static final HistoryRepositoryDefinition INSTANCE = new HistoryRepositoryDefinition();

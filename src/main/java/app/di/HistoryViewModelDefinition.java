@@ -14,7 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Factory for HistoryViewModel, combining the DownloadingRepository with the MusicServiceConnection from the
+ * Factory for HistoryViewModel, combining the HistoryRepository with the MusicServiceConnection from the
  * scope.
  */
 public final class HistoryViewModelDefinition extends Lambda implements Function2 {

@@ -6,8 +6,7 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase
 import music.player.base.data.store.BaseRepository
 
 /**
- * The listening history (the songs played, newest first); the module also knows it as
- * DownloadingRepository.
+ * The listening history (the songs played, newest first).
  */
 class HistoryRepository(database: AppDatabase) : BaseRepository(database) {
 
