@@ -3,7 +3,7 @@ package app.nowplaying;
 import android.os.Bundle;
 
 import app.ads.AdsManager;
-import app.data.event.PlayerRefreshEvent;
+import app.data.event.StopAndReleaseEvent;
 import app.music.notification.model.Song;
 import app.di.AppUtils;
 import app.module.ui.AlarmDialogFragment;
@@ -46,9 +46,9 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
             activity.getBinding().nowPlayingList.enterMultiSelect();
             return Unit.INSTANCE;
         });
-        // The shared singleton posts a PlayerRefreshEvent after remove-all, so other players
-        // reload instead of this list updating itself.
-        optionsDialog.setOnRemoveAll(PostRefreshEventAction.INSTANCE);
+        // The shared singleton posts a StopAndReleaseEvent after remove-all, so the player stops
+        // and the screen closes instead of this list updating itself.
+        optionsDialog.setOnRemoveAll(PostStopAndReleaseEventAction.INSTANCE);
         optionsDialog.show(activity.getSupportFragmentManager(), "NowPlayingOption");
     }
 
@@ -106,8 +106,8 @@ public final class NowPlayingActionHandler implements ListNowPlayingView.Listene
     }
 
     @Override
-    public void requestRefresh() {
-        EventBus.getDefault().post(new PlayerRefreshEvent());
+    public void requestStopAndRelease() {
+        EventBus.getDefault().post(new StopAndReleaseEvent());
     }
 
     @Override

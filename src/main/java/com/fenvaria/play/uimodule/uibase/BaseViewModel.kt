@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import app.di.AppUtils
 import app.di.AppUtils.toSongItem
 import app.music.player.media.service.playback.connection.EMPTY_PLAYBACK_STATE
-import app.music.player.media.service.playback.connection.MusicServiceConnection as MediaSessionConnection
+import app.music.player.media.service.playback.connection.MusicServiceConnection
 import app.music.player.media.service.playback.connection.NOTHING_PLAYING
 import app.core.common.modules.service.player.event.LoadingEvent
 import app.core.common.modules.service.player.event.PlaySongToPlaylistEvent
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * uiviewmodel基类
  */
-    abstract class BaseViewModel(val mMusicServiceConnection: MediaSessionConnection) : ViewModel() {
+    abstract class BaseViewModel(val mMusicServiceConnection: MusicServiceConnection) : ViewModel() {
         /** The connection, as the Java code reads it. */
         @JvmField
         val musicServiceConnection = mMusicServiceConnection

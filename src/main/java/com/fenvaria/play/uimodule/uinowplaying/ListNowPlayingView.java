@@ -60,7 +60,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
                 listener.removeSong(song);
                 // The row goes after this call: the last one leaves the queue empty.
                 if (adapter.items.size() <= 1) {
-                    listener.requestRefresh();
+                    listener.requestStopAndRelease();
                 }
             }
             return Unit.INSTANCE;
@@ -190,7 +190,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
         adapter.items.removeAll(selected);
         refresh();
         if (adapter.items.isEmpty()) {
-            listener.requestRefresh();
+            listener.requestStopAndRelease();
         }
     }
 
@@ -216,7 +216,7 @@ public final class ListNowPlayingView extends FrameLayout implements DragStartLi
         void onPlayModeChanged(PlayMode playMode);
 
         /** The queue is empty: the player stops and the screen closes. */
-        void requestRefresh();
+        void requestStopAndRelease();
 
         /** Removes these songs from the queue. */
         void removeSongs(List<Song> songs);

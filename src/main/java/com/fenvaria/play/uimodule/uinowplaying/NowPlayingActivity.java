@@ -31,7 +31,7 @@ import app.ads.AdsManager;
 import app.di.core.events.ClickLimitReachedEvent;
 import app.music.player.media.service.playback.connection.MusicServiceConnection;
 import app.event.AlarmStateEvent;
-import app.data.event.PlayerRefreshEvent;
+import app.data.event.StopAndReleaseEvent;
 import app.core.common.modules.service.player.event.SongChangedEvent;
 import app.data.source.local.event.SongDownloadedEvent;
 import app.music.notification.model.Song;
@@ -410,7 +410,7 @@ public final class NowPlayingActivity extends ThemedActivity<NowPlayingBinding> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onStopAnRelease(PlayerRefreshEvent event) {
+    public final void onStopAnRelease(StopAndReleaseEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         finish();
     }
