@@ -10,7 +10,7 @@ import com.fenvaria.play.basemodules.appdatabase.AppDatabase;
  */
 public final class TopRepository extends BaseRepository {
 	// The trending extractor is accepted but not kept.
-	public TopRepository(AppDatabase database, TrendingExtractor trendingExtractor) {
-		super(database);
+	public TopRepository(AppDatabase mAppDatabase, TrendingExtractor mTrendingExtractor) {
+		super(mAppDatabase);
 	}
 }
